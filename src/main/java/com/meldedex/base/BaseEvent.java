@@ -1,0 +1,8 @@
+package com.meldedex.base;
+
+/**
+ * Empty base type for events; it adds no fields or behaviour.
+ */
+public class BaseEvent {
+
+}

@@ -1,0 +1,60 @@
+package com.meldedex.db;
+
+import com.meldedex.bean.flow.TakeOutFlowBean;
+import com.meldedex.dao.TakeOutFlowBeanDao;
+import com.meldedex.util.GreenDaoDbUtils;
+
+import java.util.List;
+
+/**
+ * Static helpers for TakeOutFlowBean rows. Each write returns whatever GreenDaoDbUtils reports for
+ * the operation.
+ */
+public class TakeOutFlowBeanHelper {
+    private static final String TAG = "TakeOutFlowBeanHelper";
+
+    //添加一条数据
+    public static boolean insertOne(TakeOutFlowBean billPay) {
+        return GreenDaoDbUtils.getInstance().insert(billPay);
+    }
+
+    //添加多条数据
+    public static boolean insertMore(List<TakeOutFlowBean> billPays) {
+        return GreenDaoDbUtils.getInstance().insertList(billPays);
+    }
+
+    //删除一条数据
+    public static boolean deleteOne(TakeOutFlowBean billPay) {
+        return GreenDaoDbUtils.getInstance().delete(billPay);
+    }
+
+    //删除所有的数据
+    public static boolean deleteAll() {
+        return GreenDaoDbUtils.getInstance().deleteAll(TakeOutFlowBean.class);
+    }
+
+    //修改多条数据
+    public static boolean updateMore(List<TakeOutFlowBean> billPays) {
+        return GreenDaoDbUtils.getInstance().updateList(billPays);
+    }
+
+
+    //修改一条数据
+    public static boolean updateOne(TakeOutFlowBean billPay) {
+        return GreenDaoDbUtils.getInstance().update(billPay);
+    }
+
+
+    /**
+     * 通过 saleid获取外卖流水信息
+     */
+    public static List<TakeOutFlowBean> getTakeOutData(String type_id) {
+        // Matches on the Masterid column, whatever the parameter is called. Returns every flow row
+        // with that master id, which may be an empty list.
+        List<TakeOutFlowBean> data = DbManager.getDaoSession().getTakeOutFlowBeanDao().queryBuilder()
+                .where(TakeOutFlowBeanDao.Properties.Masterid.eq(type_id)).list();
+        return data;
+    }
+
+
+}

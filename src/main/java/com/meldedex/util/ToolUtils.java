@@ -1,0 +1,22 @@
+package com.meldedex.util;
+
+import com.meldedex.bean.sys.SysTypeDscBean;
+import com.meldedex.commonbean.dtobean.BillOrder;
+import com.meldedex.db.SysTypeDscBeanHelper;
+
+import java.util.List;
+
+public class ToolUtils {
+
+    public static double getFullDiscountValue(BillOrder goodsList) {
+        List<SysTypeDscBean> sysTypeDscBeans = SysTypeDscBeanHelper.queryAll();
+        if (sysTypeDscBeans != null && sysTypeDscBeans.size() > 0) {
+            for (SysTypeDscBean typeDscBean : sysTypeDscBeans) {
+                if (goodsList.goods.typeid == typeDscBean.getTypeid()) {
+                    return typeDscBean.getDsc();
+                }
+            }
+        }
+        return 100;
+    }
+}
