@@ -475,7 +475,7 @@ public class YCYApplication extends Application {
     public static Thread getMainThread() {
         return mMainThread;
     }
-    public static Handler getMainThreadHandler() {
+    public static Handler getMainHandler() {
         return mMainThreadHandler;
     }
     public static Looper getMainThreadLooper() {

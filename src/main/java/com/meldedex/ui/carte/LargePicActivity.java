@@ -90,7 +90,6 @@ public class LargePicActivity extends BaseActivity implements LargePicMorePop.On
                 finish();
             }
 
-            @Override
             public void onOutsidePhotoTap() {
                 finish();
             }

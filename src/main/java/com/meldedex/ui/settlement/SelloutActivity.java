@@ -1707,7 +1707,7 @@ public class SelloutActivity extends BaseActivity {
                         // while plain dishes take their practices directly.
                         if (printDetailBean.getSuitflag() != 0) {
                             details = SaleDetailBeanHelper.getSuitDetail(printDetailBean.getId() + "");
-                            bo.goods.id = printDetailBean.getProductid();
+                            bo.goods.id = (long) printDetailBean.getProductid();
                             bo.goods.printflag = 1;
                             bo.goods.unitname = printDetailBean.getUnit();
                             bo.goods.name = printDetailBean.getName();
@@ -1735,7 +1735,7 @@ public class SelloutActivity extends BaseActivity {
                                 bo.suitDetailList = blist;
                             }
                         } else {
-                            bo.goods.id = printDetailBean.getProductid();
+                            bo.goods.id = (long) printDetailBean.getProductid();
                             bo.goods.printflag = 1;
                             bo.goods.unitname = printDetailBean.getUnit();
                             bo.goods.name = printDetailBean.getName();

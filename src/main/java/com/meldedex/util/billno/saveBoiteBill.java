@@ -489,7 +489,7 @@ public class saveBoiteBill {
                         saleDetailBean.rramt = billOrder.totalprice;
 
                         //记录原来桌台(菜品转台需要后台去找到原来桌台，然后打印转到哪桌)
-                        saleDetailBean.setOrgtableid(billOrder.getOrgtableid());
+                        saleDetailBean.setOrgtableid(billOrder.orgtableid);
 
                         if(billOrder.num < 0) {
                             saleDetailBean.amt = -billOrder.goods.sourprice * billOrder.num;
@@ -622,7 +622,7 @@ public class saveBoiteBill {
                                 cs.sqlflag = saleDetailBean.sqlflag;//同步到SQL中
 
                                 //记录原来桌台(菜品转台需要后台去找到原来桌台，然后打印转到哪桌)
-                                saleDetailBean.setOrgtableid(billOrder.getOrgtableid());
+                                saleDetailBean.setOrgtableid(billOrder.orgtableid);
 
                                 cs.machno = YCYApplication.getMahcNo();
                                 if (billOrder.getOperid() != 0) {

@@ -164,7 +164,7 @@ public class CutTableActivity extends BaseActivity {
                             return;
                         }
                         for (TableInfoBean tableBean : selectTableList) {
-                            SaleMasterMiniDB.updateSQLServer(0, "", tableBean.getId());
+                            SaleMasterMiniDB.updateSQLServer(0, "", tableBean.getId().intValue());
                         }
                         //全部副台都拆掉时，主台也一并重置
                         if (mainTableList.size() != 0) {
@@ -172,7 +172,7 @@ public class CutTableActivity extends BaseActivity {
                             // secondaries chosen" while selectTableList holds no duplicates. Only
                             // the first main table is reset.
                             if (selectTableList.size() == cutTableList.size()) {
-                                SaleMasterMiniDB.updateSQLServer(0, "", mainTableList.get(0).getId());
+                                SaleMasterMiniDB.updateSQLServer(0, "", mainTableList.get(0).getId().intValue());
                             }
                         }
 

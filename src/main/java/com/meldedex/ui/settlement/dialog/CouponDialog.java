@@ -214,7 +214,7 @@ public class CouponDialog extends BaseDialog {
             List<Integer> typeids=bean.getLimitidlist();
             int type=0;
             for(BillOrder billOrder : billOrders){
-                type=billOrder.goods.id;
+                type=billOrder.goods.id.intValue();
                 for (Integer id : typeids) {
                     if(type==id){
                         total=total+billOrder.totalprice;

@@ -443,7 +443,7 @@ public class MemberPayDialog extends BaseDialog {
      * @param paymoneyDouble 会员支付金额
      */
     private void payValueCard(final double paymoneyDouble) {
-        int vartype  = PayTypeEnum.ValueCard.getVal();
+        String vartype  = PayTypeEnum.ValueCard.getVal();
         String     F1   = "" + vartype;
         int    payType  = PaywayBeanHelper.getPayWayID(F1);
         String memberID = memberInfo.getId() + "";
