@@ -60,6 +60,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowActivityManager;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -207,6 +208,8 @@ public class AppHost {
             app = RuntimeEnvironment.getApplication();
             pkg = app.getPackageName();
             ShadowInstrumentation.getInstrumentation().setInTouchMode(true);
+            // A device has a primary external volume; LoginActivity asks Environment about it.
+            ShadowEnvironment.addExternalDir(app.getExternalFilesDir(null).getPath());
             Thread reader = new Thread(() -> {
                 try (BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8))) {
                     for (String l; (l = in.readLine()) != null; ) input.add(l);

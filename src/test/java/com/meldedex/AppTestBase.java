@@ -1,0 +1,133 @@
+package com.meldedex;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.meldedex.standin.StandIns;
+import com.meldedex.standin.sql.ShopSqlServer;
+import com.meldedex.ui.login.LoginActivity;
+import com.meldedex.util.NetHelpUtils;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Shared set-up of the job tests: the stand-in servers on loopback (one port each for the whole test JVM, as the
+ * app keeps its cloud client and SQL connection for the life of the process) and the app pointed at them through
+ * its own settings, as a user sets them.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+    protected static StandIns servers;
+
+    /** Options of StandIns.start for this class, e.g. mode=1 for a fast-food store. */
+    protected static Map<String, String> options = new HashMap<>();
+
+    @BeforeClass
+    public static void startServers() throws Exception {
+        Map<String, String> o = new HashMap<>(Map.of("cloud", port("cloud"), "sql", port("sql"),
+                "printer", port("printer"), "gateway", port("gateway"), "ftp", "-1"));
+        o.putAll(options);
+        servers = StandIns.start(o);
+        System.setProperty("sqlserver.driver", "org.h2.Driver");
+        System.setProperty("sqlserver.url", ShopSqlServer.URL_PATTERN);
+    }
+
+    @AfterClass
+    public static void stopServers() throws Exception {
+        servers.stop();
+        options = new HashMap<>();
+    }
+
+    @Before
+    public void prepareDevice() {
+        ShadowEnvironment.addExternalDir(RuntimeEnvironment.getApplication().getExternalFilesDir(null).getPath());
+        NetHelpUtils.setNewUrl("http://127.0.0.1:" + port("cloud") + "/CyAppSvr/");
+    }
+
+    @After
+    public void letBackgroundWorkEnd() {
+        idle(200);
+    }
+
+    private static String port(String name) {
+        String key = "standin." + name;
+        if (System.getProperty(key) == null) {
+            try {
+                System.setProperty(key, String.valueOf(StandIns.freePort()));
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return System.getProperty(key);
+    }
+
+    /** Lets the main looper run for ms of real time, so background threads can post back. */
+    protected static void idle(long ms) {
+        long end = System.currentTimeMillis() + ms;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            sleep(20);
+        }
+    }
+
+    /** Runs the main looper until the condition holds (10 s at most). */
+    protected static void waitFor(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            sleep(20);
+        }
+    }
+
+    private static void sleep(long ms) {
+        try {
+            Thread.sleep(ms);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
+    protected static String latestToast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    protected static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    /** Types the user and password on the login screen, taps 登录 and waits for the next screen or a toast. */
+    protected static Intent login(LoginActivity activity, String user, String password) {
+        while (shadowOf(activity).getNextStartedActivity() != null) {
+            // the permission screens LoginActivity opens on start
+        }
+        type(activity, R.id.userNameEditText, user);
+        type(activity, R.id.passwordEditText, password);
+        activity.findViewById(R.id.loginButton).performClick();
+        waitFor("login answer", () -> shadowOf(activity).peekNextStartedActivity() != null || latestToast() != null);
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    protected static LoginActivity openLogin() {
+        return Robolectric.buildActivity(LoginActivity.class).setup().get();
+    }
+}
