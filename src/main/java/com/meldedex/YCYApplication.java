@@ -199,22 +199,22 @@ public class YCYApplication extends Application {
 
     public String getrechargeflag(){
         String flag = (String) SharedPreferencesUtils.get("RECHARGEFLAG","1");
-        return StringUtils.isBlank(flag) ? "getSysparmDb().getSysParamVal(ConstantKey.RECHARGEFLAG)" : flag;
+        return StringUtils.isBlank(flag) ? SysParmsHelper.getSysParamVal("RECHARGEFLAG") : flag;
     }
 
     public String getpayflag(){
         String flag = (String) SharedPreferencesUtils.get("PAYFLAG","1");
-        return StringUtils.isBlank(flag) ? "getSysparmDb().getSysParamVal(ConstantKey.PAYFLAG)" : flag;
+        return StringUtils.isBlank(flag) ? SysParmsHelper.getSysParamVal("PAYFLAG") : flag;
     }
 
     public String getdscrtflag(){
         String flag = (String) SharedPreferencesUtils.get("DSCRTFLAG","1");
-        return StringUtils.isBlank(flag) ? "getSysparmDb().getSysParamVal(ConstantKey.DSCRTFLAG)" : flag;
+        return StringUtils.isBlank(flag) ? SysParmsHelper.getSysParamVal("DSCRTFLAG") : flag;
     }
 
     public String getstoreStopflag(){
         String flag = (String) SharedPreferencesUtils.get("STORESTOPFLAG","0");
-        return StringUtils.isBlank(flag) ? "getSysparmDb().getSysParamVal(ConstantKey.STORESTOPFLAG)" : flag;
+        return StringUtils.isBlank(flag) ? SysParmsHelper.getSysParamVal("STORESTOPFLAG") : flag;
     }
 
     public static void updateRecord(final BaseActivity activity, final ResultInterface resultInterface){

@@ -48,7 +48,7 @@ public class EncryptKey {
             if (StringUtils.isBlank(imeiStr)) {
                 String device = DeviceUtil.getDeviceId();
                 if (null != device) {
-                    machserial = "";
+                    machserial = device;
                 } else {
                     machserial = "0";
                 }
