@@ -4,9 +4,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Service;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
 
 import com.meldedex.standin.StandIns;
 import com.meldedex.standin.sql.ShopSqlServer;
@@ -109,6 +113,30 @@ public abstract class AppTestBase {
 
     protected static String latestToast() {
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Text of the latest toast, also of one in the app's own toast layout (common_toast). */
+    protected static String latestToastText() {
+        Toast t = ShadowToast.getLatestToast();
+        View v = t == null || t.getView() == null ? null : t.getView().findViewById(R.id.toast_tv);
+        return v != null ? ((TextView) v).getText().toString() : latestToast();
+    }
+
+    /** Runs the service the app asked to start last (Robolectric only records the request). */
+    protected static void runStartedService() {
+        Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        try {
+            Robolectric.buildService(Class.forName(i.getComponent().getClassName()).asSubclass(Service.class), i)
+                    .create().startCommand(0, 1);
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Taps a view and lets the main looper run, as between a user's taps (ButterKnife ignores a tap until then). */
+    protected static void tap(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     protected static void type(Activity activity, int id, String text) {

@@ -3,6 +3,7 @@
 // JVM properties the app needs to reach them.
 package com.meldedex.standin;
 
+import com.alibaba.fastjson.JSONObject;
 import com.meldedex.standin.cloud.CloudServer;
 import com.meldedex.standin.ftp.FtpStandIn;
 import com.meldedex.standin.gateway.GatewayServer;
@@ -30,6 +31,7 @@ public class StandIns {
     /**
      * Options (all optional): cloud, sql, printer, pc, gateway, https, ftp = ports (0 = any free one; https and
      * ftp -1 = not started); keystore, storepass for https; mode = store 1's storetype ("1" fast food, "2" tables);
+     * version = a newer app version on the cloud, e.g. 2.0.4 (its vcode 204);
      * dir = folder for the printer records and FTP uploads. Defaults: pc 9999, https -1, ftp 15671, others 0.
      */
     public static StandIns start(Map<String, String> options) throws Exception {
@@ -44,6 +46,8 @@ public class StandIns {
         s.cloud = new CloudServer(port(o, "cloud"), Map.of("HOST", "127.0.0.1",
                 "SQL_PORT", String.valueOf(s.sql.getPort()), "PRINTER_PORT", String.valueOf(s.printer.getPort())));
         if (o.containsKey("mode")) s.cloud.store("1").put("storetype", o.get("mode"));
+        if (o.containsKey("version")) s.cloud.table("versions").add(new JSONObject().fluentPut("vname", o.get("version"))
+                .fluentPut("vcode", Integer.parseInt(o.get("version").replace(".", ""))).fluentPut("description", "新版本"));
         s.gateway = new GatewayServer(port(o, "gateway"), port(o, "https"), o.get("keystore"), o.get("storepass"));
         if (port(o, "ftp") > -1) s.ftp = new FtpStandIn(port(o, "ftp"), new File(dir, "ftp"));
         return s;

@@ -16,6 +16,8 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -59,9 +61,11 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowActivityManager;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowInstrumentation;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.BufferedReader;
@@ -101,7 +105,7 @@ import static org.robolectric.Shadows.shadowOf;
  * The start command (scripts/start.sh): starts the stand-in servers, then runs the app under Robolectric
  * in real time, driven by the user's input lines on standard input, each acting on the topmost window:
  * tap X, longtap X (X = id name or text), type ID TEXT, pick [ID] ROW, back, wait MS, shot FILE.png,
- * views, toast, quit.
+ * views, toast, quit; and as a device: launch (open the app again), network on|off.
  */
 public class AppHost {
 
@@ -587,12 +591,21 @@ public class AppHost {
                     out.println(w.name);
                     if (w.root != null) dump(w.root, 1);
                     break;
+                case "launch":
+                    startActivity(app.getPackageManager().getLaunchIntentForPackage(pkg), -1);
+                    break;
+                case "network":
+                    ShadowConnectivityManager cm = shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE));
+                    if (arg.equals("off")) cm.setActiveNetworkInfo(null);
+                    else cm.setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                            ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+                    break;
                 case "toast":
                     List<Toast> ts = shadowOf(app).getShownToasts();
                     out.println(ts.isEmpty() ? "(no toast)" : "toast: " + toastText(ts.get(ts.size() - 1)));
                     break;
                 default:
-                    out.println("commands: tap X | longtap X | type ID TEXT | pick [ID] ROW | back | wait MS | shot FILE.png | views | toast | quit");
+                    out.println("commands: tap X | longtap X | type ID TEXT | pick [ID] ROW | back | wait MS | shot FILE.png | views | toast | launch | network on|off | quit");
             }
             if (a[0].matches("tap|longtap|type|pick|back")) settle(150);
         }

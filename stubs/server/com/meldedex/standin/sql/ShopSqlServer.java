@@ -24,6 +24,8 @@ public class ShopSqlServer {
 
     /** Starts with the schema and seed rows of shop-schema.sql; port 0 = any free port. */
     public ShopSqlServer(int port) throws Exception {
+        // The app's H2 client: a refused connection fails at once, as with SQL Server's driver (no retries).
+        System.setProperty("h2.socketConnectRetry", "0");
         keep = DriverManager.getConnection("jdbc:h2:mem:shop" + OPTIONS + ";DB_CLOSE_DELAY=-1", USER, PASSWORD);
         try (Statement st = keep.createStatement()) {
             st.execute("drop all objects");

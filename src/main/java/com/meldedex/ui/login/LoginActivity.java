@@ -402,8 +402,8 @@ public class LoginActivity extends BaseActivity {
             SharedPreferencesUtils.put("STORENAME", store.getName());
             sysList.add(new Sysparms(0, "STORENAME", store.getName(), "local_param"));
         }
-        if (StringUtils.isNotBlank(store.getRechargeflag())) {
-            SharedPreferencesUtils.put("retireflag", store.getRechargeflag());
+        if (StringUtils.isNotBlank(store.getRetireflag())) {
+            SharedPreferencesUtils.put("retireflag", store.getRetireflag());
         }
         if (StringUtils.isNotBlank(store.getStoreip())) {
             SharedPreferencesUtils.put("LOCAL_CONNECT_IP", store.getStoreip());//存储服务器IP

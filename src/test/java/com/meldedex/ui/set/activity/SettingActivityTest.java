@@ -1,0 +1,67 @@
+package com.meldedex.ui.set.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.widget.EditText;
+
+import com.alibaba.fastjson.JSONObject;
+import com.meldedex.AppTestBase;
+import com.meldedex.R;
+import com.meldedex.dialog.BoiteSureDialog;
+import com.meldedex.ui.login.LoginActivity;
+import com.meldedex.util.SharedPreferencesUtils;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+public class SettingActivityTest extends AppTestBase {
+
+    private static SettingActivity openSettings() {
+        return Robolectric.buildActivity(SettingActivity.class).setup().get();
+    }
+
+    @Test
+    public void changedShopPcAddressIsSentSavedAndAsksToLogInAgain() {
+        JSONObject store = servers.cloud.store("1");
+        String port = store.getString("storeport");
+        try {
+            login(openLogin(), "1001", "123456");
+            SettingActivity settings = openSettings();
+            tap(settings.findViewById(R.id.serverAdreRelativeLayout));
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            ((EditText) dialog.findViewById(R.id.ipEditText)).setText("300.0.0.1");
+            tap(dialog.findViewById(R.id.sureButton));
+            assertEquals(settings.getString(R.string.fill_in_ip_tips), latestToast());
+            ((EditText) dialog.findViewById(R.id.ipEditText)).setText("127.0.0.1");
+            ((EditText) dialog.findViewById(R.id.ipEditPointText)).setText("29032");
+            tap(dialog.findViewById(R.id.sureButton));
+            waitFor("log in again", () -> ShadowDialog.getLatestDialog() instanceof BoiteSureDialog);
+            assertEquals("29032", store.getString("storeport"));
+            assertEquals("29032", SharedPreferencesUtils.get("LOCAL_CONNECT_PORT", ""));
+            tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_table_sure));
+            assertTrue(settings.isFinishing());
+        } finally {
+            store.put("storeport", port);
+        }
+    }
+
+    @Test
+    public void updateCheckWithNoNewerVersionSaysUpToDate() {
+        tap(openSettings().findViewById(R.id.updateRelativeLayout));
+        runStartedService();
+        waitFor("up-to-date toast", () -> "已是最新版本".equals(latestToastText()));
+    }
+
+    @Test
+    public void logOutGoesBackToLogin() {
+        SettingActivity settings = openSettings();
+        tap(settings.findViewById(R.id.exitButton));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_table_sure));
+        assertEquals(LoginActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(settings.isFinishing());
+    }
+}
