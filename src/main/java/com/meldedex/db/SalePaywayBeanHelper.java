@@ -1,7 +1,8 @@
 package com.meldedex.db;
 
+import com.meldedex.bean.flow.PaymentBean;
 import com.meldedex.bean.flow.SalePaywayBean;
-import com.meldedex.dao.SalePaywayBeanDao;
+import com.meldedex.dao.PaymentBeanDao;
 import com.meldedex.util.GreenDaoDbUtils;
 
 import java.util.List;
@@ -50,12 +51,12 @@ public class SalePaywayBeanHelper {
         return DbManager.getDaoSession().getSalePaywayBeanDao().queryBuilder().list();
     }
 
-    public static SalePaywayBean getFirstBill(String createtime) {
-        // Returns the newest row whose Createtime is at or after createtime, compared as strings.
-        // Returns null when no row qualifies.
-        List<SalePaywayBean> saleBeanList = GreenDaoDbUtils.getInstance().getQuery(SalePaywayBean.class)
-                .where(SalePaywayBeanDao.Properties.Createtime.ge(createtime))
-                .orderDesc(SalePaywayBeanDao.Properties.Createtime)
+    public static PaymentBean getFirstBill(String createtime) {
+        // Returns the oldest payment row (saved by the settlement) whose Createtime is at or after
+        // createtime, compared as strings. Returns null when no row qualifies.
+        List<PaymentBean> saleBeanList = GreenDaoDbUtils.getInstance().getQuery(PaymentBean.class)
+                .where(PaymentBeanDao.Properties.Createtime.ge(createtime))
+                .orderAsc(PaymentBeanDao.Properties.Createtime)
                 .limit(1)
                 .list();
         if (saleBeanList.size() > 0) {
@@ -65,12 +66,12 @@ public class SalePaywayBeanHelper {
         }
     }
 
-    public static SalePaywayBean getLastBill(String createtime){
-        // Returns the oldest row whose Createtime is at or before createtime, compared as strings.
-        // Returns null when no row qualifies.
-        List<SalePaywayBean> saleBeanList = GreenDaoDbUtils.getInstance().getQuery(SalePaywayBean.class)
-                .where(SalePaywayBeanDao.Properties.Createtime.le(createtime))
-                .orderAsc(SalePaywayBeanDao.Properties.Createtime)
+    public static PaymentBean getLastBill(String createtime){
+        // Returns the newest payment row whose Createtime is at or before createtime, compared as
+        // strings. Returns null when no row qualifies.
+        List<PaymentBean> saleBeanList = GreenDaoDbUtils.getInstance().getQuery(PaymentBean.class)
+                .where(PaymentBeanDao.Properties.Createtime.le(createtime))
+                .orderDesc(PaymentBeanDao.Properties.Createtime)
                 .limit(1)
                 .list();
         if (saleBeanList.size() > 0) {

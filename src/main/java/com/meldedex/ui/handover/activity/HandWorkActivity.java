@@ -31,7 +31,6 @@ import com.meldedex.bean.employee.HandworkBean;
 import com.meldedex.bean.flow.PaymentBean;
 import com.meldedex.bean.flow.SaleDetailBean;
 import com.meldedex.bean.flow.SaleMasterBean;
-import com.meldedex.bean.flow.SalePaywayBean;
 import com.meldedex.bean.goods.CategoryBean;
 import com.meldedex.bean.goods.GoodsBean;
 import com.meldedex.bean.handwork.HandworkDetailsBean;
@@ -302,6 +301,7 @@ public class HandWorkActivity extends BaseActivity implements CompoundButton.OnC
             endTime = DateUtils.getTimeStamp("yyyy-MM-dd HH:mm:ss");
 
         }
+        new QueryMemberRechargeTask(startTime, endTime).execute();
     }
 
     @Override
@@ -344,8 +344,8 @@ public class HandWorkActivity extends BaseActivity implements CompoundButton.OnC
         storeNameTextView.setText(YCYApplication.getInstance().getStoreName()); //设置店铺名称
         cashierTextView.setText(YCYApplication.getInstance().getCashier());  //设置收银员姓名
         /**设置第一笔账单的创建时间*/
-        SalePaywayBean firstbill = SalePaywayBeanHelper.getFirstBill(startTimeTextView.getText().toString().split(" ")[0]);
-        SalePaywayBean lastbill = SalePaywayBeanHelper.getLastBill(endTimeTextView.getText().toString().split(" ")[0]);
+        PaymentBean firstbill = SalePaywayBeanHelper.getFirstBill(startTimeTextView.getText().toString());
+        PaymentBean lastbill = SalePaywayBeanHelper.getLastBill(endTimeTextView.getText().toString());
         if (firstbill!=null){
             cashierCheckFirstTextView.setText(firstbill.getCreatetime());
 
@@ -899,6 +899,7 @@ public class HandWorkActivity extends BaseActivity implements CompoundButton.OnC
 
                         @Override
                         public void onSuccess(RootDataListBean<Object> rootDataListBean) {
+                            retcode = rootDataListBean.getRetcode() + "";
                             if (rootDataListBean.getRetcode() == 1) {
                                 ToastUtils.showMessage(mActivity, "保存成功!");
 
