@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.WindowManagerGlobal;
 import android.widget.EditText;
 
 import com.meldedex.standin.StandIns;
@@ -23,9 +25,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -125,6 +129,19 @@ public abstract class AppTestBase {
         activity.findViewById(R.id.loginButton).performClick();
         waitFor("login answer", () -> shadowOf(activity).peekNextStartedActivity() != null || latestToast() != null);
         return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** Taps the view of this id in the topmost window holding one (a popup or dialog over the activity). */
+    protected static void tapInTopWindow(int id) {
+        List<View> roots = ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mViews");
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View v = roots.get(i).findViewById(id);
+            if (v != null && v.isShown()) {
+                v.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no view " + id + " shown");
     }
 
     protected static LoginActivity openLogin() {
