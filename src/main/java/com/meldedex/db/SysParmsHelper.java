@@ -152,7 +152,7 @@ public class SysParmsHelper {
         try {
             if (data != null&&data.size()!=0) {
                 LogUtils.d("保存本地参数表之后的时间是onSuccess--->>>"+ TimeUtils.getTimeByFormat(System.currentTimeMillis(),TimeUtils.yyyy_MM_dd_HH_mm_ss));
-                SharedPreferencesUtils.put("update_parameter_time",TimeUtils.getTimeByFormat 	(System.currentTimeMillis(), TimeUtils.yyyy_MM_dd_HH_mm_ss));
+                SharedPreferencesUtils.put("update_sysparms_time",TimeUtils.getTimeByFormat 	(System.currentTimeMillis(), TimeUtils.yyyy_MM_dd_HH_mm_ss));
                 LogUtils.d("开始保存本地参数表--->>>大小为：-->>>"+data.size());
                 LogUtils.d("保存的是全部--->>>");
                 LogUtils.d("保存全部本地参数表成功?"+insertMore(data));

@@ -23,6 +23,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -151,6 +152,9 @@ public class CloudServer {
         return ok(data, "查询成功");
     }
 
+    /** Tables the app empties before it saves what arrives (Category, GoodSpecInfo, ProductMemo, SysTypeDsc helpers): sent whole. */
+    private static final Set<String> WHOLE = Set.of("t_type_info", "t_product_spec", "t_product_memo", "t_type_dsc");
+
     /** Rows of the store (sid, spid, storeid as sent) changed after updatetime; "" or none = all. */
     private JSONObject tableDown(Map<String, String> f) {
         String name = f.getOrDefault("tablename", ""), since = f.getOrDefault("updatetime", "");
@@ -160,7 +164,7 @@ public class CloudServer {
             JSONObject row = (JSONObject) o;
             if (!sameStore(row, "sid", f.get("sid")) || !sameStore(row, "spid", f.get("spid"))
                     || !sameStore(row, "storeid", f.get("sid"))) continue;
-            if (since.isEmpty() || row.getString("updatetime") != null && row.getString("updatetime").compareTo(since) > 0)
+            if (since.isEmpty() || WHOLE.contains(name) || row.getString("updatetime") != null && row.getString("updatetime").compareTo(since) > 0)
                 data.add(row);
         }
         return ok(data, "查询成功");
