@@ -260,8 +260,9 @@ public class YCYApplication extends Application {
     //上传结算数据
     public void uploadSellRecord(final BaseActivity activity, final ResultInterface inter){
 
-        // The upload runs on the calling thread; only the result callbacks are moved to the UI
-        // thread.
+        // The upload waits for the server's replies, which arrive on the UI thread, so it runs on
+        // a thread of its own; only the result callbacks are moved to the UI thread.
+        new Thread(() -> {
         boolean success= new SynService().uploadSellLog();
 
         // With a null inter the upload still runs, but nobody is told the result.
@@ -282,6 +283,7 @@ public class YCYApplication extends Application {
                 });
             }
         }
+        }).start();
     }
 
 

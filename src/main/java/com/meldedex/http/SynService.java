@@ -39,6 +39,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Http请求服务(异步)
@@ -152,6 +154,7 @@ public class SynService implements Runnable{
 		// Holds one slot per sale row, but slots are indexed by page number. A true value marks a
 		// page whose upload failed or was rejected.
 		final boolean[] uploadState = new boolean[totalnum];
+		final CountDownLatch replies = new CountDownLatch(totalnum / 20 + (totalnum % 20 == 0 ? 0 : 1));
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
@@ -196,12 +199,14 @@ public class SynService implements Runnable{
 								UploadResultMessage resultMessageBean = new UploadResultMessage(retcode, retmsg);
 								resultList.add(resultMessageBean);
 							}
+							replies.countDown();
 						}
 
 						@Override
 						public void fail(String errorMsg) {
 							DLLog.e("上传数据信息--->>>", errorMsg);
 							uploadState[finalI] = true;
+							replies.countDown();
 						}
 					});
 				}
@@ -210,9 +215,14 @@ public class SynService implements Runnable{
 				uploadTableData();
 			}
 		}).start();
+		try {
+			replies.await(60, TimeUnit.SECONDS);
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
+		}
 
-		// Returns false if any slot is true at this point and true otherwise. An empty list gives
-		// true.
+		// Returns false if any slot is true once the pages are answered and true otherwise. An
+		// empty list gives true.
 		for (int i = 0; i < totalnum; i++) {
 			if (uploadState[i]) {
 				return false;
@@ -422,7 +432,7 @@ public class SynService implements Runnable{
 									// back.
 									SysParamsBeanHelper.updateflag(data.get(0).getString("id"),
 											paramsList.get(0).getCode());
-									ToastUtils.showMessage(activity, "上传成功");
+									ToastUtils.showMessage("上传成功");
 								}
 							} else {
 								DLLog.e("上传失败~·~", "message : " + retmsg);
@@ -432,7 +442,7 @@ public class SynService implements Runnable{
 
 					@Override
 					public void onFailure(Throwable t) {
-						ToastUtils.showMessage(activity, "上传失败");
+						ToastUtils.showMessage("上传失败");
 						DLLog.e("上传失败~·~", "message : no nettwork");
 					}
 				});
