@@ -7,11 +7,13 @@ cd "$(dirname "$0")/.."
 c=target/test-classes/com/meldedex/start/AppHost.class
 [ -f $c ] && [ -z "$(find pom.xml src stubs -newer $c -print -quit)" ] || mvn -B -q -DskipTests test-compile
 [ target/start.cp -nt pom.xml ] || mvn -B -q dependency:build-classpath -Dmdep.includeScope=test -Dmdep.outputFile=target/start.cp
+# the app reads its own databases folder as Environment.getDataDirectory()/data/<package>/databases (UploadUtil)
+mkdir -p target/devdata/data && ln -sfn ../../appdata target/devdata/data/com.meldedex
 { cat scripts/hosts; echo "10.0.2.15 $(hostname)"; } > target/start.hosts
 ks=target/standin.p12
 [ -f $ks ] || keytool -genkeypair -alias standin -keyalg RSA -dname CN=standin -validity 3650 -storetype PKCS12 \
   -ext SAN=dns:api.shouqianba.com,dns:paygate.leshuazf.com -keystore $ks -storepass standin >/dev/null 2>&1
-exec unshare -n bash -c 'ip link set lo up && ip addr add 10.0.2.15/32 dev lo && exec "$@"' start \
+ANDROID_DATA=$PWD/target/devdata exec unshare -n bash -c 'ip link set lo up && ip addr add 10.0.2.15/32 dev lo && exec "$@"' start \
   java -Dfile.encoding=UTF-8 -Djdk.net.hosts.file=target/start.hosts -Djavax.net.ssl.trustStore=$ks \
   -Djavax.net.ssl.trustStorePassword=standin -cp "target/test-classes:target/classes:$(cat target/start.cp)" \
   com.meldedex.start.AppHost sql=29031 gateway=80 https=443 keystore=$ks storepass=standin "$@"
