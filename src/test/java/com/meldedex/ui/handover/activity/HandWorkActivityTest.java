@@ -67,7 +67,7 @@ public class HandWorkActivityTest extends AppTestBase {
 
         HandWorkActivity handover = Robolectric.buildActivity(HandWorkActivity.class).setup().get();
         handover.findViewById(R.id.hangTextView).performClick();
-        waitFor("the handover's upload", () -> "完成交班，即将退出本页面".equals(latestToast()));
+        waitFor("the handover's upload", () -> ShadowToast.showedToast("完成交班，即将退出本页面"));
         assertEquals(21, servers.cloud.table("t_sale_master").size());
         assertEquals(21, servers.cloud.table("t_sale_payway").size());
         assertEquals(0, db.getSaleMasterBeanDao().queryBuilder().where(SaleMasterBeanDao.Properties.Upflag.eq(0)).count());
