@@ -161,7 +161,7 @@ public class HandWorkTest extends AppTestBase {
 
         idle(4100); // 打印 and 交班 share one 4 s tap throttle
         a.findViewById(R.id.hangTextView).performClick();
-        assertEquals("完成交班，即将退出本页面", latestToast());
+        waitFor("the shift's upload", () -> ShadowToast.showedToast("完成交班，即将退出本页面"));
         assertTrue(a.isFinishing());
         HandworkBean saved = DbManager.getDaoSession().getHandworkBeanDao().loadAll().get(0);
         // (amt, dbamt and the detail's amt sum the masters' rramt, which the settlement's save sets to the amount tendered)
