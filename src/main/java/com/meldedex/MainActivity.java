@@ -1327,7 +1327,7 @@ public class MainActivity extends BaseActivity {
                                                         SaleMasterBean _saleMasterbean = mainSelectSaleMasterBean.objectClone();
                                                         TableInfoBean _tableInfoBean = mainSelectTableInfoBean.objectClone();
                                                         ArrayList<BillOrder> cookOrders = new ArrayList<>(billOrders);
-                                                        ConnectPCPrintUtil.printCook(MainActivity.this, cookOrders, _tableInfoBean.typeid, _tableInfoBean.name, _tableInfoBean.code,
+                                                        ConnectPCPrintUtil.printCook(MainActivity.this, cookOrders, _tableInfoBean.getId().intValue(), _tableInfoBean.name, _tableInfoBean.code,
                                                                 8, handler, _saleMasterbean.billno, _saleMasterbean.rramt, _saleMasterbean, null, chgmsg);
                                                     } catch (Exception e) {
                                                         e.printStackTrace();
@@ -1404,7 +1404,7 @@ public class MainActivity extends BaseActivity {
                         if (miniTables.size() != 0) {
                             mainSelectSaleMasterBean = SaleMasterMiniDB.getMasterBeanTableIdInSql(bean.getId() + "");
                             List<SaleMasterBean> unionList = SaleMasterMiniDB.getMasterBeanInSql(mainSelectSaleMasterBean.uniontableno + "", mainSelectSaleMasterBean.uniontableid);
-                            if (unionList.size() > 0) {
+                            if (StringUtils.isNotBlank(mainSelectSaleMasterBean.uniontableno) && unionList.size() > 0) {
                                 for (SaleMasterBean bean1 : unionList) {
                                     for (TableInfoBean bean2 : miniTables) {
                                         if (bean1.getTableid() == bean2.getId()) {
@@ -2321,7 +2321,7 @@ public class MainActivity extends BaseActivity {
                         if (select_button != -1) {
                             copyTables.clear();
                             for (TableInfoBean table_info : tableData) {
-                                if (mCusFragment != null && (table_info.getTypeid() == mCusFragment.getTypeId() || mCusFragment.getTypeId() == -1) && IsCurrentTableStatus(table_info) && table_info.getTableStatus() == 0) {
+                                if (mCusFragment != null && (table_info.getTypeid() == mCusFragment.getTypeId() || mCusFragment.getTypeId() == -1) && table_info.getTableStatus() == 0) {
                                     copyTables.add(table_info);
                                 }
                             }

@@ -178,7 +178,12 @@ public class AreaPrintActivity extends BaseActivity {
                                 }
                             });
                         }else{
-                            showToastMsg(mContext,"本桌台尚未点菜");
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    showToastMsg(mContext,"本桌台尚未点菜");
+                                }
+                            });
                         }
 
                 }

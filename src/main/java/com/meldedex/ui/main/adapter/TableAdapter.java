@@ -158,9 +158,7 @@ public class TableAdapter extends RecyclerView.Adapter<TabViewHolder> {
 			public boolean onLongClick(View view) {
 				Log.e("adapter里面的点击", "itemLinearLayout--OnLongClick");
 				oninterface.onLongClick(bean.objectClone());
-				// Returning false leaves the press unconsumed, so after release the click listener
-				// also fires.
-				return false;
+				return true;
 			}
 		});
 		// ACTION_DOWN stops the parent intercepting, and ACTION_MOVE hands the gesture back so the
