@@ -1305,7 +1305,7 @@ public class MainActivity extends BaseActivity {
                                             public void run() {
                                                 titleEditText.setText("");
                                                 showChangeTableSuface(0);
-                                                new TipsDialog(MainActivity.this,mainSelectTableInfoBean.getName() + "转" + tableInfoBean.getName()+"\n转台成功").show();
+                                                new TipsDialog(MainActivity.this,chgmsg+"\n转台成功").show();
                                             }
                                         });
 
