@@ -18,6 +18,7 @@ import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.Parcel;
 import android.os.SystemClock;
 import android.view.InputDevice;
 import android.view.KeyEvent;
@@ -311,6 +312,7 @@ public class AppHost {
                 if (code >= 0 && below != null) shadowOf(below.act).receiveResult(in, Activity.RESULT_CANCELED, null);
                 return;
             }
+            in = parcelled(in);
             Entry e = new Entry();
             e.intent = in;
             e.code = code;
@@ -335,6 +337,19 @@ public class AppHost {
             }
         }
 
+        /** The system hands an intent to the next activity as a parcel, so its extras arrive as copies. */
+        static Intent parcelled(Intent i) {
+            if (i == null) return null;
+            Parcel p = Parcel.obtain();
+            try {
+                i.writeToParcel(p, 0);
+                p.setDataPosition(0);
+                return Intent.CREATOR.createFromParcel(p);
+            } finally {
+                p.recycle();
+            }
+        }
+
         boolean finishActivities() {
             for (int k = stack.size() - 1; k > 0; k--)
                 if (HostShadowActivity.AFFINITY.remove(stack.get(k).act))
@@ -352,14 +367,14 @@ public class AppHost {
                     if (n != null && !n.resumed && !n.act.isFinishing()) {
                         if (n.stopped) n.ctl.restart();
                         if (result && n.act == e.caller) {
-                            shadowOf(n.act).receiveResult(e.intent, shadowOf(e.act).getResultCode(), shadowOf(e.act).getResultIntent());
+                            shadowOf(n.act).receiveResult(e.intent, shadowOf(e.act).getResultCode(), parcelled(shadowOf(e.act).getResultIntent()));
                             result = false;
                         }
                         n.ctl.resume();
                         n.resumed = true;
                         n.stopped = false;
                     }
-                    if (result) shadowOf(e.caller).receiveResult(e.intent, shadowOf(e.act).getResultCode(), shadowOf(e.act).getResultIntent());
+                    if (result) shadowOf(e.caller).receiveResult(e.intent, shadowOf(e.act).getResultCode(), parcelled(shadowOf(e.act).getResultIntent()));
                     if (!e.stopped) e.ctl.stop();
                     e.ctl.destroy();
                     View d = e.act.getWindow().peekDecorView();

@@ -906,8 +906,9 @@ public class OrderDishActivity extends BaseActivity {
                                 if (event == com.meldedex.common.enumdata.IDialogEvent.SURE) {
                                     tableno_Quick[0] = datas[0] + "";
                                     startSell(tableno_Quick[0]);
+                                } else {
+                                    sureBillButton.setEnabled(true);
                                 }
-                                throw new RuntimeException("NO");
                             }
                         }).show();
                     } catch (RuntimeException ex) {

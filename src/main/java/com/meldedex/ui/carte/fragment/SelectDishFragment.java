@@ -1008,7 +1008,6 @@ public class SelectDishFragment extends BaseFragment implements RightDishDetailA
         for (SalePracticeBean bean : pracList) {
             if (bean.isSelect) {
                 price += bean.getPrice();
-                bo.addAmount += bean.getPrice();
             }
 
         }
