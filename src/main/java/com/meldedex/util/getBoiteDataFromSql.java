@@ -328,9 +328,12 @@ public class getBoiteDataFromSql {
                     }
                 }
                 billOrders.get(i).setSuitDetailList(childSuitDish);
+                if (billOrders.get(i).goods.suitflag != 1) {
+                    continue;
+                }
 
-                // Practices keyed by this order's detail id are appended, and their prices are
-                // added to price1.
+                // A set-meal parent's practices (other lines got theirs above) are appended, and
+                // their prices are added to price1.
                 List<SalePracticeBean> pra = getPracticeByDetailId(sPractice, billOrders.get(i).getId() + "");
                 for (SalePracticeBean practiceBean : pra) {
                     practiceBean.setProductid(Integer.parseInt(billOrders.get(i).goods.getId() + ""));

@@ -284,6 +284,7 @@ public class TableMemoDialog extends BaseDialog implements IUi {
             practiceInfoBean.id = Long.valueOf(allList.get(allList.size() - 1).getId() + "");
             practiceInfoBean.isSelect = true;
             pracInfoList.add(practiceInfoBean);
+            recordPracInfo(practiceInfoBean);
         }
     }
 
