@@ -1,6 +1,7 @@
 package com.meldedex.ui.carte;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,19 +12,25 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.meldedex.AppTestBase;
+import com.meldedex.MainActivity;
 import com.meldedex.R;
+import com.meldedex.bean.table.TableInfoBean;
 import com.meldedex.commonbean.dtobean.BillOrder;
+import com.meldedex.db.TableInfoBeanHelper;
 import com.meldedex.ui.carte.adapter.RightDishDetailAdapter;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
@@ -119,16 +126,47 @@ public abstract class OrderTestBase extends AppTestBase {
         idle(60);
     }
 
-    /** Taps the item whose text is the given one, as a finger on it reaches its row. */
-    protected static void clickText(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+    /** Taps the shown item whose text is the given one, as a finger on it reaches its row. */
+    protected static boolean clickText(View v, String text) {
+        if (v.isShown() && v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
             View row = v;
             while (!row.hasOnClickListeners()) row = (View) row.getParent();
             row.performClick();
             idle(50);
-        } else if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) clickText(((ViewGroup) v).getChildAt(i), text);
+            return true;
         }
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
+                if (clickText(((ViewGroup) v).getChildAt(i), text)) return true;
+        return false;
+    }
+
+    /** Taps the text in the topmost window that shows it (a popup, a dialog or the screen). */
+    protected static void tapText(String text) {
+        List<View> roots = ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mViews");
+        for (int i = roots.size() - 1; i >= 0; i--) if (clickText(roots.get(i), text)) return;
+        fail("no " + text);
+    }
+
+    /**
+     * The main screen's tap on a table (its list comes from a polling service the tests do not run): a free one
+     * opens with 开台并点菜, an opened one is entered. Returns the ordering screen it starts.
+     */
+    protected static OrderDishActivity enterTable(MainActivity main, int table, boolean opened) {
+        TableInfoBean t = TableInfoBeanHelper.getTableInfoBean(table + "");
+        t.setTableStatus(opened ? 1 : 0);
+        main.onTableClick(t);
+        idle(200);
+        if (!opened) click(ShadowDialog.getLatestDialog(), R.id.orderDishesButton);
+        waitFor("ordering", () -> shadowOf(main).peekNextStartedActivity() != null);
+        return openOrdering(shadowOf(main).getNextStartedActivity());
+    }
+
+    /** The latest toast's text, also of one drawn with the app's own toast view. */
+    protected static String toast() {
+        Toast t = ShadowToast.getLatestToast();
+        String s = ShadowToast.getTextOfLatestToast();
+        return t == null || s != null ? s : ((TextView) t.getView().findViewById(R.id.toast_tv)).getText().toString();
     }
 
     protected static String text(Activity a, int id) {
