@@ -173,7 +173,7 @@ public class TableOrderTest extends OrderTestBase {
     }
 
     @Test
-    public void changesTheGuestCountAndTheSeatCharge() throws Exception {
+    public void changesTheGuestCountAndAPackageDish() throws Exception {
         OrderDishActivity a = enterTable(main("1001"), 9, false);
         assertEquals("合:￥60.0", text(a, R.id.totalTextView));   // 茶位费 5 a guest, 12 guests
         click(a, R.id.tv_title);
@@ -184,6 +184,24 @@ public class TableOrderTest extends OrderTestBase {
         idle(1000);
         assertEquals("6|30.0000;", sql("select m.personnum, d.rramt from t_sale_master m join t_sale_detail d"
                 + " on m.id = d.masterid where m.tableid = 9"));
+
+        add(a, "SRTC");
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "扬州炒饭");
+        click(ShadowDialog.getLatestDialog(), R.id.sureButton);
+        ShopCartActivity cart = openCart(a);
+        tap(cartRow(cart, 1));
+        View dish = row(cartRow(cart, 1).findViewById(R.id.combinationRecyclerView), 0);
+        tap(dish);
+        click(row(cartRow(cart, 1).findViewById(R.id.combinationRecyclerView), 0), R.id.changeDishButton);
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "鱼香肉丝");
+        click(ShadowDialog.getLatestDialog(), R.id.sureButton);
+        assertEquals("￥93.000", text(cart, R.id.totalTextView));
+        click(cart, R.id.sureBillButton);
+        returnResult(a, cart);
+        waitFor("saved", a::isFinishing);
+        idle(500);
+        assertEquals("双人套餐|60.0000;[套]鱼香肉丝|0.0000;[套]米饭|0.0000;[套]扬州炒饭|3.0000;", sql("select d.productname, d.rramt"
+                + " from t_sale_detail d join t_sale_master m on m.id = d.masterid where m.tableid = 9 and d.productid <> 1090 order by d.id"));
     }
 
     @Test

@@ -182,11 +182,10 @@ public class ComboAdapter extends RecyclerView.Adapter<ComboAdapter.ComboViewHol
                             addPriceTotal=addPriceTotal+billViewAddList.get(i).getPriceadd();
                         }
 
-                        // The extras are added on top of whatever reCalcuate leaves in totalprice,
-                        // so they must be applied after it.
+                        // The extras stay out of totalprice: the details' rramt already holds them.
                         billOrderBean.reCalcuate();
                         double total_price =billOrderBean.totalprice;
-                        billOrderBean.totalprice = total_price +addPriceTotal+getSuitPracAmount(billOrderBean);
+                        billOrderBean.totalprice = total_price;
                         billOrderBean.addAmount = addPriceTotal +getSuitPracAmount(billOrderBean);
                         notifyDataSetChanged();
                         inter.calcuateTotal(item,position);

@@ -120,7 +120,6 @@ public class ChangeDishDialog extends BaseDialog implements IUi {
                     }
 
                     //切换选中菜品
-                    order.id=model.getId();
                     order.suitid=model.getSuitid();
                     order.productid=model.getProductid();
                     order.specid=model.getSpecid();
