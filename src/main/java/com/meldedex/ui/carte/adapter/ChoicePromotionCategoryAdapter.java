@@ -12,6 +12,8 @@ import com.meldedex.R;
 import com.meldedex.bean.goods.CategoryBean;
 import com.meldedex.bean.goods.GoodsBean;
 import com.meldedex.bean.promotion.ProductPresentMasterBean;
+import com.meldedex.db.DbManager;
+import com.meldedex.db.GoodsDaoHelper;
 import com.meldedex.interf.ResultInterface;
 import com.meldedex.util.SharedPreferencesUtils;
 
@@ -37,6 +39,8 @@ public class ChoicePromotionCategoryAdapter extends RecyclerView.Adapter<ChoiceP
         // Read once at construction. The stored value is used as-is, and an empty string comes
         // back when the key is absent.
         parentstoreid = (String) SharedPreferencesUtils.get("PARENTSTOREID", "");
+        detailData = GoodsDaoHelper.queryAll();
+        productPresentMasterBeans = DbManager.getDaoSession().getProductPresentMasterBeanDao().loadAll();
         clearDetailSelect();
         this.resultInterface = resultInterface;
     }

@@ -771,6 +771,7 @@ public class SelectDishFragment extends BaseFragment implements RightDishDetailA
                                 bo.oldprice = bo.goods.sourprice * temp.saleNum + bo.addAmount;
                             } else {
                                 bo.goods.sourprice = bo.goods.price1;
+                                bo = setFullAmount(bo); //满赠处理即数量少于某个值满赠 整个单子
                                 if (salePracList != null && salePracList.size() > 0) {
                                     bo.totalprice = CalcUtils.multiply(bo.num, bo.goods.price1);//这里带比例的加菜先不管了
                                     bo.oldprice = CalcUtils.multiply(bo.num, bo.goods.sourprice);//这里带比例的加菜先不管了
@@ -778,7 +779,6 @@ public class SelectDishFragment extends BaseFragment implements RightDishDetailA
                                     bo.totalprice = CalcUtils.multiply(bo.num, bo.goods.price1);
                                     bo.oldprice = CalcUtils.multiply(bo.num, bo.goods.sourprice);
                                 }
-                                bo = setFullAmount(bo); //满赠处理即数量少于某个值满赠 整个单子
                             }
                             if (salePracList != null && salePracList.size() > 0) {
                                 List<SalePracticeBean> pList = new ArrayList<>();
