@@ -65,7 +65,7 @@ public class EraseAmountUtils {
 	 * @return 处理后的金额
 	 */
 	public static String getRoundHorn(double Amount) {
-		return df_1bit.format(Amount);
+		return GetNorNum.getNormalAmount(Amount, 1) + "";
 	}
 
 	/**
@@ -75,7 +75,7 @@ public class EraseAmountUtils {
 	 * @return 处理后的金额
 	 */
 	public static String getRoundYuan(double Amount) {
-		return df_0bit.format(Amount);
+		return GetNorNum.getNormalAmount(Amount, 0) + "";
 	}
 
 	/**

@@ -1,0 +1,92 @@
+package com.meldedex.util;
+
+import static org.junit.Assert.assertEquals;
+
+import com.meldedex.bean.goods.GoodsBean;
+import com.meldedex.bean.table.TableInfoBean;
+import com.meldedex.commonbean.dtobean.BillOrder;
+
+import org.junit.Test;
+
+import java.util.Arrays;
+
+/** The money rules of ordering: rounding, erasing (抹零), service fee, minimum spend, bill amounts. */
+public class MoneyRulesTest {
+
+    @Test
+    public void roundsHalfUpOnTheDecimalValue() {
+        assertEquals(2.68, GetNorNum.getNormalAmount(2.675, 2), 0);
+        assertEquals(-1.2, GetNorNum.getNormalAmountCeiling(-1.25, 1), 0);
+        assertEquals(2.67, GetNorNum.getNormalAmountDown(2.679, 2), 0);
+    }
+
+    @Test
+    public void erasesCutsRoundsOrCarries() {
+        assertEquals(0, GetEraseAmountUtils.getAmount("0", "1", 12.37), 0);
+        assertEquals(0, GetEraseAmountUtils.getAmount("", "1", 12.37), 0);
+        assertEquals(0.07, GetEraseAmountUtils.getAmount("1", "1", 12.37), 0);
+        assertEquals(0.37, GetEraseAmountUtils.getAmount("1", "2", 12.37), 0);
+        assertEquals(7.8, GetEraseAmountUtils.getAmount("1", "3", 57.8), 0);
+        assertEquals(-0.05, GetEraseAmountUtils.getAmount("2", "1", 12.35), 0);   // 四舍五入: 12.4
+        assertEquals(-0.5, GetEraseAmountUtils.getAmount("2", "2", 12.5), 0);     // 13
+        assertEquals(0.4, GetEraseAmountUtils.getAmount("2", "2", 12.4), 0);
+        assertEquals(-4.8, GetEraseAmountUtils.getAmount("2", "3", 45.2), 0);
+        assertEquals(-0.06, GetEraseAmountUtils.getAmount("3", "1", 12.34), 0);
+        assertEquals(-0.7, GetEraseAmountUtils.getAmount("3", "2", 12.3), 0);
+        assertEquals(-9, GetEraseAmountUtils.getAmount("3", "3", 51), 0);
+    }
+
+    private static TableInfoBean table(String serviceflag, double serviceamt) {
+        TableInfoBean t = new TableInfoBean();
+        t.setServiceflag(serviceflag);
+        t.setServiceamt(serviceamt);
+        return t;
+    }
+
+    @Test
+    public void serviceFeeByPercentTimesOrHours() {
+        assertEquals(0, GetServiceAmountUtils.calcTableServiceMoney(table(null, 10), 350), 0);
+        assertEquals(35, GetServiceAmountUtils.calcTableServiceMoney(table("1", 10), 350), 0);
+        assertEquals(20, GetServiceAmountUtils.calcTableServiceMoney(table("2", 20), 350), 0);
+        TableInfoBean t = table("3", 15);
+        t.setOverminute(20);
+        t.setUpdatetime(TimeUtils.getTimeByFormat(System.currentTimeMillis() - 85 * 60_000, "yyyy-MM-dd HH:mm:ss.SSS"));
+        assertEquals(30, GetServiceAmountUtils.calcTableServiceMoney(t, 0), 0);   // 1h25m: 25 ≥ 20 bills 2 hours
+    }
+
+    private static BillOrder line(double num, double sourprice, double totalprice, String minsaleflag) {
+        GoodsBean g = new GoodsBean();
+        g.sourprice = sourprice;
+        BillOrder b = new BillOrder(g);
+        b.num = num;
+        b.totalprice = totalprice;
+        b.minsaleflag = minsaleflag;
+        return b;
+    }
+
+    @Test
+    public void minimumSpendShortfall() {
+        TableInfoBean t = table("2", 30);
+        t.setMinsalestype("0");
+        t.setMinsalesamt(200);
+        java.util.List<BillOrder> lines = Arrays.asList(line(1, 150, 150, "1"), line(2, 5, 10, "0"));
+        assertEquals(50, GetServiceAmountUtils.getMinSalemoney(t, lines, 30), 0);
+        t.setMinsalesamtflag("1");                                                 // the fee counts
+        assertEquals(20, GetServiceAmountUtils.getMinSalemoney(t, lines, 30), 0);
+        t.setMinsalestype("1");                                                    // 50 a guest
+        t.setMinsalesamt(50);
+        t.setPerson(5);
+        assertEquals(70, GetServiceAmountUtils.getMinSalemoney(t, lines, 30), 0);
+    }
+
+    @Test
+    public void billAmountCountsRefundsAtTheirOwnSign() {
+        BillOrder refund = line(-1, -12, -12, "1");
+        BillOrder gift = line(1, 8, 0, "1");
+        gift.presentflag = 1;
+        gift.presentAmount = 8;
+        java.util.List<BillOrder> lines = Arrays.asList(line(2, 12, 24, "1"), refund, gift);
+        assertEquals(20, getAmountUtils.getAmount(lines), 0);
+        assertEquals(8, getAmountUtils.getPresentAmt(lines), 0);
+    }
+}
