@@ -129,6 +129,38 @@ public class FastFoodOrderTest extends OrderTestBase {
         assertEquals(2, lines(a).size());
     }
 
+    @Test
+    public void wholeOrderPracticeReachesEveryNewLine() {
+        OrderDishActivity a = openOrdering("1001");
+        add(a, "PHG");
+        add(a, "SRTC");
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "扬州炒饭");
+        click(ShadowDialog.getLatestDialog(), R.id.sureButton);
+        ShopCartActivity cart = openCart(a);
+        tap(cartRow(cart, 0));
+        click(cartRow(cart, 0), R.id.practiceButton);
+        click(ShadowDialog.getLatestDialog(), R.id.pracOrderTextView);             // 整单
+        pick(ShadowDialog.getLatestDialog(), R.id.pracdetailsRecyclerView, 4);   // 打包 1 once
+        click(ShadowDialog.getLatestDialog(), R.id.sureButton);
+        assertEquals("￥13.000", text(cartRow(cart, 0), R.id.expandOrderPriceTextView));
+        assertEquals("￥79.000", text(cart, R.id.totalTextView));                // 13 + 60 + 3 + 3 × 1
+        click(cartRow(cart, 1), R.id.expandAddNumberImageView);                   // two packages
+        assertEquals("￥142.000", text(cart, R.id.totalTextView));               // 13 + 120 + 6 + 3 × 1
+    }
+
+    @Test
+    public void reasonIsChosenFromTheList() {
+        OrderDishActivity a = openOrdering("1001");
+        Object[] got = new Object[1];
+        new com.meldedex.ui.carte.view.ReasonDialog(a, "1", (c, e, p) -> got[0] = p.length > 0 ? p[0] : e).show();
+        idle(100);
+        click(ShadowDialog.getLatestDialog(), R.id.sureButton);
+        assertEquals("请选择原因", latestToast());
+        pick(ShadowDialog.getLatestDialog(), R.id.reasonRecyclerView, 1);
+        click(ShadowDialog.getLatestDialog(), R.id.sureButton);
+        assertEquals("上菜太慢", ((com.meldedex.bean.goods.ReasonInfoBean) got[0]).name);
+    }
+
     private static List<BillOrder> lines(ShopCartActivity cart) {
         return ((com.meldedex.ui.carte.adapter.ShopCartAdapter) ((androidx.recyclerview.widget.RecyclerView)
                 cart.findViewById(R.id.billOdersRecyclerView)).getAdapter()).getDataList();

@@ -820,7 +820,7 @@ public class ShopCartAdapter extends RecyclerView.Adapter<ShopCartAdapter.shopCa
                 double addAmount = 0.0;
                 for (int i = 0; i < billorder.getSalePracList().size(); i++) {//添加加项金额
                     SalePracticeBean practicebean = billorder.getSalePracList().get(i);
-                    if ((practicebean.getProductid() == packbean.getProductid()) || (packbean.getId().longValue() == practicebean.getDetailid())) {
+                    if ((practicebean.getProductid() == packbean.getProductid()) || Long.valueOf(practicebean.getDetailid()).equals(packbean.getId())) {
                         if (practicebean.getItype() == 1) {
                             addAmount += (practicebean.getPrice()) * packbean.qty;
                         } else {

@@ -537,13 +537,13 @@ public class PracDialog extends BaseDialog implements IUi {
                                 double qty = suitDetailList.get(j).getQty();
                                 if (bean.itype == 1) {
                                     billOrders.get(i).getSalePracList().add(salePractice);
-                                    salePractice.detailid = Integer.parseInt("" + suitDetailList.get(j).id);
+                                    salePractice.detailid = suitDetailList.get(j).id == null ? 0 : suitDetailList.get(j).id.intValue();
                                     detailBean.addamt += GetNorNum.getNormalAmount(bean.getPrice() * detailBean.qty,
                                             2);
                                     detailBean.rramt += GetNorNum.getNormalAmount(bean.getPrice() * detailBean.qty, 2);
                                 } else {
                                     billOrders.get(i).getSalePracList().add(salePractice);
-                                    salePractice.detailid = Integer.parseInt("" + suitDetailList.get(j).id);
+                                    salePractice.detailid = suitDetailList.get(j).id == null ? 0 : suitDetailList.get(j).id.intValue();
                                     detailBean.addamt += bean.getPrice();
                                     detailBean.rramt += bean.getPrice();
                                 }
@@ -583,8 +583,8 @@ public class PracDialog extends BaseDialog implements IUi {
                                 double value = 0.0d;
                                 for (int j = 0; j < billorder.getSalePracList().size(); j++) {
                                     SalePracticeBean salePracticeBean = billorder.getSalePracList().get(j);
-                                    if (salePracticeBean.getProductid() == suitDetail.getProductid() || suitDetail
-                                            .getId().longValue() == salePracticeBean.getDetailid()) {
+                                    if (salePracticeBean.getProductid() == suitDetail.getProductid() || Long.valueOf(
+                                            salePracticeBean.getDetailid()).equals(suitDetail.getId())) {
                                         // For example, a per-unit memo at price 2 with qty 3 adds
                                         // 6. A flat memo at price 2 adds 2 when qty is above 0,
                                         // and subtracts 2 when qty is 0 or below.
