@@ -24,6 +24,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import org.conscrypt.Conscrypt;
+
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
 
@@ -46,7 +48,8 @@ public class GatewayServer {
             }
             KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
             kmf.init(ks, password.toCharArray());
-            SSLContext ssl = SSLContext.getInstance("TLS");
+            // Conscrypt, as the app's side under Robolectric: the JDK's TLS fails once Conscrypt is the first provider
+            SSLContext ssl = SSLContext.getInstance("TLS", Conscrypt.newProvider());
             ssl.init(kmf.getKeyManagers(), null, null);
             HttpsServer https = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), httpsPort), 0);
             https.setHttpsConfigurator(new HttpsConfigurator(ssl));

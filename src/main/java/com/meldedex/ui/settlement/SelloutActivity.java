@@ -900,6 +900,7 @@ public class SelloutActivity extends BaseActivity {
     }
 
     private void fillContent(boolean isPayed) {
+        needPayTextView.setText("消费金额：" + (GetNorNum.getNormalAmount(reOrgTotal(), 3)));
         if (SharedPreferencesUtils.getString("mode_choice", "1").equals("1")) {
             // The receivable is recomputed from the order lines each time, so member prices and
             // discounts written onto billOrders take effect.
@@ -920,9 +921,6 @@ public class SelloutActivity extends BaseActivity {
         // reduction so far.
         remainAmount = CalcUtils.sub3(remainAmount, reduceDouble);
         billAmt.setRramt(remainAmount);
-        // reOrgTotal runs after reTotal here, so handleAmount on the first order ends up holding
-        // the erase amount of the original total, not of the receivable.
-        needPayTextView.setText("消费金额：" + (GetNorNum.getNormalAmount(reOrgTotal(), 3)));
         needTextView.setText("应收金额：" + remainAmount);
         // With isPayed true, as called from setMemberInfo, the earlier receivable in rramtAmount
         // is kept.
@@ -1281,7 +1279,7 @@ public class SelloutActivity extends BaseActivity {
                             otherPayDetail.masterid = Integer.valueOf(billid);
                             otherPayDetail.sid = Integer.valueOf(storeid);
                             otherPayDetail.cashier = getCashier();
-                            otherPayDetail.changeamt = CalcUtils.sub2(payAmount, rramtAmount);
+                            otherPayDetail.changeamt = cashPayDetail.isUser ? 0 : CalcUtils.sub2(payAmount, rramtAmount);
                             otherPayDetail.rramt = otherPayDetail.payamt - otherPayDetail.changeamt;
                             // A record that nets to zero with no change is neither saved nor added
                             // to payways.

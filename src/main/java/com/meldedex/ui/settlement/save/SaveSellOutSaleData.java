@@ -91,7 +91,7 @@ public class SaveSellOutSaleData {
             if (paymethod == 1) {
                 sqlSaleMaster.amt = saleAmount;//销售金额
                 sqlSaleMaster.dscamt = getAmountUtils.getDscAmt(billOrders);  //折扣金额
-                sqlSaleMaster.rramt = payAmount;
+                sqlSaleMaster.rramt = rramtAmount;
                 sqlSaleMaster.saletype = 1;//正常
                 sqlSaleMaster.cashier = YCYApplication.getInstance().getCashier();//收银员ID
                 sqlSaleMaster.presentamt = getAmountUtils.getPresentAmt(billOrders);//赠菜金额

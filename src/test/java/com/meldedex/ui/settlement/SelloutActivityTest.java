@@ -1,0 +1,94 @@
+package com.meldedex.ui.settlement;
+
+import static org.junit.Assert.assertEquals;
+
+import com.alibaba.fastjson.JSONObject;
+import com.meldedex.R;
+import com.meldedex.bean.flow.PaymentBean;
+import com.meldedex.bean.flow.SaleMasterBean;
+import com.meldedex.db.DbManager;
+import com.meldedex.util.SharedPreferencesUtils;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+import standin.PrintRecorder;
+
+public class SelloutActivityTest extends SettleTestBase {
+
+    /** A fixed-face voucher (代金券 50) and cash 20 on a 66 bill: the cash carries the change of 4. */
+    @Test
+    public void severalLinesOnTwoPayWaysAreSavedUploadedAndPrinted() {
+        SharedPreferencesUtils.put("PRINT_TICKET_ORNOT", "1");
+        SharedPreferencesUtils.put("MACH_TYPE", "5");
+        SharedPreferencesUtils.put("serialport", "/dev/ttyS1");
+        SharedPreferencesUtils.put("baudrate", "9600");
+        PrintRecorder.clear("serial");
+        SelloutActivity bill = openBill("宫保鸡丁", "鱼香肉丝", "拍黄瓜");
+        assertEquals("待收金额：66.0", text(bill, R.id.waitForReceiveTextView));
+        keypad(tapPayWay(bill, "代金券"), "");
+        assertEquals("待收金额：16.0", text(bill, R.id.waitForReceiveTextView));
+        keypad(tapPayWay(bill, "现金"), "20");
+        waitFor("bill closed", bill::isFinishing);
+
+        List<PaymentBean> pays = DbManager.getDaoSession().getPaymentBeanDao().loadAll();
+        assertEquals("11 50.0 0.0, 1 16.0 4.0", pays.get(0).paytype + " " + pays.get(0).rramt + " " + pays.get(0).changeamt
+                + ", " + pays.get(1).paytype + " " + pays.get(1).rramt + " " + pays.get(1).changeamt);
+        SaleMasterBean master = DbManager.getDaoSession().getSaleMasterBeanDao().loadAll().get(0);
+        assertEquals("66.0 66.0", master.amt + " " + master.rramt);
+        waitFor("upload", () -> servers.cloud.table("t_sale_master").size() == 1);
+        assertEquals(master.billno, servers.cloud.table("t_sale_master").getJSONObject(0).getString("billno"));
+        waitFor("receipt", () -> PrintRecorder.read("serial").contains(master.billno));
+        assertEquals("合:￥0.00", ((android.widget.TextView) ordering.findViewById(R.id.totalTextView)).getText().toString());
+    }
+
+    /**
+     * Store erases to the yuan (truncating) and cuts 5 off 60; the cashier (1001) may give 80% at least and
+     * reduce 50 at most. 66 - 5 = 61; at 85% the lines are 56.1, erased to 56, less 5 = 51; a reduction of 10
+     * gives 41, one of 40 more is refused. The saved sale keeps the erase, discount and reductions.
+     */
+    @Test
+    public void billTakesEraseFullCutDiscountAndReductionWithinCashierLimits() {
+        param("AmountHandle", "1");
+        param("AmountHandleDetail", "2");
+        servers.cloud.table("t_fullcut_info").getJSONObject(0).fluentPut("fullamt", 60).fluentPut("cutamt", 5);
+        SelloutActivity bill = openBill("宫保鸡丁", "鱼香肉丝", "拍黄瓜");
+        assertEquals("待收金额：61.000", text(bill, R.id.waitForReceiveTextView));
+
+        click(bill.findViewById(R.id.disCountTextView));
+        keypad(ShadowDialog.getLatestDialog(), "70");
+        assertEquals("您当前只有8.0折权限!", toast());
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.delNumImageView));
+        keypad(ShadowDialog.getLatestDialog(), "85");
+        assertEquals("待收金额：51.000", text(bill, R.id.waitForReceiveTextView));
+        assertEquals("折扣金额：9.900", text(bill, R.id.discountTextView));
+
+        click(bill.findViewById(R.id.reduceTextView));
+        keypad(ShadowDialog.getLatestDialog(), "10");
+        assertEquals("待收金额：41.000", text(bill, R.id.waitForReceiveTextView));
+        click(bill.findViewById(R.id.reduceTextView));
+        keypad(ShadowDialog.getLatestDialog(), "40");
+        assertEquals("最大免单金额是50.0元！已减免15.0,请输入少于它的金额", toast());
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_cancel));
+
+        keypad(tapPayWay(bill, "现金"), "41");
+        waitFor("bill closed", bill::isFinishing);
+        SaleMasterBean m = DbManager.getDaoSession().getSaleMasterBeanDao().loadAll().get(0);
+        assertEquals("9.9 15.0 0.1 41.0", m.dscamt + " " + m.decamt + " " + m.otheramt + " " + m.rramt);
+    }
+
+    @After
+    public void storeRulesAsShipped() {
+        param("AmountHandle", "0");
+        param("AmountHandleDetail", "1");
+        servers.cloud.table("t_fullcut_info").getJSONObject(0).fluentPut("fullamt", 200).fluentPut("cutamt", 20);
+    }
+
+    private static void param(String code, String value) {
+        for (Object o : servers.cloud.table("t_parameter"))
+            if (code.equals(((JSONObject) o).getString("code"))) ((JSONObject) o).put("name", value);
+    }
+}

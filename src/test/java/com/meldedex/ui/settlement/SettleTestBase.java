@@ -1,0 +1,122 @@
+package com.meldedex.ui.settlement;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Parcel;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.meldedex.AppTestBase;
+import com.meldedex.R;
+import com.meldedex.db.CategoryBeanHelper;
+import com.meldedex.ui.carte.OrderDishActivity;
+
+import org.junit.BeforeClass;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * A fast-food store's bill opened as the cashier does it: login, dishes added on the ordering screen, 结算. The
+ * payment gateways listen on the ports the code's URLs name (80, 443), reached through scripts/hosts.
+ */
+@Config(qualifiers = "h1000dp")
+public abstract class SettleTestBase extends AppTestBase {
+
+    /** Shadows AppTestBase's: the options are set before the stand-ins start. */
+    @BeforeClass
+    public static void startServers() throws Exception {
+        options.put("mode", "1");
+        options.put("gateway", "80");
+        options.put("https", "443");
+        options.put("keystore", "target/standin.p12");
+        options.put("storepass", "standin");
+        AppTestBase.startServers();
+    }
+
+    protected OrderDishActivity ordering;
+
+    /** Logs in as 1001, adds the dishes (one line each, spec dialog confirmed) and taps 结算. */
+    protected SelloutActivity openBill(String... dishes) {
+        Intent next = login(openLogin(), "1001", "123456");
+        ordering = Robolectric.buildActivity(OrderDishActivity.class, next).setup().get();
+        waitFor("dishes downloaded", () -> !CategoryBeanHelper.queryAll().isEmpty() && find(ordering.getWindow().getDecorView(), dishes[0]) != null);
+        for (String dish : dishes) {
+            View item = find(ordering.getWindow().getDecorView(), dish);
+            while (item.findViewById(R.id.dishAddImageView) == null) item = (View) item.getParent();
+            item.findViewById(R.id.dishAddImageView).performClick();
+            idle(50);
+            Dialog spec = ShadowDialog.getLatestDialog();
+            if (spec != null && spec.isShowing()) spec.findViewById(R.id.sureButton).performClick();
+            idle(50);
+        }
+        ordering.findViewById(R.id.sureBillButton).performClick();
+        SelloutActivity bill = Robolectric.buildActivity(SelloutActivity.class, parcelled(shadowOf(ordering).getNextStartedActivity())).setup().get();
+        waitFor("bill shown", () -> text(bill, R.id.waitForReceiveTextView).startsWith("待收金额："));
+        return bill;
+    }
+
+    /** The intent as the started activity gets it on a device: its extras are copies, not the caller's objects. */
+    protected static Intent parcelled(Intent in) {
+        Parcel p = Parcel.obtain();
+        in.writeToParcel(p, 0);
+        p.setDataPosition(0);
+        Intent copy = Intent.CREATOR.createFromParcel(p);
+        p.recycle();
+        return copy;
+    }
+
+    /** Taps a pay way and returns the dialog it opens (none for a refused way). */
+    protected static Dialog tapPayWay(SelloutActivity bill, String name) {
+        Dialog before = ShadowDialog.getLatestDialog();
+        ((View) find(bill.findViewById(R.id.payWayRecyclerView), name).getParent()).performClick();
+        idle(50);
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d == before ? null : d;
+    }
+
+    /** Types the amount on a keypad dialog and confirms. */
+    protected static void keypad(Dialog d, String amount) {
+        for (char c : amount.toCharArray()) click(d.findViewById(c == '.' ? R.id.btn_point : digit(c)));
+        click(d.findViewById(R.id.btn_sure));
+    }
+
+    /** A tap; ButterKnife ignores a second tap until the main looper has run. */
+    protected static void click(View v) {
+        v.performClick();
+        idle(30);
+    }
+
+    private static int digit(char c) {
+        int[] ids = {R.id.btn_0, R.id.btn_1, R.id.btn_2, R.id.btn_3, R.id.btn_4, R.id.btn_5, R.id.btn_6, R.id.btn_7, R.id.btn_8, R.id.btn_9};
+        return ids[c - '0'];
+    }
+
+    /** The latest toast's text, also of the app's own toasts (a view with toast_tv). */
+    protected static String toast() {
+        Toast t = ShadowToast.getLatestToast();
+        View v = t == null || t.getView() == null ? null : t.getView().findViewById(R.id.toast_tv);
+        return v != null ? ((TextView) v).getText().toString() : latestToast();
+    }
+
+    protected static String text(SelloutActivity bill, int id) {
+        return ((TextView) bill.findViewById(id)).getText().toString();
+    }
+
+    /** The first shown view under root whose text is the given one. */
+    protected static View find(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) return null;
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
+        if (root instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View v = find(((ViewGroup) root).getChildAt(i), text);
+                if (v != null) return v;
+            }
+        return null;
+    }
+}
