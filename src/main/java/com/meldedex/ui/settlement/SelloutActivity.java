@@ -922,11 +922,12 @@ public class SelloutActivity extends BaseActivity {
         remainAmount = CalcUtils.sub3(remainAmount, reduceDouble);
         billAmt.setRramt(remainAmount);
         needTextView.setText("应收金额：" + remainAmount);
-        // With isPayed true, as called from setMemberInfo, the earlier receivable in rramtAmount
-        // is kept.
+        // With isPayed true the earlier receivable in rramtAmount is kept; what is due less what
+        // was paid remains.
         if (!isPayed) {
             rramtAmount = (remainAmount);
         }
+        remainAmount = CalcUtils.sub2(remainAmount, payAmount);
         waitForReceiveTextView.setText("待收金额：" + (MathUtils.getFormat3(remainAmount)));
         reduceMoneyTextView.setText("减免金额：" + (MathUtils.getFormat3(reduceDouble)));
         billAmt.setDecamt(reduceDouble);
@@ -1409,9 +1410,8 @@ public class SelloutActivity extends BaseActivity {
                 }
             }
         }
-        // fillContent(true) rebuilds remainAmount from the discounted order lines and keeps
-        // rramtAmount.
-        fillContent(true);
+        // fillContent rebuilds the receivable from the discounted order lines.
+        fillContent(false);
     }
 
     public double getMemberPriceTotal() {
@@ -1422,10 +1422,10 @@ public class SelloutActivity extends BaseActivity {
             if (order.getPresentflag() != 1) {
                 List<GoodSpecInfoBean> lis = GoodSpecInfoBeanHelper.getGoodSpecList("" + order.goods.id, "" + order.goods.specid);
                 if (lis.size() > 0) {
-                    // This overwrites goods.mprice1 with num times the spec member price.
+                    // This overwrites goods.mprice1 with the spec's member unit price.
                     // getMemDisAmount reads that field afterwards, so this method has to run
                     // before it.
-                    order.goods.mprice1 = order.num * lis.get(0).getMprice1();
+                    order.goods.mprice1 = lis.get(0).getMprice1();
                 }
                 // 非赠送 重算价格
                 if (order.goods.mprice1 != 0) {

@@ -1,18 +1,34 @@
 package com.meldedex.ui.settlement;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.EditText;
 
 import com.alibaba.fastjson.JSONObject;
+import com.meldedex.MainActivity;
 import com.meldedex.R;
 import com.meldedex.bean.flow.PaymentBean;
 import com.meldedex.bean.flow.SaleMasterBean;
 import com.meldedex.db.DbManager;
+import com.meldedex.db.PaywayBeanHelper;
+import com.meldedex.db.TableInfoBeanHelper;
+import com.meldedex.mindb.SaleMasterMiniDB;
 import com.meldedex.util.SharedPreferencesUtils;
+import com.meldedex.util.getBoiteDataFromSql;
 
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
+import java.sql.Connection;
+import java.sql.Statement;
 import java.util.List;
 
 import standin.PrintRecorder;
@@ -80,8 +96,59 @@ public class SelloutActivityTest extends SettleTestBase {
         assertEquals("9.9 15.0 0.1 41.0", m.dscamt + " " + m.decamt + " " + m.otheramt + " " + m.rramt);
     }
 
+    /**
+     * Table mode: the bill of 包间101 (fixed service charge 20) read from the shop PC, 水煮鱼 大份 twice and 拍黄瓜:
+     * 188 + 20. Member 88880002's prices (80 and 10 a unit) make it 170 + 20; cash 200 settles it, and the main
+     * screen then clears the table's rows on the shop PC.
+     */
+    @Test
+    public void tableBillWithServiceChargeAndMemberPricesIsClearedFromShopPc() throws Exception {
+        servers.cloud.store("1").put("storetype", "2");
+        tableSix().fluentPut("serviceflag", "2").fluentPut("serviceamt", 20);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, login(openLogin(), "1001", "123456")).setup().get();
+        waitFor("shop data downloaded", () -> TableInfoBeanHelper.getTableInfoBean("6") != null && PaywayBeanHelper.getPayWay().size() == 10);
+        try (Connection c = servers.sql.connection(); Statement st = c.createStatement()) {
+            st.execute("insert into t_sale_master (sid, spid, billno, tableid, tableno, personnum, amt, rramt) values (1, 1, 'T6', 6, '101', 8, 188, 188)");
+            st.execute("insert into t_sale_detail (sid, spid, masterid, productid, specid, qty, price, priceorg, amt, rramt, productname, discount, dscflag)"
+                    + " values (1, 1, 1, 1003, 1, 2, 88, 88, 176, 176, '水煮鱼', 100, 1), (1, 1, 1, 1004, 0, 1, 12, 12, 12, 12, '拍黄瓜', 100, 1)");
+        }
+        // what MainActivity's 结账 hands over
+        main.mainSelectSaleMasterBean = SaleMasterMiniDB.getMasterBeanTableIdInSql("6");
+        Bundle b = new Bundle();
+        b.putSerializable("saleMasterBean", main.mainSelectSaleMasterBean);
+        b.putSerializable("tableInfoBean", TableInfoBeanHelper.getTableInfoBean("6"));
+        b.putSerializable("billorders", new getBoiteDataFromSql(main).getSqlDataV2(main.mainSelectSaleMasterBean));
+        b.putString("billno", main.getBillNo());
+        b.putString("tablename", "包间101");
+        SelloutActivity bill = Robolectric.buildActivity(SelloutActivity.class, parcelled(new Intent(main, SelloutActivity.class).putExtras(b))).setup().get();
+        waitFor("bill shown", () -> text(bill, R.id.waitForReceiveTextView).equals("待收金额：208.0"));
+
+        Dialog card = tapPayWay(bill, "会员卡");
+        ((EditText) card.findViewById(R.id.memberNoOrPhoneEditText)).setText("88880002");
+        click(card.findViewById(R.id.queryTextView));
+        waitFor("member price", () -> text(bill, R.id.waitForReceiveTextView).equals("待收金额：190.000"));
+        click(card.findViewById(R.id.Cancel_tv));
+        keypad(tapPayWay(bill, "现金"), "200");
+        waitFor("bill closed", bill::isFinishing);
+
+        assertEquals(200, shadowOf(bill).getResultCode());
+        ReflectionHelpers.callInstanceMethod(main, "onActivityResult", ClassParameter.from(int.class, 200),
+                ClassParameter.from(int.class, 200), ClassParameter.from(Intent.class, shadowOf(bill).getResultIntent()));
+        waitFor("table cleared", () -> SaleMasterMiniDB.getMasterBeanTableIdInSql("6") == null);
+        PaymentBean cash = DbManager.getDaoSession().getPaymentBeanDao().loadAll().get(0);
+        assertEquals("190.0 10.0", cash.rramt + " " + cash.changeamt);
+    }
+
+    private static JSONObject tableSix() {
+        for (Object o : servers.cloud.table("t_table_info"))
+            if (((JSONObject) o).getIntValue("id") == 6) return (JSONObject) o;
+        return null;
+    }
+
     @After
     public void storeRulesAsShipped() {
+        servers.cloud.store("1").put("storetype", "1");
+        tableSix().fluentPut("serviceflag", "0").fluentPut("serviceamt", 0);
         param("AmountHandle", "0");
         param("AmountHandleDetail", "1");
         servers.cloud.table("t_fullcut_info").getJSONObject(0).fluentPut("fullamt", 200).fluentPut("cutamt", 20);

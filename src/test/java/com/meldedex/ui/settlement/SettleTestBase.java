@@ -13,6 +13,7 @@ import android.widget.Toast;
 import com.meldedex.AppTestBase;
 import com.meldedex.R;
 import com.meldedex.db.CategoryBeanHelper;
+import com.meldedex.dialog.FlippingLoadingDialog;
 import com.meldedex.ui.carte.OrderDishActivity;
 
 import org.junit.BeforeClass;
@@ -20,6 +21,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
 
 /**
  * A fast-food store's bill opened as the cashier does it: login, dishes added on the ordering screen, 结算. The
@@ -41,7 +44,7 @@ public abstract class SettleTestBase extends AppTestBase {
 
     protected OrderDishActivity ordering;
 
-    /** Logs in as 1001, adds the dishes (one line each, spec dialog confirmed) and taps 结算. */
+    /** Logs in as 1001, adds the dishes (the first spec when asked) and taps 结算. */
     protected SelloutActivity openBill(String... dishes) {
         Intent next = login(openLogin(), "1001", "123456");
         ordering = Robolectric.buildActivity(OrderDishActivity.class, next).setup().get();
@@ -52,7 +55,11 @@ public abstract class SettleTestBase extends AppTestBase {
             item.findViewById(R.id.dishAddImageView).performClick();
             idle(50);
             Dialog spec = ShadowDialog.getLatestDialog();
-            if (spec != null && spec.isShowing()) spec.findViewById(R.id.sureButton).performClick();
+            if (spec != null && spec.isShowing()) {
+                if (spec.findViewById(R.id.specLinearLayout).getVisibility() == View.VISIBLE)
+                    spec.findViewById(R.id.specRelaPrcRelativeLayout).performClick();
+                click(spec.findViewById(R.id.sureButton));
+            }
             idle(50);
         }
         ordering.findViewById(R.id.sureBillButton).performClick();
@@ -71,13 +78,15 @@ public abstract class SettleTestBase extends AppTestBase {
         return copy;
     }
 
-    /** Taps a pay way and returns the dialog it opens (none for a refused way). */
+    /** Taps a pay way and returns the dialog it opens (null when refused). */
     protected static Dialog tapPayWay(SelloutActivity bill, String name) {
-        Dialog before = ShadowDialog.getLatestDialog();
+        int before = ShadowDialog.getShownDialogs().size();
         ((View) find(bill.findViewById(R.id.payWayRecyclerView), name).getParent()).performClick();
         idle(50);
-        Dialog d = ShadowDialog.getLatestDialog();
-        return d == before ? null : d;
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= before; i--)
+            if (!(shown.get(i) instanceof FlippingLoadingDialog)) return shown.get(i);
+        return null;
     }
 
     /** Types the amount on a keypad dialog and confirms. */
