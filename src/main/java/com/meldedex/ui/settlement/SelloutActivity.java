@@ -900,6 +900,7 @@ public class SelloutActivity extends BaseActivity {
     }
 
     private void fillContent(boolean isPayed) {
+        needPayTextView.setText("消费金额：" + (GetNorNum.getNormalAmount(reOrgTotal(), 3)));
         if (SharedPreferencesUtils.getString("mode_choice", "1").equals("1")) {
             // The receivable is recomputed from the order lines each time, so member prices and
             // discounts written onto billOrders take effect.
@@ -920,15 +921,13 @@ public class SelloutActivity extends BaseActivity {
         // reduction so far.
         remainAmount = CalcUtils.sub3(remainAmount, reduceDouble);
         billAmt.setRramt(remainAmount);
-        // reOrgTotal runs after reTotal here, so handleAmount on the first order ends up holding
-        // the erase amount of the original total, not of the receivable.
-        needPayTextView.setText("消费金额：" + (GetNorNum.getNormalAmount(reOrgTotal(), 3)));
         needTextView.setText("应收金额：" + remainAmount);
-        // With isPayed true, as called from setMemberInfo, the earlier receivable in rramtAmount
-        // is kept.
+        // With isPayed true the earlier receivable in rramtAmount is kept; what is due less what
+        // was paid remains.
         if (!isPayed) {
             rramtAmount = (remainAmount);
         }
+        remainAmount = CalcUtils.sub2(remainAmount, payAmount);
         waitForReceiveTextView.setText("待收金额：" + (MathUtils.getFormat3(remainAmount)));
         reduceMoneyTextView.setText("减免金额：" + (MathUtils.getFormat3(reduceDouble)));
         billAmt.setDecamt(reduceDouble);
@@ -1281,7 +1280,7 @@ public class SelloutActivity extends BaseActivity {
                             otherPayDetail.masterid = Integer.valueOf(billid);
                             otherPayDetail.sid = Integer.valueOf(storeid);
                             otherPayDetail.cashier = getCashier();
-                            otherPayDetail.changeamt = CalcUtils.sub2(payAmount, rramtAmount);
+                            otherPayDetail.changeamt = cashPayDetail.isUser ? 0 : CalcUtils.sub2(payAmount, rramtAmount);
                             otherPayDetail.rramt = otherPayDetail.payamt - otherPayDetail.changeamt;
                             // A record that nets to zero with no change is neither saved nor added
                             // to payways.
@@ -1411,9 +1410,8 @@ public class SelloutActivity extends BaseActivity {
                 }
             }
         }
-        // fillContent(true) rebuilds remainAmount from the discounted order lines and keeps
-        // rramtAmount.
-        fillContent(true);
+        // fillContent rebuilds the receivable from the discounted order lines.
+        fillContent(false);
     }
 
     public double getMemberPriceTotal() {
@@ -1424,10 +1422,10 @@ public class SelloutActivity extends BaseActivity {
             if (order.getPresentflag() != 1) {
                 List<GoodSpecInfoBean> lis = GoodSpecInfoBeanHelper.getGoodSpecList("" + order.goods.id, "" + order.goods.specid);
                 if (lis.size() > 0) {
-                    // This overwrites goods.mprice1 with num times the spec member price.
+                    // This overwrites goods.mprice1 with the spec's member unit price.
                     // getMemDisAmount reads that field afterwards, so this method has to run
                     // before it.
-                    order.goods.mprice1 = order.num * lis.get(0).getMprice1();
+                    order.goods.mprice1 = lis.get(0).getMprice1();
                 }
                 // 非赠送 重算价格
                 if (order.goods.mprice1 != 0) {
