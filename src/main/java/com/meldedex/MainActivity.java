@@ -357,7 +357,7 @@ public class MainActivity extends BaseActivity {
      */
     private void connectPrintService() {
        // MACH_TYPE chooses the printer link. "6" and "7" need BLUETOOTH_EQUIPMENT_ADDR and connect
-       // nothing when it is blank. "2" does nothing, and "1" and "11" bind the Sunmi services.
+       // nothing when it is blank. "2" binds the Lakala service, and "1" and "11" the Sunmi ones.
        // Unknown values connect nothing.
        String POS_TYPE=SharedPreferencesUtils.getString("MACH_TYPE","0");
         if ("6".equals(POS_TYPE)) {//讯业_蓝牙连接
@@ -434,6 +434,7 @@ public class MainActivity extends BaseActivity {
     // 连接易卡蓝牙打印机使用（结束）
 
     private void initLakalaService() {
+        PrintUtil.getInstance(this);
     }
 
     private void itemPopupWindow() {

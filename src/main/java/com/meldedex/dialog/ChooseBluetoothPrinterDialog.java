@@ -275,6 +275,7 @@ public class ChooseBluetoothPrinterDialog extends BaseDialog implements Compound
 
     @Override
     public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+        SharedPreferencesUtils.put("BLUETOOTH_OPEN_ORNOT", isChecked ? "1" : "0");
         if (isChecked) {
             if (cvChrysanthemum != null) {
                 cvChrysanthemum.setVisibility(View.VISIBLE);

@@ -18,6 +18,7 @@ import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.Parcel;
 import android.os.SystemClock;
 import android.view.InputDevice;
 import android.view.KeyEvent;
@@ -37,6 +38,7 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.meldedex.standin.StandIns;
+import com.meldedex.standin.printer.PrinterDevices;
 import com.meldedex.standin.sql.ShopSqlServer;
 
 import org.junit.Test;
@@ -167,7 +169,7 @@ public class AppHost {
 
     /** The session: the Application is made by Robolectric from the manifest; the test method is the app's life. */
     @RunWith(RobolectricTestRunner.class)
-    @Config(sdk = 35, shadows = {HostShadowActivity.class, HostShadowApplication.class})
+    @Config(sdk = 35, shadows = {HostShadowActivity.class, HostShadowApplication.class, PrinterDevices.BluetoothPrinter.class})
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @LooperMode(LooperMode.Mode.PAUSED)
     public static class Session {
@@ -207,6 +209,7 @@ public class AppHost {
         public void session() throws Exception {
             app = RuntimeEnvironment.getApplication();
             pkg = app.getPackageName();
+            PrinterDevices.install(app);
             ShadowInstrumentation.getInstrumentation().setInTouchMode(true);
             // A device has a primary external volume; LoginActivity asks Environment about it.
             ShadowEnvironment.addExternalDir(app.getExternalFilesDir(null).getPath());
@@ -283,7 +286,7 @@ public class AppHost {
                     stopService(e.getKey());
                     changed = true;
                 }
-            changed |= runJobs();
+            changed |= runJobs() | PrinterDevices.discover(app);
             return finishActivities() | changed;
         }
 
@@ -320,10 +323,11 @@ public class AppHost {
                     below.ctl.pause();
                     below.resumed = false;
                 }
-                e.ctl = Robolectric.buildActivity(Class.forName(cls).asSubclass(Activity.class), in);
+                e.ctl = Robolectric.buildActivity(Class.forName(cls).asSubclass(Activity.class), parcelled(in));
                 e.act = e.ctl.get();
                 stack.add(e);
                 e.ctl.setup();
+                PrinterDevices.attach(e.act);
                 e.resumed = true;
                 if (below != null) {
                     below.ctl.stop();
@@ -332,6 +336,18 @@ public class AppHost {
             } catch (Throwable t) {
                 crash(Thread.currentThread(), t);
                 if (e.act != null) e.act.finish();
+            }
+        }
+
+        /** The system hands the new activity its own copy of the intent, the extras parcelled, not the caller's objects. */
+        static Intent parcelled(Intent in) {
+            Parcel p = Parcel.obtain();
+            try {
+                in.writeToParcel(p, 0);
+                p.setDataPosition(0);
+                return Intent.CREATOR.createFromParcel(p);
+            } finally {
+                p.recycle();
             }
         }
 

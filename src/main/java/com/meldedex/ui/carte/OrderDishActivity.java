@@ -295,8 +295,8 @@ public class OrderDishActivity extends BaseActivity {
      */
     private void initPrint() {
 
-        // Each MACH_TYPE value selects a printer path. "2" does nothing here, and any unlisted
-        // value leaves printing uninitialised.
+        // Each MACH_TYPE value selects a printer path; any unlisted value leaves printing
+        // uninitialised.
         String machType = SharedPreferencesUtils.getString("MACH_TYPE", "0");
         if ("6".equals(machType)) {
             //星云手持机
@@ -352,6 +352,7 @@ public class OrderDishActivity extends BaseActivity {
             DLLog.w("商米-连接尝试", "最后连接结果" + AidlUtil.getInstance().isConnect());
         } else if ("2".equals(machType)) {
             //文思灵打印机
+            PrintUtil.getInstance(this);
 
         } else if ("11".equals(machType)) {
             //商米

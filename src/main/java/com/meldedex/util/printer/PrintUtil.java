@@ -95,11 +95,10 @@ public class PrintUtil {
     }
 
     /**
-     * Stores the given activity on every call, even when the instance already exists, and then
-     * creates the singleton once under the class lock.
+     * Creates the singleton once under the class lock, and then stores the given activity on every
+     * call, even when the instance already exists.
      */
     public static PrintUtil getInstance(BaseActivity mainActivity) {
-        mActivity = mainActivity;
         if (util == null) {
             synchronized (PrintUtil.class) {
                 if (util == null) {
@@ -107,6 +106,7 @@ public class PrintUtil {
                 }
             }
         }
+        mActivity = mainActivity;
         return util;
     }
 
@@ -254,9 +254,8 @@ public class PrintUtil {
     }
 
     /**
-     * Binding to the device service happens only while no activity has been stored yet.
-     * getInstance(BaseActivity) stores the activity before it constructs, so on that path the
-     * service is not bound here. Every construction also replaces the shared ComA with a fresh,
+     * Binding to the device service happens only while no activity has been stored yet, that is
+     * on the first construction. Every construction also replaces the shared ComA with a fresh,
      * unopened serial helper, dropping whatever port the previous one held.
      */
     public PrintUtil(BaseActivity mainActivity) {

@@ -806,7 +806,7 @@ public class SettingActivity extends BaseActivity implements IUi, RadioGroup.OnC
      * 判断是否显示波特率
      */
     private void showBaudrate(boolean isShowBlue) {
-        normalLinearLayout.setVisibility(View.GONE);
+        normalLinearLayout.setVisibility(isShowBlue ? View.VISIBLE : View.GONE);
     }
 
     /**
