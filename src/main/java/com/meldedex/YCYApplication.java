@@ -45,7 +45,7 @@ public class YCYApplication extends Application {
     //机器类型
     public static int MACH_TYPE =1;
     public static int getMachType() {
-        return MACH_TYPE;
+        return MACH_TYPE = Integer.parseInt((String) SharedPreferencesUtils.get("MACH_TYPE", "0"));
     }
 
     public static Context getContext(){

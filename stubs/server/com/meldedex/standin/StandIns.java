@@ -28,8 +28,8 @@ public class StandIns {
     public FtpStandIn ftp;
 
     /**
-     * Options (all optional): cloud, sql, printer, pc, gateway, https, ftp = ports (0 = any free one; https and
-     * ftp -1 = not started); keystore, storepass for https; mode = store 1's storetype ("1" fast food, "2" tables);
+     * Options (all optional): cloud, sql, printer, pc, gateway, https, ftp = ports (0 = any free one; https, ftp and
+     * printer -1 = not started: the shop's printers then point at 9100, where nothing listens); keystore, storepass for https; mode = store 1's storetype ("1" fast food, "2" tables);
      * dir = folder for the printer records and FTP uploads. Defaults: pc 9999, https -1, ftp 15671, others 0.
      */
     public static StandIns start(Map<String, String> options) throws Exception {
@@ -39,10 +39,10 @@ public class StandIns {
         File dir = new File(o.get("dir"));
         StandIns s = new StandIns();
         s.sql = new ShopSqlServer(port(o, "sql"));
-        s.printer = new EscPosPrinter(port(o, "printer"), new File(dir, "printer.txt"));
+        if (port(o, "printer") > -1) s.printer = new EscPosPrinter(port(o, "printer"), new File(dir, "printer.txt"));
         s.pcPrint = new PcPrintService(port(o, "pc"), new File(dir, "pc-print.txt"));
         s.cloud = new CloudServer(port(o, "cloud"), Map.of("HOST", "127.0.0.1",
-                "SQL_PORT", String.valueOf(s.sql.getPort()), "PRINTER_PORT", String.valueOf(s.printer.getPort())));
+                "SQL_PORT", String.valueOf(s.sql.getPort()), "PRINTER_PORT", String.valueOf(s.printer == null ? 9100 : s.printer.getPort())));
         if (o.containsKey("mode")) s.cloud.store("1").put("storetype", o.get("mode"));
         s.gateway = new GatewayServer(port(o, "gateway"), port(o, "https"), o.get("keystore"), o.get("storepass"));
         if (port(o, "ftp") > -1) s.ftp = new FtpStandIn(port(o, "ftp"), new File(dir, "ftp"));
@@ -52,7 +52,7 @@ public class StandIns {
     public void stop() throws Exception {
         cloud.stop();
         sql.stop();
-        printer.stop();
+        if (printer != null) printer.stop();
         pcPrint.stop();
         gateway.stop();
         if (ftp != null) ftp.stop();
@@ -66,7 +66,7 @@ public class StandIns {
         System.out.println("cloud    http://127.0.0.1:" + s.cloud.getPort() + "/CyAppSvr/");
         System.out.println("sql      " + s.sql.getPort() + "  -Dsqlserver.driver=org.h2.Driver -Dsqlserver.url='"
                 + ShopSqlServer.URL_PATTERN + "'");
-        System.out.println("printer  " + s.printer.getPort());
+        System.out.println("printer  " + (s.printer == null ? -1 : s.printer.getPort()));
         System.out.println("pc-print " + s.pcPrint.getPort());
         System.out.println("gateway  http " + s.gateway.getPort() + "  https " + s.gateway.getHttpsPort());
         System.out.println("ftp      " + (s.ftp == null ? -1 : s.ftp.getPort()));

@@ -126,7 +126,7 @@ public class AppHost {
         System.setProperty("sqlserver.driver", "org.h2.Driver");
         System.setProperty("sqlserver.url", ShopSqlServer.URL_PATTERN);
         System.out.println("stand-ins: cloud http://127.0.0.1:" + s.cloud.getPort() + "/CyAppSvr/ (set it on the login screen: long-press the logo), shop SQL 127.0.0.1:"
-                + s.sql.getPort() + ", printer " + s.printer.getPort() + ", PC print " + s.pcPrint.getPort() + ", gateway "
+                + s.sql.getPort() + ", printer " + (s.printer == null ? -1 : s.printer.getPort()) + ", PC print " + s.pcPrint.getPort() + ", gateway "
                 + s.gateway.getPort() + " https " + s.gateway.getHttpsPort() + ", ftp " + (s.ftp == null ? -1 : s.ftp.getPort()));
     }
 

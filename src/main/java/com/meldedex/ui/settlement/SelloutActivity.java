@@ -566,6 +566,7 @@ public class SelloutActivity extends BaseActivity {
             billAmt.setAmt(0.0);
         }
         needPayTextView.setText("消费金额：" + GetNorNum.getNormalAmount(reOrgTotal(), 3));
+        amtAmount = reOrgTotal();
         billAmt.setRramt(amtAmount);
         if (tableInfoBean != null) {
             tableNoTextView.setText("桌台：" + tableInfoBean.getName());
