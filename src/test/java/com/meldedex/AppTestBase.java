@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.Parcel;
 import android.widget.EditText;
 
 import com.meldedex.standin.StandIns;
@@ -125,6 +126,18 @@ public abstract class AppTestBase {
         activity.findViewById(R.id.loginButton).performClick();
         waitFor("login answer", () -> shadowOf(activity).peekNextStartedActivity() != null || latestToast() != null);
         return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** The intent as the system hands it to the new activity: a copy, its extras parcelled. */
+    protected static Intent parcelled(Intent in) {
+        Parcel p = Parcel.obtain();
+        try {
+            in.writeToParcel(p, 0);
+            p.setDataPosition(0);
+            return Intent.CREATOR.createFromParcel(p);
+        } finally {
+            p.recycle();
+        }
     }
 
     protected static LoginActivity openLogin() {

@@ -990,7 +990,6 @@ public class PrintUtil {
         printData.add(new PrintItemObj("对账日期:" + cashierchecktime, 8, false));
         printData.add(new PrintItemObj("首笔时间:" + firsttime, 8, false));
         printData.add(new PrintItemObj("末笔时间:" + lasttime, 8, false));
-        printData.add(new PrintItemObj("末笔时间:" + lasttime, 8, false));
 
         //对账信息
         printData.add(new PrintItemObj("--------------------------------", 8));

@@ -1,0 +1,216 @@
+package com.meldedex.ui.settlement;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListPopupWindow;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.meldedex.AppTestBase;
+import com.meldedex.R;
+import com.meldedex.db.PrintLogBeanHelper;
+import com.meldedex.standin.printer.EscPosPrinter;
+import com.meldedex.standin.printer.PrinterDevices;
+import com.meldedex.ui.carte.OrderDishActivity;
+import com.meldedex.ui.handover.activity.HandWorkActivity;
+import com.meldedex.ui.set.activity.SettingActivity;
+import com.meldedex.util.printer.PrintUtil;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.List;
+
+import standin.PrintRecorder;
+
+/**
+ * Fast food: the printer kind chosen in the settings prints the receipt when the sale is settled, and the
+ * kitchen ticket goes to the shop's network printer.
+ */
+@Config(shadows = PrinterDevices.BluetoothPrinter.class)
+public class ReceiptPrintTest extends AppTestBase {
+    private Intent ordering;
+    private int kitchenTickets;
+    private boolean kitchenOff;
+
+    @Before
+    public void fastFoodShopWithItsPrinters() {
+        servers.cloud.store("1").put("storetype", "1");
+        PrinterDevices.install(RuntimeEnvironment.getApplication());
+        ordering = login(openLogin(), "1001", "123456");
+    }
+
+    @Test
+    public void bluetoothPrinterPrintsTheCopiesSet() {
+        SettingActivity set = settings(R.id.normalRadioButton);
+        click(set.findViewById(R.id.addPrintNumTextView));
+        bluetoothPrinter(set, -1);
+        String receipts = settle(set, "bluetooth");
+        assertEquals(receipts, 2, count(receipts, "结算单"));
+        assertEquals(receipts, 2, count(receipts, "总金额:38.000"));
+    }
+
+    @Test
+    public void sunmiBuiltInPrinter() {
+        String receipt = settle(settings(R.id.sumiRadioButton), "sunmi");
+        assertTrue(receipt, receipt.contains("鱼香肉丝") && receipt.contains("应  收:38.000"));
+    }
+
+    @Test
+    public void sunmiV2Printer() {
+        String receipt = settle(settings(R.id.sumiRadioV2Button), "sunmi-v2");
+        assertTrue(receipt, receipt.contains("鱼香肉丝") && receipt.contains("总金额:38.000"));
+    }
+
+    @Test
+    public void lakalaTerminalPrintsReceiptAndHandoverSlip() {
+        PrintUtil.util = null; // a new app process: the device service is bound once
+        String receipt = settle(settings(R.id.lakalaRadioButton), "lakala");
+        assertTrue(receipt, receipt.contains("鱼香肉丝") && receipt.contains("总金额:38.000"));
+        click(Robolectric.buildActivity(HandWorkActivity.class).setup().get().findViewById(R.id.printTextView));
+        String slip = PrintRecorder.read("lakala");
+        assertTrue(slip, slip.contains("收银对账") && slip.contains("订单总计："));
+        assertEquals(slip, 1, count(slip, "末笔时间"));
+    }
+
+    @Test
+    public void iBoxPayTerminal() {
+        String receipt = settle(settings(R.id.heziRadioButton), "iboxpay");
+        assertTrue(receipt, receipt.contains("鱼香肉丝") && receipt.contains("总金额:38.000"));
+    }
+
+    @Test
+    public void serialPrinterOnThePortAndRateChosen() {
+        SettingActivity set = settings(R.id.serialportRadioButton);
+        pick(set, R.id.serialPortLinearLayout, "serialPortPopupWindow", 1);
+        pick(set, R.id.baudrateLinearLayout, "baudratePopupWindow", 3);
+        String receipt = settle(set, "serial");
+        assertTrue(receipt, receipt.startsWith("[open /dev/ttyS1 57600]") && receipt.contains("总金额:38.000"));
+    }
+
+    @Test
+    public void printCheckSendsATestSlipOnEachPortAndRate() {
+        SettingActivity set = settings(R.id.serialportRadioButton);
+        PrintRecorder.clear("serial");
+        click(set.findViewById(R.id.adapteLinearLayout));
+        String slips = PrintRecorder.read("serial");
+        assertEquals(slips, 10, count(slips, "***测试小票***"));
+        assertTrue(slips, slips.contains("串口:/dev/ttyS1\n波特率:115200"));
+    }
+
+    @Test
+    public void xprinterOn80mmPaper() {
+        SettingActivity set = settings(R.id.rbtn80);
+        bluetoothPrinter(set, 1);
+        String receipt = settle(set, "xprinter");
+        assertTrue(receipt, receipt.contains("\n-----------------------------------------\n") && receipt.contains("总金额:38.000"));
+    }
+
+    @Test
+    public void gprinter() {
+        SettingActivity set = settings(R.id.normalRadioButton);
+        bluetoothPrinter(set, 2);
+        String receipt = settle(set, "gprinter");
+        assertTrue(receipt, receipt.contains("鱼香肉丝") && receipt.contains("38.000"));
+    }
+
+    @Test
+    public void kitchenPrinterNotListeningLandsInThePrintLog() throws Exception {
+        int port = servers.printer.getPort();
+        servers.printer.stop();
+        kitchenOff = true;
+        try {
+            settle(settings(R.id.heziRadioButton), "iboxpay");
+            waitFor("failed print logged", () -> PrintLogBeanHelper.getLogNotPrint().size() == 2);
+        } finally {
+            servers.printer = new EscPosPrinter(port, null);
+        }
+    }
+
+    /** The settings screen with 结账打印 on and the given printer kind (or paper width) picked. */
+    private static SettingActivity settings(int kind) {
+        SettingActivity set = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        click(set.findViewById(R.id.printImageButton));
+        click(set.findViewById(kind));
+        return set;
+    }
+
+    /** In the Bluetooth printer dialog: the printer model (picker row, -1 keeps it), 打开蓝牙, the printer found. */
+    private static void bluetoothPrinter(SettingActivity set, int model) {
+        click(set.findViewById(R.id.openBluetooButton));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (model >= 0) {
+            click(dialog.findViewById(R.id.ll_printMachineType));
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, model, model);
+        }
+        click(dialog.findViewById(R.id.bluetoothOpenCheck));
+        PrinterDevices.discover(RuntimeEnvironment.getApplication());
+        click(row(dialog.getWindow().getDecorView(), R.id.availableEquipmentRecyclerView, 0));
+        dialog.dismiss();
+    }
+
+    private static void pick(SettingActivity set, int field, String popup, int row) {
+        click(set.findViewById(field));
+        ListPopupWindow list = ReflectionHelpers.getField(set, popup);
+        list.getListView().performItemClick(null, row, row);
+    }
+
+    /** Orders 鱼香肉丝 and 拍黄瓜, settles 50 in cash; returns what the printer of this kind printed. */
+    private String settle(Activity settings, String kind) {
+        settings.finish();
+        PrintRecorder.clear(kind);
+        OrderDishActivity order = Robolectric.buildActivity(OrderDishActivity.class, parcelled(ordering)).setup().get();
+        for (int position : new int[]{1, 3}) click(row(order.getWindow().getDecorView(), R.id.right_dishselectRecyclerView, position).findViewById(R.id.dishAddImageView));
+        click(order.findViewById(R.id.sureBillButton));
+        SelloutActivity sellout = Robolectric.buildActivity(SelloutActivity.class, parcelled(shadowOf(order).getNextStartedActivity())).setup().get();
+        PrinterDevices.attach(sellout);
+        click(row(sellout.getWindow().getDecorView(), R.id.payWayRecyclerView, 0).findViewById(R.id.paywayLinearLayout));
+        Dialog cash = ShadowDialog.getLatestDialog();
+        ((EditText) cash.findViewById(R.id.moneyEditText)).setText("50");
+        kitchenTickets = servers.printer.records().size();
+        click(cash.findViewById(R.id.btn_sure));
+        waitFor("receipt", () -> PrintRecorder.read(kind).contains("谢谢惠顾") || kind.equals("gprinter") && PrintRecorder.read(kind).contains("[ESC p"));
+        if (!kitchenOff) checkKitchenTicket();
+        return PrintRecorder.read(kind);
+    }
+
+    private void checkKitchenTicket() {
+        waitFor("kitchen ticket", () -> servers.printer.records().size() > kitchenTickets);
+        List<String> tickets = servers.printer.records();
+        String ticket = tickets.get(tickets.size() - 1);
+        assertTrue(ticket, ticket.contains("厨打单") && ticket.contains("鱼香肉丝") && ticket.contains("拍黄瓜"));
+    }
+
+    /** Row of a list, scrolled into sight once the list has it. */
+    private static View row(View root, int list, int position) {
+        waitFor("row " + position, () -> {
+            RecyclerView rv = root.findViewById(list);
+            if (rv != null && rv.getAdapter() != null && rv.getAdapter().getItemCount() > position) rv.scrollToPosition(position);
+            return rv != null && rv.findViewHolderForAdapterPosition(position) != null;
+        });
+        return ((RecyclerView) root.findViewById(list)).findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static void click(View v) {
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static int count(String text, String part) {
+        return text.split(java.util.regex.Pattern.quote(part), -1).length - 1;
+    }
+}
