@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.WindowManagerGlobal;
+import android.os.Parcel;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -169,6 +170,18 @@ public abstract class AppTestBase {
             }
         }
         throw new AssertionError("no view " + id + " shown");
+    }
+
+    /** The intent as the system hands it to the new activity: a copy, its extras parcelled. */
+    protected static Intent parcelled(Intent in) {
+        Parcel p = Parcel.obtain();
+        try {
+            in.writeToParcel(p, 0);
+            p.setDataPosition(0);
+            return Intent.CREATOR.createFromParcel(p);
+        } finally {
+            p.recycle();
+        }
     }
 
     protected static LoginActivity openLogin() {

@@ -40,6 +40,7 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.meldedex.standin.StandIns;
+import com.meldedex.standin.printer.PrinterDevices;
 import com.meldedex.standin.sql.ShopSqlServer;
 
 import org.junit.Test;
@@ -129,7 +130,7 @@ public class AppHost {
         System.setProperty("sqlserver.driver", "org.h2.Driver");
         System.setProperty("sqlserver.url", ShopSqlServer.URL_PATTERN);
         System.out.println("stand-ins: cloud http://127.0.0.1:" + s.cloud.getPort() + "/CyAppSvr/ (set it on the login screen: long-press the logo), shop SQL 127.0.0.1:"
-                + s.sql.getPort() + ", printer " + s.printer.getPort() + ", PC print " + s.pcPrint.getPort() + ", gateway "
+                + s.sql.getPort() + ", printer " + (s.printer == null ? -1 : s.printer.getPort()) + ", PC print " + s.pcPrint.getPort() + ", gateway "
                 + s.gateway.getPort() + " https " + s.gateway.getHttpsPort() + ", ftp " + (s.ftp == null ? -1 : s.ftp.getPort()));
     }
 
@@ -172,7 +173,7 @@ public class AppHost {
 
     /** The session: the Application is made by Robolectric from the manifest; the test method is the app's life. */
     @RunWith(RobolectricTestRunner.class)
-    @Config(sdk = 35, shadows = {HostShadowActivity.class, HostShadowApplication.class})
+    @Config(sdk = 35, shadows = {HostShadowActivity.class, HostShadowApplication.class, PrinterDevices.BluetoothPrinter.class})
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @LooperMode(LooperMode.Mode.PAUSED)
     public static class Session {
@@ -212,6 +213,7 @@ public class AppHost {
         public void session() throws Exception {
             app = RuntimeEnvironment.getApplication();
             pkg = app.getPackageName();
+            PrinterDevices.install(app);
             ShadowInstrumentation.getInstrumentation().setInTouchMode(true);
             // A device has a primary external volume; LoginActivity asks Environment about it.
             ShadowEnvironment.addExternalDir(app.getExternalFilesDir(null).getPath());
@@ -288,7 +290,7 @@ public class AppHost {
                     stopService(e.getKey());
                     changed = true;
                 }
-            changed |= runJobs();
+            changed |= runJobs() | PrinterDevices.discover(app);
             return finishActivities() | changed;
         }
 
@@ -316,7 +318,6 @@ public class AppHost {
                 if (code >= 0 && below != null) shadowOf(below.act).receiveResult(in, Activity.RESULT_CANCELED, null);
                 return;
             }
-            in = parcelled(in);
             Entry e = new Entry();
             e.intent = in;
             e.code = code;
@@ -326,10 +327,11 @@ public class AppHost {
                     below.ctl.pause();
                     below.resumed = false;
                 }
-                e.ctl = Robolectric.buildActivity(Class.forName(cls).asSubclass(Activity.class), in);
+                e.ctl = Robolectric.buildActivity(Class.forName(cls).asSubclass(Activity.class), parcelled(in));
                 e.act = e.ctl.get();
                 stack.add(e);
                 e.ctl.setup();
+                PrinterDevices.attach(e.act);
                 e.resumed = true;
                 if (below != null) {
                     below.ctl.stop();

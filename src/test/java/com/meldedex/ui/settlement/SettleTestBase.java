@@ -68,16 +68,6 @@ public abstract class SettleTestBase extends AppTestBase {
         return bill;
     }
 
-    /** The intent as the started activity gets it on a device: its extras are copies, not the caller's objects. */
-    protected static Intent parcelled(Intent in) {
-        Parcel p = Parcel.obtain();
-        in.writeToParcel(p, 0);
-        p.setDataPosition(0);
-        Intent copy = Intent.CREATOR.createFromParcel(p);
-        p.recycle();
-        return copy;
-    }
-
     /** Taps a pay way and returns the dialog it opens (null when refused). */
     protected static Dialog tapPayWay(SelloutActivity bill, String name) {
         int before = ShadowDialog.getShownDialogs().size();
