@@ -99,6 +99,35 @@ public abstract class AppTestBase {
         }
     }
 
+    /**
+     * Runs the JobIntentService work the app queued through JobScheduler, as the system's job processor does on a
+     * device (Robolectric only records the job). JobIntentService keeps its queue per class in a static map; it is
+     * emptied here, so the next test's app queues through its own JobScheduler. Returns the services that ran.
+     */
+    protected static java.util.List<android.app.Service> runQueuedJobs() {
+        java.util.Map<?, ?> queues = org.robolectric.util.ReflectionHelpers.getStaticField(
+                androidx.core.app.JobIntentService.class, "sClassWorkEnqueuer");
+        java.util.List<android.app.Service> ran = new java.util.ArrayList<>();
+        for (Object queue : queues.values()) {
+            android.app.job.JobScheduler js = org.robolectric.util.ReflectionHelpers.getField(queue, "mJobScheduler");
+            for (android.app.job.JobInfo j : js.getAllPendingJobs()) {
+                js.cancel(j.getId());
+                try {
+                    android.app.Service s = Robolectric.buildService(Class.forName(j.getService().getClassName())
+                            .asSubclass(android.app.Service.class)).create().get();
+                    java.lang.reflect.Method m = s.getClass().getDeclaredMethod("onHandleWork", Intent.class);
+                    m.setAccessible(true);
+                    m.invoke(s, new Intent().setComponent(j.getService()));
+                    ran.add(s);
+                } catch (ReflectiveOperationException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+        }
+        queues.clear();
+        return ran;
+    }
+
     private static void sleep(long ms) {
         try {
             Thread.sleep(ms);
