@@ -2,20 +2,13 @@ package com.meldedex.ui.settlement;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
-import android.widget.EditText;
 import android.widget.ListPopupWindow;
 
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.meldedex.AppTestBase;
+import com.meldedex.PrintTestBase;
 import com.meldedex.R;
 import com.meldedex.db.PrintLogBeanHelper;
 import com.meldedex.standin.printer.EscPosPrinter;
@@ -29,7 +22,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -41,8 +33,7 @@ import standin.PrintRecorder;
  * Fast food: the printer kind chosen in the settings prints the receipt when the sale is settled, and the
  * kitchen ticket goes to the shop's network printer.
  */
-@Config(shadows = PrinterDevices.BluetoothPrinter.class)
-public class ReceiptPrintTest extends AppTestBase {
+public class ReceiptPrintTest extends PrintTestBase {
     private Intent ordering;
     private int kitchenTickets;
     private boolean kitchenOff;
@@ -50,7 +41,6 @@ public class ReceiptPrintTest extends AppTestBase {
     @Before
     public void fastFoodShopWithItsPrinters() {
         servers.cloud.store("1").put("storetype", "1");
-        PrinterDevices.install(RuntimeEnvironment.getApplication());
         ordering = login(openLogin(), "1001", "123456");
     }
 
@@ -141,14 +131,6 @@ public class ReceiptPrintTest extends AppTestBase {
         }
     }
 
-    /** The settings screen with 结账打印 on and the given printer kind (or paper width) picked. */
-    private static SettingActivity settings(int kind) {
-        SettingActivity set = Robolectric.buildActivity(SettingActivity.class).setup().get();
-        click(set.findViewById(R.id.printImageButton));
-        click(set.findViewById(kind));
-        return set;
-    }
-
     /** In the Bluetooth printer dialog: the printer model (picker row, -1 keeps it), 打开蓝牙, the printer found. */
     private static void bluetoothPrinter(SettingActivity set, int model) {
         click(set.findViewById(R.id.openBluetooButton));
@@ -165,24 +147,18 @@ public class ReceiptPrintTest extends AppTestBase {
 
     private static void pick(SettingActivity set, int field, String popup, int row) {
         click(set.findViewById(field));
-        ListPopupWindow list = ReflectionHelpers.getField(set, popup);
-        list.getListView().performItemClick(null, row, row);
+        ((ListPopupWindow) ReflectionHelpers.getField(set, popup)).getListView().performItemClick(null, row, row);
     }
 
     /** Orders 鱼香肉丝 and 拍黄瓜, settles 50 in cash; returns what the printer of this kind printed. */
-    private String settle(Activity settings, String kind) {
+    private String settle(SettingActivity settings, String kind) {
         settings.finish();
         PrintRecorder.clear(kind);
         OrderDishActivity order = Robolectric.buildActivity(OrderDishActivity.class, parcelled(ordering)).setup().get();
-        for (int position : new int[]{1, 3}) click(row(order.getWindow().getDecorView(), R.id.right_dishselectRecyclerView, position).findViewById(R.id.dishAddImageView));
+        addDishes(order, 1, 3);
         click(order.findViewById(R.id.sureBillButton));
-        SelloutActivity sellout = Robolectric.buildActivity(SelloutActivity.class, parcelled(shadowOf(order).getNextStartedActivity())).setup().get();
-        PrinterDevices.attach(sellout);
-        click(row(sellout.getWindow().getDecorView(), R.id.payWayRecyclerView, 0).findViewById(R.id.paywayLinearLayout));
-        Dialog cash = ShadowDialog.getLatestDialog();
-        ((EditText) cash.findViewById(R.id.moneyEditText)).setText("50");
         kitchenTickets = servers.printer.records().size();
-        click(cash.findViewById(R.id.btn_sure));
+        payCash(next(SelloutActivity.class), "50");
         waitFor("receipt", () -> PrintRecorder.read(kind).contains("谢谢惠顾") || kind.equals("gprinter") && PrintRecorder.read(kind).contains("[ESC p"));
         if (!kitchenOff) checkKitchenTicket();
         return PrintRecorder.read(kind);
@@ -193,24 +169,5 @@ public class ReceiptPrintTest extends AppTestBase {
         List<String> tickets = servers.printer.records();
         String ticket = tickets.get(tickets.size() - 1);
         assertTrue(ticket, ticket.contains("厨打单") && ticket.contains("鱼香肉丝") && ticket.contains("拍黄瓜"));
-    }
-
-    /** Row of a list, scrolled into sight once the list has it. */
-    private static View row(View root, int list, int position) {
-        waitFor("row " + position, () -> {
-            RecyclerView rv = root.findViewById(list);
-            if (rv != null && rv.getAdapter() != null && rv.getAdapter().getItemCount() > position) rv.scrollToPosition(position);
-            return rv != null && rv.findViewHolderForAdapterPosition(position) != null;
-        });
-        return ((RecyclerView) root.findViewById(list)).findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static void click(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static int count(String text, String part) {
-        return text.split(java.util.regex.Pattern.quote(part), -1).length - 1;
     }
 }
