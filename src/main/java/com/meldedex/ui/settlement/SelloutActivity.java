@@ -722,7 +722,7 @@ public class SelloutActivity extends BaseActivity {
         // payid must be a numeric string.
         partPayDetail.paytype = Integer.parseInt(payid);
         partPayDetail.rramt = partPayDetail.rramt + pay_money;
-        if (payid == PayTypeEnum.AliPayReturn.getVal()) {
+        if (payid.equals(PayTypeEnum.AliPayReturn.getVal())) {
             partPayDetail.payamt = partPayDetail.getFace();
         } else {
             partPayDetail.payamt = partPayDetail.payamt + pay_money;
@@ -732,7 +732,7 @@ public class SelloutActivity extends BaseActivity {
 
             partPayDetail.payid = Integer.parseInt(payWayBean.getId() + "");
             partPayDetail.payname = payWayBean.getName();
-            if (payid != PayTypeEnum.AliPayReturn.getVal()) {
+            if (!payid.equals(PayTypeEnum.AliPayReturn.getVal())) {
                 partPayDetail.face = payWayBean.getFace();
             }
 

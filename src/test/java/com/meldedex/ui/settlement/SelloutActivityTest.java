@@ -58,12 +58,14 @@ public class SelloutActivityTest extends SettleTestBase {
         waitFor("upload", () -> servers.cloud.table("t_sale_master").size() == 1);
         assertEquals(master.billno, servers.cloud.table("t_sale_master").getJSONObject(0).getString("billno"));
         waitFor("receipt", () -> PrintRecorder.read("serial").contains(master.billno));
+        assertEquals("2", SharedPreferencesUtils.getString("TABLE_NO_CURRENT_NUM", ""));
         assertEquals("合:￥0.00", ((android.widget.TextView) ordering.findViewById(R.id.totalTextView)).getText().toString());
     }
 
     /**
      * Store erases to the yuan (truncating) and cuts 5 off 60; the cashier (1001) may give 80% at least and
-     * reduce 50 at most. 66 - 5 = 61; at 85% the lines are 56.1, erased to 56, less 5 = 51; a reduction of 10
+     * reduce 50 at most. 66 - 5 = 61; at 90% 59.4 is erased to 59, less 5 = 54; 85% replaces 90%: the lines are
+     * 56.1, erased to 56, less 5 = 51; a reduction of 10
      * gives 41, one of 40 more is refused. The saved sale keeps the erase, discount and reductions.
      */
     @Test
@@ -74,6 +76,9 @@ public class SelloutActivityTest extends SettleTestBase {
         SelloutActivity bill = openBill("宫保鸡丁", "鱼香肉丝", "拍黄瓜");
         assertEquals("待收金额：61.000", text(bill, R.id.waitForReceiveTextView));
 
+        click(bill.findViewById(R.id.disCountTextView));
+        keypad(ShadowDialog.getLatestDialog(), "90");
+        assertEquals("待收金额：54.000", text(bill, R.id.waitForReceiveTextView));
         click(bill.findViewById(R.id.disCountTextView));
         keypad(ShadowDialog.getLatestDialog(), "70");
         assertEquals("您当前只有8.0折权限!", toast());

@@ -452,9 +452,9 @@ public class ScanPayDialog extends BaseDialog implements IUi {
                     handler.sendMessage(msg);
                 } else if("2".equals(payinterflag)) {
                     if("1".equals(payway)) {
-                        result = PayLeCode2(LePayType.支付宝.getValue(), billno, total, code);
+                        result = PayLeCode2(LePayType.支付宝.getValue(), newBillno, total, code);
                     } else if ("3".equals(payway)) {
-                        result = PayLeCode2(LePayType.微信.getValue(), billno, total, code);
+                        result = PayLeCode2(LePayType.微信.getValue(), newBillno, total, code);
                     }
                     Message msg = Message.obtain();
                     msg.what = AFTER_PAY;

@@ -18,10 +18,17 @@ import java.util.List;
 
 public class MemberPayDialogTest extends SettleTestBase {
 
-    /** 250 of member 88880001's points pay 2.5 (100 points a yuan), the balance pays the rest, 63.5. */
+    /**
+     * Member 88880001's type takes 5% off: 66 becomes 62.7. 250 of the member's points pay 2.5 (100 points a
+     * yuan), the balance pays the rest, 60.2.
+     */
     @Test
-    public void memberPaysWithPointsThenBalance() {
+    public void memberRateThenPointsThenBalance() {
         SelloutActivity bill = openBill("宫保鸡丁", "鱼香肉丝", "拍黄瓜");
+        Dialog card = queryMember(bill, "13900000001");
+        waitFor("member rate", () -> text(bill, R.id.waitForReceiveTextView).equals("待收金额：62.700"));
+        click(card.findViewById(R.id.Cancel_tv));
+
         Dialog points = tapPayWay(bill, "积分");
         type(points, R.id.inputEditText, "88880001");
         click(points.findViewById(R.id.queryButton));
@@ -29,20 +36,18 @@ public class MemberPayDialogTest extends SettleTestBase {
         type(points, R.id.exPointEditText, "250");
         assertEquals("2.5", field(points, R.id.deductEditText));
         click(points.findViewById(R.id.sureButton));
-        waitFor("points paid", () -> text(bill, R.id.waitForReceiveTextView).equals("待收金额：63.5"));
+        waitFor("points paid", () -> text(bill, R.id.waitForReceiveTextView).equals("待收金额：60.2"));
+        click(points.findViewById(R.id.cancelButton));
 
-        Dialog card = tapPayWay(bill, "会员卡");
-        type(card, R.id.memberNoOrPhoneEditText, "13900000001");
-        click(card.findViewById(R.id.queryTextView));
-        waitFor("member found", () -> field(card, R.id.memberNoOrPhoneEditText).equals("88880001"));
-        assertEquals("63.5", field(card, R.id.paymoneyEditText));
-        click(card.findViewById(R.id.payTextView));
+        Dialog card2 = queryMember(bill, "88880001");
+        waitFor("amount to pay", () -> field(card2, R.id.paymoneyEditText).equals("60.2"));
+        click(card2.findViewById(R.id.payTextView));
         waitFor("bill closed", bill::isFinishing);
 
         JSONObject member = servers.cloud.table("members").getJSONObject(0);
-        assertEquals("436.50 750", member.getString("nowmoney") + " " + member.getString("nowzf"));
+        assertEquals("439.80 750", member.getString("nowmoney") + " " + member.getString("nowzf"));
         List<PaymentBean> pays = DbManager.getDaoSession().getPaymentBeanDao().loadAll();
-        assertEquals("8 2.5, 2 63.5 88880001", pays.get(0).paytype + " " + pays.get(0).rramt + ", " + pays.get(1).paytype
+        assertEquals("8 2.5, 2 60.2 88880001", pays.get(0).paytype + " " + pays.get(0).rramt + ", " + pays.get(1).paytype
                 + " " + pays.get(1).rramt + " " + pays.get(1).voucher);
         assertEquals(1, DbManager.getDaoSession().getSaleMasterBeanDao().loadAll().get(0).memberid);
     }
@@ -55,9 +60,7 @@ public class MemberPayDialogTest extends SettleTestBase {
     public void memberPriceCountsEachUnitOnceAndRefusalsLeaveBillToCash() {
         SelloutActivity bill = openBill("水煮鱼", "水煮鱼", "拍黄瓜");
         assertEquals("待收金额：188.0", text(bill, R.id.waitForReceiveTextView));
-        Dialog card = tapPayWay(bill, "会员卡");
-        type(card, R.id.memberNoOrPhoneEditText, "88880002");
-        click(card.findViewById(R.id.queryTextView));
+        Dialog card = queryMember(bill, "88880002");
         waitFor("member price", () -> text(bill, R.id.waitForReceiveTextView).equals("待收金额：170.000"));
 
         type(card, R.id.pswEditText, "1234");
@@ -73,6 +76,14 @@ public class MemberPayDialogTest extends SettleTestBase {
         PaymentBean cash = DbManager.getDaoSession().getPaymentBeanDao().loadAll().get(0);
         assertEquals("170.0 30.0", cash.rramt + " " + cash.changeamt);
         assertEquals("50", servers.cloud.table("members").getJSONObject(1).getString("nowmoney"));
+    }
+
+    /** Opens 会员卡 and looks the member up by card or phone. */
+    private static Dialog queryMember(SelloutActivity bill, String cardOrPhone) {
+        Dialog card = tapPayWay(bill, "会员卡");
+        type(card, R.id.memberNoOrPhoneEditText, cardOrPhone);
+        click(card.findViewById(R.id.queryTextView));
+        return card;
     }
 
     private static void type(Dialog d, int id, String text) {

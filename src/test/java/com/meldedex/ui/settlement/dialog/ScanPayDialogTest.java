@@ -1,0 +1,80 @@
+package com.meldedex.ui.settlement.dialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.widget.EditText;
+
+import com.meldedex.R;
+import com.meldedex.bean.flow.PaymentBean;
+import com.meldedex.db.DbManager;
+import com.meldedex.ui.settlement.SelloutActivity;
+import com.meldedex.ui.settlement.SettleTestBase;
+import com.meldedex.util.SharedPreferencesUtils;
+
+import org.junit.After;
+import org.junit.Test;
+
+/** Pay by the customer's code (ScanPayDialog) or by a QR code (QrCodeDialog) through the store's gateway. */
+public class ScanPayDialogTest extends SettleTestBase {
+    static final String CODE = "134567890123456789";
+
+    /** LeShua (the sample store's): the gateway leaves the scanned payment unpaid, then the customer pays. */
+    @Test
+    public void scannedCodeIsPolledUntilPaid() {
+        SelloutActivity bill = openBill("宫保鸡丁", "鱼香肉丝", "拍黄瓜");
+        Dialog scan = scan(bill);
+        idle(3000);
+        assertTrue(scan.isShowing());
+        assertEquals("待收金额：66.0", text(bill, R.id.waitForReceiveTextView));
+        assertTrue(servers.gateway.requests().toString().contains("service=query_status"));
+        assertEquals(0, DbManager.getDaoSession().getPaymentBeanDao().loadAll().size());
+
+        servers.gateway.setPaid(CODE);
+        waitFor("bill closed", bill::isFinishing);
+        PaymentBean paid = DbManager.getDaoSession().getPaymentBeanDao().loadAll().get(0);
+        assertEquals("5 66.0 LS00000001", paid.paytype + " " + paid.rramt + " " + paid.voucher);
+    }
+
+    /** BoYou: the scanned payment is confirmed once paid. */
+    @Test
+    public void boYouScanIsConfirmed() {
+        servers.cloud.store("1").put("payinterflag", "2");
+        SelloutActivity bill = openBill("宫保鸡丁", "拍黄瓜");
+        scan(bill);
+        servers.gateway.setPaid(CODE);
+        waitFor("bill closed", bill::isFinishing);
+        assertEquals(40.0, DbManager.getDaoSession().getPaymentBeanDao().loadAll().get(0).rramt, 0);
+    }
+
+    /** Shouqianba, QR code: the store shows a code for Alipay, the gateway is asked until it is paid. */
+    @Test
+    public void qrCodeIsPaidThroughShouqianba() {
+        servers.cloud.store("1").put("payinterflag", "0");
+        SharedPreferencesUtils.put("FAST_PAY_SET", "0");
+        SelloutActivity bill = openBill("宫保鸡丁", "拍黄瓜");
+        tapPayWay(bill, "支付宝");
+        waitFor("qr code", () -> servers.gateway.requests().toString().contains("/upay/v2/precreate"));
+        servers.gateway.setPaid(billno(bill));
+        waitFor("bill closed", bill::isFinishing);
+        PaymentBean paid = DbManager.getDaoSession().getPaymentBeanDao().loadAll().get(0);
+        assertEquals("6 40.0", paid.paytype + " " + paid.rramt);
+    }
+
+    @After
+    public void storeGatewayAsShipped() {
+        servers.cloud.store("1").put("payinterflag", "1");
+    }
+
+    private static Dialog scan(SelloutActivity bill) {
+        Dialog scan = tapPayWay(bill, "微信");
+        ((EditText) scan.findViewById(R.id.code_et)).setText(CODE);
+        click(scan.findViewById(R.id.sure_btn));
+        return scan;
+    }
+
+    private static String billno(SelloutActivity bill) {
+        return text(bill, R.id.orderNoTextView).substring(3);
+    }
+}
