@@ -3,7 +3,11 @@ package com.meldedex.ui.settlement.dialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
 import android.app.Dialog;
+import android.content.Intent;
 import android.widget.EditText;
 
 import com.meldedex.R;
@@ -12,9 +16,13 @@ import com.meldedex.db.DbManager;
 import com.meldedex.ui.settlement.SelloutActivity;
 import com.meldedex.ui.settlement.SettleTestBase;
 import com.meldedex.util.SharedPreferencesUtils;
+import com.zxing.MipcaActivityCapture;
 
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Pay by the customer's code (ScanPayDialog) or by a QR code (QrCodeDialog) through the store's gateway. */
 public class ScanPayDialogTest extends SettleTestBase {
@@ -35,6 +43,26 @@ public class ScanPayDialogTest extends SettleTestBase {
         waitFor("bill closed", bill::isFinishing);
         PaymentBean paid = DbManager.getDaoSession().getPaymentBeanDao().loadAll().get(0);
         assertEquals("5 66.0 LS00000001", paid.paytype + " " + paid.rramt + " " + paid.voucher);
+    }
+
+    /** The code read by the camera scanner (a stand-in the user types into) opens the scan pay with it. */
+    @Test
+    public void cameraScannerCodeIsPaid() {
+        SharedPreferencesUtils.put("SCANPAYMENT", "2");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        SelloutActivity bill = openBill("宫保鸡丁", "拍黄瓜");
+        tapPayWay(bill, "微信");
+        Intent toScanner = shadowOf(bill).getNextStartedActivity();
+        MipcaActivityCapture scanner = Robolectric.buildActivity(MipcaActivityCapture.class, toScanner).setup().get();
+        ((EditText) scanner.findViewById(android.R.id.edit)).setText(CODE);
+        scanner.findViewById(android.R.id.button1).performClick();
+        shadowOf(bill).receiveResult(toScanner, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
+        Dialog scan = ShadowDialog.getLatestDialog();
+        assertEquals(CODE, ((EditText) scan.findViewById(R.id.code_et)).getText().toString());
+        click(scan.findViewById(R.id.sure_btn));
+        servers.gateway.setPaid(CODE);
+        waitFor("bill closed", bill::isFinishing);
+        assertEquals(40.0, DbManager.getDaoSession().getPaymentBeanDao().loadAll().get(0).rramt, 0);
     }
 
     /** BoYou: the scanned payment is confirmed once paid. */
