@@ -922,12 +922,12 @@ public class SelloutActivity extends BaseActivity {
         remainAmount = CalcUtils.sub3(remainAmount, reduceDouble);
         billAmt.setRramt(remainAmount);
         needTextView.setText("应收金额：" + remainAmount);
-        // With isPayed true the earlier receivable in rramtAmount is kept; what is due less what
-        // was paid remains.
+        // With isPayed true the earlier receivable in rramtAmount is kept. What was paid on this
+        // screen is still due to be taken off (reTotal took off the earlier app payments).
         if (!isPayed) {
             rramtAmount = (remainAmount);
         }
-        remainAmount = CalcUtils.sub2(remainAmount, payAmount);
+        remainAmount = CalcUtils.sub2(remainAmount, CalcUtils.sub2(payAmount, advance));
         waitForReceiveTextView.setText("待收金额：" + (MathUtils.getFormat3(remainAmount)));
         reduceMoneyTextView.setText("减免金额：" + (MathUtils.getFormat3(reduceDouble)));
         billAmt.setDecamt(reduceDouble);
