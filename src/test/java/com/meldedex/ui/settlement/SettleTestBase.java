@@ -26,7 +26,7 @@ import java.util.List;
 
 /**
  * A fast-food store's bill opened as the cashier does it: login, dishes added on the ordering screen, 结算. The
- * payment gateways listen on the ports the code's URLs name (80, 443), reached through scripts/hosts.
+ * payment gateways listen on the ports the code's URLs name (80, 443), reached through target/test.hosts.
  */
 @Config(qualifiers = "h1000dp")
 public abstract class SettleTestBase extends AppTestBase {
