@@ -9,12 +9,12 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.WindowManagerGlobal;
-import android.os.Parcel;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import com.meldedex.standin.StandIns;
+import com.meldedex.start.AppHost;
 import com.meldedex.standin.sql.ShopSqlServer;
 import com.meldedex.ui.login.LoginActivity;
 import com.meldedex.util.NetHelpUtils;
@@ -203,14 +203,7 @@ public abstract class AppTestBase {
 
     /** The intent as the system hands it to the new activity: a copy, its extras parcelled. */
     protected static Intent parcelled(Intent in) {
-        Parcel p = Parcel.obtain();
-        try {
-            in.writeToParcel(p, 0);
-            p.setDataPosition(0);
-            return Intent.CREATOR.createFromParcel(p);
-        } finally {
-            p.recycle();
-        }
+        return AppHost.Session.parcelled(in);
     }
 
     protected static LoginActivity openLogin() {

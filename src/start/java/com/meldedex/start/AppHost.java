@@ -344,7 +344,7 @@ public class AppHost {
         }
 
         /** The system hands an intent to the next activity as a parcel, so its extras arrive as copies. */
-        static Intent parcelled(Intent i) {
+        public static Intent parcelled(Intent i) {
             if (i == null) return null;
             Parcel p = Parcel.obtain();
             try {

@@ -156,8 +156,11 @@ public abstract class OrderTestBase extends AppTestBase {
         TableInfoBean t = TableInfoBeanHelper.getTableInfoBean(table + "");
         t.setTableStatus(opened ? 1 : 0);
         main.onTableClick(t);
-        idle(200);
-        if (!opened) click(ShadowDialog.getLatestDialog(), R.id.orderDishesButton);
+        if (!opened) {
+            waitFor("open-table dialog", () -> ShadowDialog.getLatestDialog() != null
+                    && ShadowDialog.getLatestDialog().findViewById(R.id.orderDishesButton) != null);
+            click(ShadowDialog.getLatestDialog(), R.id.orderDishesButton);
+        }
         waitFor("ordering", () -> shadowOf(main).peekNextStartedActivity() != null);
         return openOrdering(shadowOf(main).getNextStartedActivity());
     }
