@@ -156,6 +156,7 @@ public abstract class OrderTestBase extends AppTestBase {
         TableInfoBean t = TableInfoBeanHelper.getTableInfoBean(table + "");
         t.setTableStatus(opened ? 1 : 0);
         main.onTableClick(t);
+        idle(200);
         if (!opened) {
             waitFor("open-table dialog", () -> ShadowDialog.getLatestDialog() != null
                     && ShadowDialog.getLatestDialog().findViewById(R.id.orderDishesButton) != null);
