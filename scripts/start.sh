@@ -16,4 +16,4 @@ ks=target/standin.p12
 ANDROID_DATA=$PWD/target/devdata exec unshare -n bash -c 'ip link set lo up && ip addr add 10.0.2.15/32 dev lo && exec "$@"' start \
   java -Dfile.encoding=UTF-8 -Djdk.net.hosts.file=target/start.hosts -Djavax.net.ssl.trustStore=$ks \
   -Djavax.net.ssl.trustStorePassword=standin -cp "target/test-classes:target/classes:$(cat target/start.cp)" \
-  com.meldedex.start.AppHost sql=29031 gateway=80 https=443 keystore=$ks storepass=standin "$@"
+  com.meldedex.start.AppHost sql=29031 gateway=80 https=443 pics=80 keystore=$ks storepass=standin "$@"

@@ -7,6 +7,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.meldedex.standin.cloud.CloudServer;
 import com.meldedex.standin.ftp.FtpStandIn;
 import com.meldedex.standin.gateway.GatewayServer;
+import com.meldedex.standin.pics.PictureHost;
 import com.meldedex.standin.printer.EscPosPrinter;
 import com.meldedex.standin.printer.PcPrintService;
 import com.meldedex.standin.sql.ShopSqlServer;
@@ -27,17 +28,18 @@ public class StandIns {
     public PcPrintService pcPrint;
     public GatewayServer gateway;
     public FtpStandIn ftp;
+    public PictureHost pics;
 
     /**
-     * Options (all optional): cloud, sql, printer, pc, gateway, https, ftp = ports (0 = any free one; https, ftp and
-     * printer -1 = not started: the shop's printers then point at 9100, where nothing listens); keystore, storepass for
+     * Options (all optional): cloud, sql, printer, pc, gateway, https, ftp, pics = ports (0 = any free one; https, ftp,
+     * pics and printer -1 = not started: the shop's printers then point at 9100, where nothing listens); keystore, storepass for
      * https; mode = store 1's storetype ("1" fast food, "2" tables); version = a newer app version on the cloud, e.g.
      * 2.0.4 (its vcode 204);
-     * dir = folder for the printer records and FTP uploads. Defaults: pc 9999, https -1, ftp 15671, others 0.
+     * dir = folder for the printer records and FTP uploads. Defaults: pc 9999, https -1, pics -1, ftp 15671, others 0.
      */
     public static StandIns start(Map<String, String> options) throws Exception {
         Map<String, String> o = new HashMap<>(Map.of("cloud", "0", "sql", "0", "printer", "0", "pc", "9999",
-                "gateway", "0", "https", "-1", "ftp", "15671", "dir", "target/standin"));
+                "gateway", "0", "https", "-1", "ftp", "15671", "pics", "-1", "dir", "target/standin"));
         o.putAll(options);
         File dir = new File(o.get("dir"));
         StandIns s = new StandIns();
@@ -51,6 +53,7 @@ public class StandIns {
                 .fluentPut("vcode", Integer.parseInt(o.get("version").replace(".", ""))).fluentPut("description", "新版本"));
         s.gateway = new GatewayServer(port(o, "gateway"), port(o, "https"), o.get("keystore"), o.get("storepass"));
         if (port(o, "ftp") > -1) s.ftp = new FtpStandIn(port(o, "ftp"), new File(dir, "ftp"));
+        if (port(o, "pics") > -1) s.pics = new PictureHost(port(o, "pics"));
         return s;
     }
 
@@ -61,6 +64,7 @@ public class StandIns {
         pcPrint.stop();
         gateway.stop();
         if (ftp != null) ftp.stop();
+        if (pics != null) pics.stop();
     }
 
     /** Args are key=value options of start; the cloud defaults to 8080 and the printer to 9100 here. */
@@ -75,6 +79,7 @@ public class StandIns {
         System.out.println("pc-print " + s.pcPrint.getPort());
         System.out.println("gateway  http " + s.gateway.getPort() + "  https " + s.gateway.getHttpsPort());
         System.out.println("ftp      " + (s.ftp == null ? -1 : s.ftp.getPort()));
+        System.out.println("pics     " + (s.pics == null ? -1 : PictureHost.ADDRESS + ":" + s.pics.getPort()));
     }
 
     /** A file beside the class: from the class path, else from stubs/server under the working folder. */

@@ -68,6 +68,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowPausedLooper;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.BufferedReader;
@@ -99,6 +100,7 @@ import java.util.WeakHashMap;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.stream.Stream;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -131,7 +133,8 @@ public class AppHost {
         System.setProperty("sqlserver.url", ShopSqlServer.URL_PATTERN);
         System.out.println("stand-ins: cloud http://127.0.0.1:" + s.cloud.getPort() + "/CyAppSvr/ (set it on the login screen: long-press the logo), shop SQL 127.0.0.1:"
                 + s.sql.getPort() + ", printer " + (s.printer == null ? -1 : s.printer.getPort()) + ", PC print " + s.pcPrint.getPort() + ", gateway "
-                + s.gateway.getPort() + " https " + s.gateway.getHttpsPort() + ", ftp " + (s.ftp == null ? -1 : s.ftp.getPort()));
+                + s.gateway.getPort() + " https " + s.gateway.getHttpsPort() + ", ftp " + (s.ftp == null ? -1 : s.ftp.getPort())
+                + ", pictures " + (s.pics == null ? -1 : s.pics.getPort()));
     }
 
     /** Records finishAffinity(), which Robolectric treats as finish(), so the host can close the activities below. */
@@ -206,7 +209,7 @@ public class AppHost {
         String pkg, shown = "";
         Intent perm;
         Activity permAct;
-        int toasts, startId;
+        int toasts, startId, nested;
         long clock, until;
 
         @Test
@@ -229,22 +232,85 @@ public class AppHost {
             Intent launch = app.getPackageManager().getLaunchIntentForPackage(pkg);
             startActivity(launch != null ? launch : new Intent().setClassName(pkg, pkg + ".StartActivity"), -1);
             clock = System.nanoTime();
-            while (true) {
-                step();
-                if (System.currentTimeMillis() < until) {
-                    Thread.sleep(10);
-                    continue;
-                }
-                String line = input.poll(15, TimeUnit.MILLISECONDS);
-                if (line == null || (line = line.trim()).isEmpty()) continue;
-                if (System.console() == null) out.println("> " + line);
-                if (line.equals("quit")) break;
-                try {
-                    command(line);
-                } catch (Throwable t) {
-                    out.println("error: " + t);
-                }
+            pumpNestedLoops();
+            while (tick()) {
             }
+        }
+
+        /** One pass of the host: the app runs up to now, then one input line is done. False on quit. */
+        boolean tick() throws InterruptedException {
+            step();
+            if (System.currentTimeMillis() < until) {
+                Thread.sleep(10);
+                return true;
+            }
+            String line = input.poll(15, TimeUnit.MILLISECONDS);
+            if (line == null || (line = line.trim()).isEmpty()) return true;
+            if (System.console() == null) out.println("> " + line);
+            if (line.equals("quit")) return false;
+            try {
+                command(line);
+            } catch (Throwable t) {
+                if (nested > 0 && t instanceof RuntimeException) throw (RuntimeException) t;
+                out.println("error: " + t);
+            }
+            return true;
+        }
+
+        /** While the main thread waits in one of the app's nested loops, the host's passes run as messages of it. */
+        void pumpNestedLoops() {
+            watchNestedLoops(() -> {
+                nested++;
+                try {
+                    if (!tick()) System.exit(0);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                } finally {
+                    nested--;
+                }
+            });
+        }
+
+        /**
+         * Some of the app's dialogs wait in a nested Looper.loop() on the main thread until their listener throws;
+         * on a device the throw ends loop() in its caller. Robolectric instead keeps a main thread whose loop threw
+         * in its own control loop (LooperControlService.crashed), and notes the throw on the queue unless told to
+         * ignore it. This watcher ends that control loop, so that loop() returns to its caller; and while the main
+         * thread waits in a nested loop, it posts the given pass (if any) to that loop.
+         */
+        public static void watchNestedLoops(Runnable pass) {
+            ShadowPausedLooper.setIgnoreUncaughtExceptions(true);
+            Thread main = Thread.currentThread();
+            Handler handler = new Handler(Looper.getMainLooper());
+            AtomicBoolean posted = new AtomicBoolean();
+            Thread watch = new Thread(() -> {
+                try {
+                    while (true) {
+                        Thread.sleep(20);
+                        List<String> frames = new ArrayList<>();
+                        for (StackTraceElement f : main.getStackTrace()) frames.add(f.getClassName() + "." + f.getMethodName());
+                        if (frames.contains("org.robolectric.shadows.LooperControlService.crashed")) {
+                            Object control = ReflectionHelpers.getField(Shadow.extract(Looper.getMainLooper()), "looperControlService");
+                            Class<? extends Enum> state = Class.forName("org.robolectric.shadows.LooperControlService$State").asSubclass(Enum.class);
+                            synchronized (ReflectionHelpers.getField(control, "lock")) {
+                                ReflectionHelpers.setField(control, "state", Enum.valueOf(state, "PAUSED"));
+                            }
+                            BlockingQueue<Object> tasks = ReflectionHelpers.getField(control, "controlQueue");
+                            tasks.add(ReflectionHelpers.callConstructor(Class.forName("org.robolectric.shadows.LooperControlService$EmptyCancelableFuture")));
+                        } else if (pass != null && !posted.get() && main.getState() == Thread.State.WAITING && frames.contains("android.os.Looper.loop")) {
+                            posted.set(true);
+                            handler.post(() -> {
+                                posted.set(false);
+                                pass.run();
+                            });
+                        }
+                    }
+                } catch (ReflectiveOperationException | InterruptedException e) {
+                    e.printStackTrace();
+                }
+            }, "nested loops");
+            watch.setDaemon(true);
+            watch.start();
         }
 
         /** Runs the main looper up to the real time now, then does what the system would do for the app. */
@@ -263,6 +329,7 @@ public class AppHost {
             try {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
             } catch (Throwable t) {
+                if (nested > 0 && t instanceof RuntimeException) throw (RuntimeException) t;
                 crash(Thread.currentThread(), t);
             }
         }

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -14,6 +16,7 @@ import com.meldedex.bean.flow.SaleMasterBean;
 import com.meldedex.commonbean.dtobean.BillOrder;
 import com.meldedex.db.TableInfoBeanHelper;
 import com.meldedex.mindb.SaleMasterMiniDB;
+import com.meldedex.start.AppHost;
 import com.meldedex.ui.settlement.SelloutActivity;
 import com.meldedex.util.SharedPreferencesUtils;
 
@@ -105,7 +108,6 @@ public class TableOrderTest extends OrderTestBase {
         add(a, "PHG");
         add(a, "PHG");
         send(a);
-        SharedPreferencesUtils.put("retireflag", "0");   // the reason dialog runs a nested main loop
         a = enterTable(main, 2, true);
         search(a, "PHG");                                 // a sent line has no − here
         assertEquals(View.GONE, row(dishes(a), 0).findViewById(R.id.subtractIamgeView).getVisibility());
@@ -114,13 +116,19 @@ public class TableOrderTest extends OrderTestBase {
         click(cartRow(cart, 0), R.id.expandSubstractImageView);
         waitFor("refund quantity", () -> ShadowDialog.getLatestDialog() instanceof com.meldedex.ui.carte.view.ChangePriceNumDialog);
         assertEquals("最多可退数量：2.00", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dishNameTextView)).getText().toString());
+        // The reason dialog waits in a nested main loop, which runs these taps; the dialog's throw ends that loop.
+        AppHost.Session.watchNestedLoops(null);
+        new Handler(Looper.getMainLooper()).post(() -> {
+            pick(ShadowDialog.getLatestDialog(), R.id.reasonRecyclerView, 1);
+            click(ShadowDialog.getLatestDialog(), R.id.sureButton);
+        });
         enter("1");
         assertEquals("￥-12.000", ((TextView) cartRow(cart, 1).findViewById(R.id.expandOrderPriceTextView)).getText().toString());
         click(cart, R.id.sureBillButton);
         returnResult(a, cart);
         waitFor("saved", a::isFinishing);
         idle(500);
-        assertEquals("2.0000|1.0000|24.0000;-1.0000|1.0000|-12.0000;", sql("select d.qty, d.subqty, d.rramt from t_sale_detail d"
+        assertEquals("2.0000|1.0000|24.0000|;-1.0000|1.0000|-12.0000|上菜太慢;", sql("select d.qty, d.subqty, d.rramt, d.retirereason from t_sale_detail d"
                 + " join t_sale_master m on m.id = d.masterid where m.tableid = 2 order by d.id"));
         assertEquals("12.0000;", sql("select rramt from t_sale_master where tableid = 2"));
     }

@@ -33,7 +33,7 @@ public class LoginTest extends AppTestBase {
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("11", SharedPreferencesUtils.get("OPERID", ""));
         assertEquals("10001", SharedPreferencesUtils.get("ACCOUNT", ""));
-        assertEquals("0", SharedPreferencesUtils.get("retireflag", ""));
+        assertEquals("1", SharedPreferencesUtils.get("retireflag", ""));
     }
 
     @Test

@@ -218,8 +218,8 @@ public class SaveSellOutSaleData {
                 if (sqlSaleDetailInfo.suitflag == 1) {
                     sqlSaleDetailInfo.suitid = Integer.parseInt("" + goods.id);
                 }
-                // Overwrites the operator id set above with the one recorded on the order.
-                sqlSaleDetailInfo.operid = billOrder.operid;
+                // The operator recorded on the order replaces the one set above; fast-food orders record none.
+                if (billOrder.operid != 0) sqlSaleDetailInfo.operid = billOrder.operid;
                 if (memberInfo != null && StringUtils.isNotBlank("" + memberInfo.getId())) {
                     sqlSaleDetailInfo.memberid = (memberInfo != null ? Integer.parseInt("" + memberInfo.getId()) : 0);
                 }
@@ -290,7 +290,7 @@ public class SaveSellOutSaleData {
                             sqlSaleDetailInfo1.spid = Integer.valueOf(parentstoreid);
                             sqlSaleDetailInfo1.unit = sdInfo.getUnitname();
                             sqlSaleDetailInfo1.typeid = sdInfo.getTypeid();
-                            sqlSaleDetailInfo1.operid = billOrder.operid;
+                            sqlSaleDetailInfo1.operid = billOrder.operid != 0 ? billOrder.operid : sqlSaleDetailInfo.operid;
                             sqlSaleDetailInfo1.amt = 0;//折扣前金额
                             sqlSaleDetailInfo1.addamt = 0;
                             sqlSaleDetailInfo1.dscamt = 0;

@@ -64,7 +64,6 @@ public class HandWorkTest extends AppTestBase {
         BillOrder o = new BillOrder(GoodsDaoHelper.getDishInfo(goodsId + ""));
         o.num = num;
         o.totalprice = num * o.goods.price1;
-        o.operid = Integer.parseInt(YCYApplication.getInstance().getOperid()); // as table bills read back carry it
         return o;
     }
 
