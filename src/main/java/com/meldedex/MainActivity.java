@@ -1064,6 +1064,7 @@ public class MainActivity extends BaseActivity {
                             @Override
                             public void jumpToOrderDish(SaleMasterBean bean) {
                                 _tb.personStr=(bean.getPersonnum()+"人");
+                                _tb.person = bean.getPersonnum(); // the guests, as the ordering screen reads and sends them
                                 // The table is marked 1 locally before the automatic items are
                                 // saved. Those items are then saved with printing on, unlike
                                 // refreshTable, which saves them without printing.
@@ -2262,11 +2263,12 @@ public class MainActivity extends BaseActivity {
                 for (TableInfoBean tableinfobean : tableData) {
                     for (SaleMasterBean masterBean : saleData) {
                         if (tableinfobean.getId() == masterBean.getTableid()) {
-                            // The amount, person text, open time and original price are written
+                            // The amount, guests, open time and original price are written
                             // onto the table beans passed in. Those same beans were just put into
                             // miniTables.
                             tableinfobean.setAmt(GetNorNum.getNormalAmount(masterBean.getRramt(), 3));
                             tableinfobean.setPersonStr(masterBean.getPersonnum() + "人");
+                            tableinfobean.setPerson(masterBean.getPersonnum());
                             tableinfobean.updatetime = masterBean.createtime;
                             tableinfobean.originalPrice = masterBean.amt;//原价
                             if (masterBean.getPrintcount() > 0) {

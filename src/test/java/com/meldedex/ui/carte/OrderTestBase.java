@@ -153,6 +153,11 @@ public abstract class OrderTestBase extends AppTestBase {
      * opens with 开台并点菜, an opened one is entered. Returns the ordering screen it starts.
      */
     protected static OrderDishActivity enterTable(MainActivity main, int table, boolean opened) {
+        return enterTable(main, table, opened, null);
+    }
+
+    /** Opens the table for this many guests (null: as the dialog suggests), or enters it when opened. */
+    protected static OrderDishActivity enterTable(MainActivity main, int table, boolean opened, String guests) {
         TableInfoBean t = TableInfoBeanHelper.getTableInfoBean(table + "");
         t.setTableStatus(opened ? 1 : 0);
         main.onTableClick(t);
@@ -160,6 +165,7 @@ public abstract class OrderTestBase extends AppTestBase {
         if (!opened) {
             waitFor("open-table dialog", () -> ShadowDialog.getLatestDialog() != null
                     && ShadowDialog.getLatestDialog().findViewById(R.id.orderDishesButton) != null);
+            if (guests != null) ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.personNumEditText)).setText(guests);
             click(ShadowDialog.getLatestDialog(), R.id.orderDishesButton);
         }
         waitFor("ordering", () -> shadowOf(main).peekNextStartedActivity() != null);

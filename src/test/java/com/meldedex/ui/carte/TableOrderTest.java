@@ -63,8 +63,8 @@ public class TableOrderTest extends OrderTestBase {
     @Test
     public void sendsTheOrderToTheShopPcAndItsPrinters() throws Exception {
         MainActivity main = main("1001");
-        OrderDishActivity a = enterTable(main, 1, false);
-        assertEquals("大厅1(4人)", text(a, R.id.tv_title));
+        OrderDishActivity a = enterTable(main, 1, false, "3");       // 3 guests at a table of 4
+        assertEquals("大厅1(3人)", text(a, R.id.tv_title));
         search(a, "KL");                                 // sold out in t_product_warn
         assertEquals("[售罄]", ((TextView) row(dishes(a), 0).findViewById(R.id.warnTextView)).getText().toString());
         add(a, "YZCF");
@@ -82,8 +82,8 @@ public class TableOrderTest extends OrderTestBase {
         assertEquals("合:￥313.0", text(a, R.id.totalTextView));
         send(a);
 
-        String master = sql("select billno, rramt, amt from t_sale_master where tableid = 1");
-        assertTrue(master, master.matches("B-001-\\d{6}-\\d{4}\\|313\\.0000\\|313\\.0000;"));
+        String master = sql("select billno, rramt, amt, personnum from t_sale_master where tableid = 1");
+        assertTrue(master, master.matches("B-001-\\d{6}-\\d{4}\\|313\\.0000\\|313\\.0000\\|3;"));
         assertEquals("扬州炒饭|1.0000|15.0000|2.0000;称重海鲜|1.5000|147.0000|0.0000;双人套餐|1.0000|60.0000|0.0000;"
                 + "[套]宫保鸡丁|1.0000|0.0000|0.0000;[套]米饭|1.0000|0.0000|0.0000;[套]扬州炒饭|1.0000|3.0000|0.0000;"
                 + "水煮鱼(大份)|1.0000|88.0000|0.0000;",
