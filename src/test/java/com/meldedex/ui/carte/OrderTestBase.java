@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Parcel;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -47,16 +46,6 @@ public abstract class OrderTestBase extends AppTestBase {
         OrderDishActivity a = Robolectric.buildActivity(OrderDishActivity.class, parcelled(intent)).setup().get();
         waitFor("dishes", () -> dishes(a) != null && dishes(a).getAdapter().getItemCount() > 0);
         return a;
-    }
-
-    /** What the system does with an intent between activities: the extras arrive as copies. */
-    protected static Intent parcelled(Intent i) {
-        Parcel p = Parcel.obtain();
-        i.writeToParcel(p, 0);
-        p.setDataPosition(0);
-        Intent copy = Intent.CREATOR.createFromParcel(p);
-        p.recycle();
-        return copy;
     }
 
     protected static RecyclerView categories(Activity a) {
