@@ -49,6 +49,13 @@ public class TableOrderTest extends OrderTestBase {
         idle(500);
     }
 
+    /** The cart's result reaches the ordering screen, which saves the bill and closes. */
+    private static void savedFromCart(OrderDishActivity a, ShopCartActivity cart) {
+        returnResult(a, cart);
+        waitFor("saved", a::isFinishing);
+        idle(500);
+    }
+
     private static String sql(String query) throws Exception {
         try (Statement st = servers.sql.connection().createStatement(); ResultSet r = st.executeQuery(query)) {
             StringBuilder s = new StringBuilder();
@@ -125,9 +132,7 @@ public class TableOrderTest extends OrderTestBase {
         enter("1");
         assertEquals("￥-12.000", ((TextView) cartRow(cart, 1).findViewById(R.id.expandOrderPriceTextView)).getText().toString());
         click(cart, R.id.sureBillButton);
-        returnResult(a, cart);
-        waitFor("saved", a::isFinishing);
-        idle(500);
+        savedFromCart(a, cart);
         assertEquals("2.0000|1.0000|24.0000|;-1.0000|1.0000|-12.0000|上菜太慢;", sql("select d.qty, d.subqty, d.rramt, d.retirereason from t_sale_detail d"
                 + " join t_sale_master m on m.id = d.masterid where m.tableid = 2 order by d.id"));
         assertEquals("12.0000;", sql("select rramt from t_sale_master where tableid = 2"));
@@ -161,9 +166,7 @@ public class TableOrderTest extends OrderTestBase {
         assertEquals("少盐,不要香菜", text(cart, R.id.tv_tableMemoView));
         click(cart, R.id.menuDishImageView);
         tapText("挂单");
-        returnResult(a, cart);
-        waitFor("saved", a::isFinishing);
-        idle(500);
+        savedFromCart(a, cart);
         assertEquals("1|0;", sql("select d.hangdishflag, d.calldishflag from t_sale_detail d join t_sale_master m"
                 + " on m.id = d.masterid where m.tableid = 3"));
         assertEquals(0, servers.pcPrint.records().size());
@@ -172,9 +175,7 @@ public class TableOrderTest extends OrderTestBase {
         cart = openCart(a);
         click(cart, R.id.menuDishImageView);
         tapText("起菜");
-        returnResult(a, cart);
-        waitFor("saved", a::isFinishing);
-        idle(500);
+        savedFromCart(a, cart);
         assertEquals("1|1;", sql("select d.hangdishflag, d.calldishflag from t_sale_detail d join t_sale_master m"
                 + " on m.id = d.masterid where m.tableid = 3"));
         waitFor("kitchen print", () -> servers.pcPrint.records().size() >= 1);
@@ -205,9 +206,7 @@ public class TableOrderTest extends OrderTestBase {
         click(ShadowDialog.getLatestDialog(), R.id.sureButton);
         assertEquals("￥93.000", text(cart, R.id.totalTextView));
         click(cart, R.id.sureBillButton);
-        returnResult(a, cart);
-        waitFor("saved", a::isFinishing);
-        idle(500);
+        savedFromCart(a, cart);
         assertEquals("双人套餐|60.0000;[套]鱼香肉丝|0.0000;[套]米饭|0.0000;[套]扬州炒饭|3.0000;", sql("select d.productname, d.rramt"
                 + " from t_sale_detail d join t_sale_master m on m.id = d.masterid where m.tableid = 9 and d.productid <> 1090 order by d.id"));
     }
