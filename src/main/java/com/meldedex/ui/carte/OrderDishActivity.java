@@ -463,7 +463,16 @@ public class OrderDishActivity extends BaseActivity {
                         selectCategoryTextView.setText("全部分类");//设置当前分类名称
 
                         // There is one null placeholder per category. Pages are created only when
-                        // first shown.
+                        // first shown. Pages of an earlier load are removed first.
+                        if (fragments != null) {
+                            FragmentTransaction transaction = fragmentManager.beginTransaction();
+                            for (SelectDishFragment fg : fragments) {
+                                if (fg != null) {
+                                    transaction.remove(fg);
+                                }
+                            }
+                            transaction.commitAllowingStateLoss();
+                        }
                         fragments = new ArrayList<>();
                         for (CategoryBean categoryBean1 : categorys) {
                             fragments.add(null);

@@ -1092,7 +1092,7 @@ public class SelloutActivity extends BaseActivity {
                 dismissCustomDialog();
                 String machType = SharedPreferencesUtils.getString("MACH_TYPE", "0");
                 if (memberInfo != null && StringUtils.isNotBlank(memberInfo.id + "")) {
-                    RetrofitApi.getApi().getQueryMemberTask(memberInfo.getCardno(), memberInfo.getCardno()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(bindUntilEvent(ActivityEvent.DESTROY)).subscribe(new YunObserver<BaseResponseBean<List<MemberInfoBean>>>() {
+                    RetrofitApi.getApi().getQueryMemberTask(memberInfo.getCardno(), memberInfo.getCardno()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new YunObserver<BaseResponseBean<List<MemberInfoBean>>>() {
                         @Override
                         public void onSuccess(BaseResponseBean<List<MemberInfoBean>> listBaseResponseBean) {
                             if (listBaseResponseBean.getRetcode() == 1) {
