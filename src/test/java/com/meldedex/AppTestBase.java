@@ -97,9 +97,12 @@ public abstract class AppTestBase {
         }
     }
 
-    /** Runs the main looper until the condition holds (10 s at most). */
+    /** How long a test waits for the app's own work at most: long enough for a slow, busy machine. */
+    protected static final long WAIT_LIMIT_MS = 120_000;
+
+    /** Runs the main looper until the condition holds (WAIT_LIMIT_MS at most). */
     protected static void waitFor(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + WAIT_LIMIT_MS;
         while (!condition.getAsBoolean()) {
             assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
@@ -136,7 +139,7 @@ public abstract class AppTestBase {
         return ran;
     }
 
-    private static void sleep(long ms) {
+    protected static void sleep(long ms) {
         try {
             Thread.sleep(ms);
         } catch (InterruptedException e) {

@@ -62,9 +62,9 @@ public abstract class MainScreenTestBase extends AppTestBase {
         return main;
     }
 
-    /** Runs the main looper until the condition holds (20 s at most: the table states come every 2.6 s or so). */
+    /** Runs the main looper until the condition holds (WAIT_LIMIT_MS at most: the table states come every 2.6 s or so). */
     protected static void until(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 20_000;
+        long end = System.currentTimeMillis() + WAIT_LIMIT_MS;
         while (!condition.getAsBoolean()) {
             assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));

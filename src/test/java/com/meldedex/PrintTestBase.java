@@ -1,5 +1,6 @@
 package com.meldedex;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -17,14 +18,22 @@ import com.meldedex.ui.set.activity.SettingActivity;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedLooper;
+import org.robolectric.shadows.ShadowSystemClock;
 
+import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.regex.Pattern;
 
 /** Steps the printing tests share; the device printers' stand-ins are there as on the terminal. */
 @Config(shadows = PrinterDevices.BluetoothPrinter.class)
 public abstract class PrintTestBase extends AppTestBase {
+    private static final Map<Activity, ActivityController<?>> screens = new HashMap<>();
 
     @Before
     public void printerDevices() {
@@ -47,9 +56,24 @@ public abstract class PrintTestBase extends AppTestBase {
                 if (i.getComponent() != null && screen.getName().equals(i.getComponent().getClassName())) found[0] = i;
             return found[0] != null;
         });
-        T a = Robolectric.buildActivity(screen, parcelled(found[0])).setup().get();
-        PrinterDevices.attach(a);
-        return a;
+        ActivityController<T> c = Robolectric.buildActivity(screen, parcelled(found[0])).setup();
+        screens.put(c.get(), c);
+        PrinterDevices.attach(c.get());
+        return c.get();
+    }
+
+    /** The main looper runs task by task until the screen finishes; then it is destroyed at once, as the system does. */
+    protected static void closeWhenFinished(Activity screen) {
+        ShadowPausedLooper main = Shadow.extract(Looper.getMainLooper());
+        for (long end = System.currentTimeMillis() + WAIT_LIMIT_MS; !screen.isFinishing(); ) {
+            assertTrue("timed out waiting for the screen to finish", System.currentTimeMillis() < end);
+            if (!main.isIdle()) main.runOneTask();
+            else {
+                sleep(1);
+                ShadowSystemClock.advanceBy(Duration.ofMillis(1));
+            }
+        }
+        screens.remove(screen).pause().stop().destroy();
     }
 
     protected static void addDishes(Activity order, int... positions) {

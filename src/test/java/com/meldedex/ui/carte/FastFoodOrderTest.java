@@ -6,15 +6,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.meldedex.R;
 import com.meldedex.commonbean.dtobean.BillOrder;
 import com.meldedex.ui.settlement.SelloutActivity;
 import com.meldedex.util.SharedPreferencesUtils;
+import com.meldedex.util.TimeUtils;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -78,6 +82,25 @@ public class FastFoodOrderTest extends OrderTestBase {
         waitFor("凉菜", () -> dishes(a).getAdapter().getItemCount() == 2);
         assertEquals("凉菜", text(a, R.id.selectCategoryTextView));
         assertEquals("拍黄瓜", text(row(dishes(a), 0), R.id.dishNameTextView));
+    }
+
+    /** 菜单 → 数据交换 → 部分数据交换 on the ordering screen: one dish list, with the cloud's changed dish. */
+    @Test
+    public void dataExchangeShowsOneDishListWithTheNewData() {
+        OrderDishActivity a = openOrdering("1001");
+        JSONObject dish = servers.cloud.table("t_product_info").getJSONObject(0), was = (JSONObject) dish.clone();
+        dish.fluentPut("name", "宫保鸡丁新").fluentPut("price1", 31).put("updatetime", TimeUtils.getTimeByFormat(System.currentTimeMillis() + 1000, "yyyy-MM-dd HH:mm:ss"));
+        try {
+            click(a, R.id.setMenuImageView);
+            click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), R.id.dataExchangeButton);
+            click(ShadowDialog.getLatestDialog(), R.id.btn_part_data);
+            waitFor("new dish list", () -> shown(a.findViewById(R.id.fl_content), "宫保鸡丁新") != null);
+        } finally {
+            dish.clear();
+            dish.putAll(was);
+        }
+        assertEquals(1, ((ViewGroup) a.findViewById(R.id.fl_content)).getChildCount());
+        assertEquals("宫保鸡丁新", text(row(dishes(a), 0), R.id.dishNameTextView));
     }
 
     @Test

@@ -117,17 +117,23 @@ public abstract class OrderTestBase extends AppTestBase {
 
     /** Taps the shown item whose text is the given one, as a finger on it reaches its row. */
     protected static boolean clickText(View v, String text) {
-        if (v.isShown() && v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            View row = v;
-            while (!row.hasOnClickListeners()) row = (View) row.getParent();
-            row.performClick();
-            idle(50);
-            return true;
-        }
+        View row = shown(v, text);
+        if (row == null) return false;
+        while (!row.hasOnClickListeners()) row = (View) row.getParent();
+        row.performClick();
+        idle(50);
+        return true;
+    }
+
+    /** The shown view under v whose text is the given one, or null. */
+    protected static View shown(View v, String text) {
+        if (v.isShown() && v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
         if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
-                if (clickText(((ViewGroup) v).getChildAt(i), text)) return true;
-        return false;
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = shown(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        return null;
     }
 
     /** Taps the text in the topmost window that shows it (a popup, a dialog or the screen). */

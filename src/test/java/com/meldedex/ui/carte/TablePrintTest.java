@@ -46,7 +46,9 @@ public class TablePrintTest extends PrintTestBase {
         tableMenu(R.id.prePrintButton);
         waitFor("pre-bill", () -> pc("[PrintPaymentScock]").contains("\"IsPrePrint\":1"));
         tableMenu(R.id.settleButton);
-        payCash(next(SelloutActivity.class), "50");
+        SelloutActivity bill = next(SelloutActivity.class);
+        payCash(bill, "50");
+        closeWhenFinished(bill);
         waitFor("receipt", () -> pc("[PrintPaymentScock]").contains("\"PayName\":\"现金\""));
     }
 
