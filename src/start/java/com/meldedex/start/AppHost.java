@@ -101,6 +101,7 @@ import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.function.Supplier;
 import java.util.stream.Stream;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -642,7 +643,7 @@ public class AppHost {
             switch (a[0]) {
                 case "tap":
                 case "longtap":
-                    if ((v = find(w, arg)) != null) touch(w, v, a[0].equals("longtap"));
+                    if (find(w, arg) != null) touch(w, () -> find(w, arg), a[0].equals("longtap"));
                     break;
                 case "type":
                     String[] it = arg.split(" ", 2);
@@ -725,10 +726,17 @@ public class AppHost {
             }
         }
 
-        /** A finger on the middle of the view (scrolled into sight first), lifted at once or after the long-press time. */
-        void touch(Win w, View v, boolean longTap) throws InterruptedException {
+        /**
+         * A finger on the middle of the view (scrolled into sight first), lifted at once or after the long-press time.
+         * The view is looked up again once the window is laid out, and touched with no app work run in between, as a
+         * finger touches what the screen shows: a list refreshed meanwhile may have rebound or dropped the one found.
+         */
+        void touch(Win w, Supplier<View> view, boolean longTap) throws InterruptedException {
+            View v = view.get();
             v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
             settle(40);
+            for (long end = System.currentTimeMillis() + 1000; w.root.isLayoutRequested() && System.currentTimeMillis() < end; ) settle(5);
+            if ((v = view.get()) == null) return;
             int[] at = new int[2];
             v.getLocationInWindow(at);
             float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
@@ -754,26 +762,28 @@ public class AppHost {
             View v = null;
             if (id != null) v = find(w, id);
             else if (w.root != null) for (View c : listOf(w.root)) if (v == null) v = c;
-            View rowView = null;
             if (v instanceof Spinner) {
                 ((Spinner) v).setSelection(row);
                 return;
             } else if (v instanceof AdapterView) {
-                AdapterView<?> av = (AdapterView<?>) v;
-                av.setSelection(row);
-                settle(40);
-                rowView = av.getChildAt(row - av.getFirstVisiblePosition());
+                ((AdapterView<?>) v).setSelection(row);
             } else if (v instanceof RecyclerView) {
                 ((RecyclerView) v).scrollToPosition(row);
-                settle(40);
-                RecyclerView.ViewHolder h = ((RecyclerView) v).findViewHolderForAdapterPosition(row);
-                rowView = h == null ? null : h.itemView;
-            } else if (v != null || id == null) {
-                out.println("(no list " + (id == null ? "shown" : id) + ")");
+            } else {
+                if (v != null || id == null) out.println("(no list " + (id == null ? "shown" : id) + ")");
                 return;
             }
-            if (rowView == null) out.println("(no row " + row + ")");
-            else touch(w, rowView, false);
+            settle(40);
+            View list = v;
+            if (row(list, row) == null) out.println("(no row " + row + ")");
+            else touch(w, () -> row(list, row), false);
+        }
+
+        /** The view of the list's row, or null while the list shows none. */
+        static View row(View list, int row) {
+            if (list instanceof AdapterView) return ((AdapterView<?>) list).getChildAt(row - ((AdapterView<?>) list).getFirstVisiblePosition());
+            RecyclerView.ViewHolder h = ((RecyclerView) list).findViewHolderForAdapterPosition(row);
+            return h == null ? null : h.itemView;
         }
 
         static List<View> listOf(View root) {
