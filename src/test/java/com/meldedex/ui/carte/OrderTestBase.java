@@ -163,7 +163,8 @@ public abstract class OrderTestBase extends AppTestBase {
             if (guests != null) ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.personNumEditText)).setText(guests);
             click(ShadowDialog.getLatestDialog(), R.id.orderDishesButton);
         }
-        waitFor("ordering", () -> shadowOf(main).peekNextStartedActivity() != null);
+        waitFor("ordering", () -> shadowOf(main).peekNextStartedActivity() != null
+                && OrderDishActivity.class.getName().equals(shadowOf(main).peekNextStartedActivity().getComponent().getClassName()));
         return openOrdering(shadowOf(main).getNextStartedActivity());
     }
 

@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.sql.ResultSet;
+import java.sql.SQLException;
 import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.List;
@@ -56,7 +57,7 @@ public class TableOrderTest extends OrderTestBase {
         idle(500);
     }
 
-    private static String sql(String query) throws Exception {
+    private static String sql(String query) {
         try (Statement st = servers.sql.connection().createStatement(); ResultSet r = st.executeQuery(query)) {
             StringBuilder s = new StringBuilder();
             while (r.next()) {
@@ -64,6 +65,8 @@ public class TableOrderTest extends OrderTestBase {
                 s.append(';');
             }
             return s.toString();
+        } catch (SQLException e) {
+            throw new IllegalStateException(e);
         }
     }
 
@@ -190,9 +193,8 @@ public class TableOrderTest extends OrderTestBase {
         click(ShadowDialog.getLatestDialog(), R.id.changePersonNumTextView);
         waitFor("recount", () -> "合:￥30.0".equals(text(a, R.id.totalTextView)));
         assertEquals("包间103(6人)", text(a, R.id.tv_title));
-        idle(1000);
-        assertEquals("6|30.0000;", sql("select m.personnum, d.rramt from t_sale_master m join t_sale_detail d"
-                + " on m.id = d.masterid where m.tableid = 9"));
+        waitFor("the guest count saved", () -> "6|30.0000;".equals(sql("select m.personnum, d.rramt from t_sale_master m join t_sale_detail d"
+                + " on m.id = d.masterid where m.tableid = 9")));
 
         add(a, "SRTC");
         clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "扬州炒饭");

@@ -1,7 +1,6 @@
 package com.meldedex.ui.handover.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import com.alibaba.fastjson.JSONArray;
 import com.meldedex.AppTestBase;
@@ -71,18 +70,17 @@ public class HandWorkActivityTest extends AppTestBase {
         assertEquals(21, servers.cloud.table("t_sale_master").size());
         assertEquals(21, servers.cloud.table("t_sale_payway").size());
         assertEquals(0, db.getSaleMasterBeanDao().queryBuilder().where(SaleMasterBeanDao.Properties.Upflag.eq(0)).count());
-        idle(1000);
+        waitFor("the uploads' replies", () -> {
+            db.clear();
+            return db.getHandworkBeanDao().loadAll().get(0).getUpflag() == 1 && db.getPrintLogBeanDao().loadAll().get(1).getUpflag() == 1
+                    && db.getGoodsBeanDao().load(2001L).getAppupdateflag() == 0 && db.getSysParamsBeanDao().load(1L).getAppupdateflag() == 0
+                    && ShadowToast.showedToast("上传成功");
+        });
         JSONArray handovers = servers.cloud.table("t_handover_master");
         assertEquals(1, handovers.size());
         assertEquals(210, handovers.getJSONObject(0).getIntValue("amt"));
         assertEquals(2, servers.cloud.table("t_print_log").size());
         assertEquals("新菜", servers.cloud.table("t_product_info").getJSONObject(14).getString("name"));
         assertEquals("1", servers.cloud.table("t_parameter").getJSONObject(0).getString("name"));
-        db.clear();
-        assertEquals(1, db.getHandworkBeanDao().loadAll().get(0).getUpflag());
-        assertEquals(1, db.getPrintLogBeanDao().loadAll().get(1).getUpflag());
-        assertEquals(0, db.getGoodsBeanDao().load(2001L).getAppupdateflag());
-        assertEquals(0, db.getSysParamsBeanDao().load(1L).getAppupdateflag());
-        assertTrue(ShadowToast.showedToast("上传成功"));
     }
 }

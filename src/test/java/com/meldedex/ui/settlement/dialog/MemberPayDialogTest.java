@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Dialog;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.meldedex.R;
@@ -40,7 +41,8 @@ public class MemberPayDialogTest extends SettleTestBase {
         click(points.findViewById(R.id.cancelButton));
 
         Dialog card2 = queryMember(bill, "88880001");
-        waitFor("amount to pay", () -> field(card2, R.id.paymoneyEditText).equals("60.2"));
+        waitFor("member and amount to pay", () -> field(card2, R.id.paymoneyEditText).equals("60.2")
+                && "会员号：88880001".equals(((TextView) card2.findViewById(R.id.memberIdTextView)).getText().toString()));
         click(card2.findViewById(R.id.payTextView));
         waitFor("bill closed", bill::isFinishing);
 
