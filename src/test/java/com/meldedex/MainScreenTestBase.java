@@ -11,7 +11,6 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.greenrobot.eventbus.EventBus;
@@ -96,18 +95,6 @@ public abstract class MainScreenTestBase extends AppTestBase {
 
     protected static String text(View v) {
         return ((TextView) v).getText().toString();
-    }
-
-    /** The shown view of the window root whose text is this, or null. */
-    protected static View shown(View root, String text) {
-        if (!root.isShown()) return null;
-        if (root instanceof TextView && text.equals(text(root))) return root;
-        if (root instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View v = shown(((ViewGroup) root).getChildAt(i), text);
-                if (v != null) return v;
-            }
-        return null;
     }
 
     /** The tile (itemLinearLayout) of the named table on the shown page, or null. */

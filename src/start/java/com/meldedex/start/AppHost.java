@@ -643,7 +643,7 @@ public class AppHost {
             switch (a[0]) {
                 case "tap":
                 case "longtap":
-                    if (find(w, arg) != null) touch(w, () -> find(w, arg), a[0].equals("longtap"));
+                    touch(w, () -> find(w, arg), a[0].equals("longtap"));
                     break;
                 case "type":
                     String[] it = arg.split(" ", 2);
@@ -733,6 +733,7 @@ public class AppHost {
          */
         void touch(Win w, Supplier<View> view, boolean longTap) throws InterruptedException {
             View v = view.get();
+            if (v == null) return;
             v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
             settle(40);
             for (long end = System.currentTimeMillis() + 1000; w.root.isLayoutRequested() && System.currentTimeMillis() < end; ) settle(5);

@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -123,17 +122,6 @@ public abstract class OrderTestBase extends AppTestBase {
         row.performClick();
         idle(50);
         return true;
-    }
-
-    /** The shown view under v whose text is the given one, or null. */
-    protected static View shown(View v, String text) {
-        if (v.isShown() && v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = shown(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        return null;
     }
 
     /** Taps the text in the topmost window that shows it (a popup, a dialog or the screen). */

@@ -6,7 +6,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Parcel;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -48,9 +47,9 @@ public abstract class SettleTestBase extends AppTestBase {
     protected SelloutActivity openBill(String... dishes) {
         Intent next = login(openLogin(), "1001", "123456");
         ordering = Robolectric.buildActivity(OrderDishActivity.class, next).setup().get();
-        waitFor("dishes downloaded", () -> !CategoryBeanHelper.queryAll().isEmpty() && find(ordering.getWindow().getDecorView(), dishes[0]) != null);
+        waitFor("dishes downloaded", () -> !CategoryBeanHelper.queryAll().isEmpty() && shown(ordering.getWindow().getDecorView(), dishes[0]) != null);
         for (String dish : dishes) {
-            View item = find(ordering.getWindow().getDecorView(), dish);
+            View item = shown(ordering.getWindow().getDecorView(), dish);
             while (item.findViewById(R.id.dishAddImageView) == null) item = (View) item.getParent();
             item.findViewById(R.id.dishAddImageView).performClick();
             idle(50);
@@ -71,7 +70,7 @@ public abstract class SettleTestBase extends AppTestBase {
     /** Taps a pay way and returns the dialog it opens (null when refused). */
     protected static Dialog tapPayWay(SelloutActivity bill, String name) {
         int before = ShadowDialog.getShownDialogs().size();
-        ((View) find(bill.findViewById(R.id.payWayRecyclerView), name).getParent()).performClick();
+        ((View) shown(bill.findViewById(R.id.payWayRecyclerView), name).getParent()).performClick();
         idle(50);
         List<Dialog> shown = ShadowDialog.getShownDialogs();
         for (int i = shown.size() - 1; i >= before; i--)
@@ -105,17 +104,5 @@ public abstract class SettleTestBase extends AppTestBase {
 
     protected static String text(SelloutActivity bill, int id) {
         return ((TextView) bill.findViewById(id)).getText().toString();
-    }
-
-    /** The first shown view under root whose text is the given one. */
-    protected static View find(View root, String text) {
-        if (root.getVisibility() != View.VISIBLE) return null;
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
-        if (root instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View v = find(((ViewGroup) root).getChildAt(i), text);
-                if (v != null) return v;
-            }
-        return null;
     }
 }
