@@ -103,6 +103,13 @@ public abstract class PrintTestBase extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The newest job of this method the PC print service received, "" if none. */
+    protected static String pc(String method) {
+        String last = "";
+        for (String job : servers.pcPrint.records()) if (job.startsWith(method)) last = job;
+        return last;
+    }
+
     protected static int count(String text, String part) {
         return text.split(Pattern.quote(part), -1).length - 1;
     }

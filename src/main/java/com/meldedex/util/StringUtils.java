@@ -11,7 +11,7 @@ public class StringUtils {
     }
 
     public static boolean isBlank(CharSequence str) {
-        return str == null || str.toString().trim().length() == 0;
+        return str == null || str.toString().trim().length() == 0 || "null".equals(str.toString().trim());
     }
 
     public static boolean isNotBlank(CharSequence str) {

@@ -88,11 +88,4 @@ public class TablePrintTest extends PrintTestBase {
     private View table() {
         return row(MainActivity.instance.getWindow().getDecorView(), R.id.rv_table_list, table).findViewById(R.id.itemLinearLayout);
     }
-
-    /** The newest job of this method the PC print service received, "" if none. */
-    private static String pc(String method) {
-        String last = "";
-        for (String job : servers.pcPrint.records()) if (job.startsWith(method)) last = job;
-        return last;
-    }
 }

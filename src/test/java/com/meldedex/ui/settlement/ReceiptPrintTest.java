@@ -119,6 +119,13 @@ public class ReceiptPrintTest extends PrintTestBase {
     }
 
     @Test
+    public void pcPrintServicePrintsTheReceipt() {
+        settle(settings(R.id.PCRadioButton), "pc");
+        String receipt = pc("[PrintPaymentScock]");
+        assertTrue(receipt, receipt.contains("\"PayName\":\"现金\""));
+    }
+
+    @Test
     public void kitchenPrinterNotListeningLandsInThePrintLog() throws Exception {
         int port = servers.printer.getPort();
         servers.printer.stop();
@@ -159,7 +166,8 @@ public class ReceiptPrintTest extends PrintTestBase {
         click(order.findViewById(R.id.sureBillButton));
         kitchenTickets = servers.printer.records().size();
         payCash(next(SelloutActivity.class), "50");
-        waitFor("receipt", () -> PrintRecorder.read(kind).contains("谢谢惠顾") || kind.equals("gprinter") && PrintRecorder.read(kind).contains("[ESC p"));
+        waitFor("receipt", () -> PrintRecorder.read(kind).contains("谢谢惠顾") || kind.equals("gprinter") && PrintRecorder.read(kind).contains("[ESC p")
+                || kind.equals("pc") && !pc("[PrintPaymentScock]").isEmpty());
         if (!kitchenOff) checkKitchenTicket();
         return PrintRecorder.read(kind);
     }
