@@ -210,6 +210,9 @@ public class MainActivity extends BaseActivity {
         lepos = new LePos(sn,termKey, "", "192.168.8.1");
     }
      private void initReceiver() {
+        if (updateMainUIReceiveer != null) {
+            unRegisterReceivers();
+        }
         updateMainUIReceiveer = new UpdateMainUIReceiver(new UpdateMainUIInterface() {
             @Override
             public void updateTablesUI(List<SaleMasterBean> saleData, List<TableInfoBean> tableData) {
@@ -1136,7 +1139,7 @@ public class MainActivity extends BaseActivity {
                                 public void subscribe(ObservableEmitter<List<TableInfoBean>> emitter) throws Exception {
                                     List<TableInfoBean> list = new ArrayList<>();
                                     if (tables.size() != 0) {
-                                        mainSelectSaleMasterBean = SaleMasterMiniDB.getMasterBeanTableIdInSql(tableInfoBean + "");
+                                        mainSelectSaleMasterBean = SaleMasterMiniDB.getMasterBeanTableIdInSql(tableInfoBean.getId() + "");
                                         List<SaleMasterBean> unionList = SaleMasterMiniDB.getMasterBeanInSql(mainSelectSaleMasterBean.getUniontableno() + "", mainSelectSaleMasterBean.getUniontableid());
                                         if (unionList.size() > 0) {
                                             for (SaleMasterBean bean1 : unionList) {
@@ -1223,7 +1226,7 @@ public class MainActivity extends BaseActivity {
                                 executorRun(new Runnable() {
                                     @Override
                                     public void run() {
-                                        mainSelectSaleMasterBean = SaleMasterMiniDB.getMasterBeanTableIdInSql(tableInfoBean + "");
+                                        mainSelectSaleMasterBean = SaleMasterMiniDB.getMasterBeanTableIdInSql(tableInfoBean.getId() + "");
                                         mainSelectTableInfoBean = tableInfoBean.objectClone();
 
                                         // Only the rramt of the master for this table is checked;
@@ -2001,8 +2004,7 @@ public class MainActivity extends BaseActivity {
     }
 
     /**
-     * The mach type 4 branch prints billOrders as it already stands, without reloading it. The
-     * other branch reloads it for this table first.
+     * Both branches reload billOrders for this table before printing.
      */
     public void longPreprint(TableInfoBean tb, BaseActivity context) {
         executorRun(new Runnable() {
@@ -2018,6 +2020,7 @@ public class MainActivity extends BaseActivity {
                                     @Override
                                     public void run() {
                                         try {
+                                            billOrders = getHandBillFromSqlServer(mainSelectSaleMasterBean, mainSelectTableInfoBean);
                                             SaleMasterBean _saleMasterbean = mainSelectSaleMasterBean.objectClone();
                                             TableInfoBean _tableInfoBean =  mainSelectTableInfoBean.objectClone();
                                             ConnectPCPrintUtil.printTicket(MainActivity.this, billOrders,mainSelectTableInfoBean.getId() + "",
