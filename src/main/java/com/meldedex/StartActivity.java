@@ -36,6 +36,9 @@ public class StartActivity extends BaseActivity {
      */
     private static final long SHOW_TIME = 1500L;
 
+    private final Handler mHandler = new Handler();
+    private final Runnable mStartTask = () -> startYunMainActivity();
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -44,9 +47,7 @@ public class StartActivity extends BaseActivity {
 
         // A no-argument Handler posts to the current thread's looper, here the main thread, so the
         // switch happens on the UI thread.
-        new Handler().postDelayed(() -> {
-            StartActivity.this.startYunMainActivity();
-        }, SHOW_TIME);
+        mHandler.postDelayed(mStartTask, SHOW_TIME);
         // When the version is blank the layout's own text is left as is.
         String version = DeviceUtil.getVersion(mContext);
         if (StringUtils.isNotBlank(version)) {
@@ -60,5 +61,11 @@ public class StartActivity extends BaseActivity {
         // Finishing removes the splash from the back stack, so Back from login does not return
         // here.
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacks(mStartTask);
+        super.onDestroy();
     }
 }
