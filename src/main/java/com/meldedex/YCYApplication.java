@@ -339,7 +339,7 @@ public class YCYApplication extends Application {
         // The stored bill number has no dashes, so it is sliced by position. A 3-character machNo
         // is assumed. With userCode "01", machNo "003" and seq 0012, the date is chars 5..10 and
         // the sequence is "0012".
-        if(StringUtils.isNotBlank(lastBillNo) && lastBillNo.length() > userCode.length()+6){
+        if(StringUtils.isNotBlank(lastBillNo) && lastBillNo.length() >= userCode.length()+9){
             localDate = lastBillNo.substring(userCode.length()+3,userCode.length()+9);
             localSeq = lastBillNo.substring(userCode.length()+9);
         }
@@ -407,7 +407,7 @@ public class YCYApplication extends Application {
         String lastBillNo = getLastBillNo(); //本地单号
         String localDate = null;
         String localSeq = null;
-        if(StringUtils.isNotBlank(lastBillNo) && lastBillNo.length() > userCode.length()+6){
+        if(StringUtils.isNotBlank(lastBillNo) && lastBillNo.length() >= userCode.length()+9){
             localDate = lastBillNo.substring(userCode.length()+3,userCode.length()+9);
             localSeq = lastBillNo.substring(userCode.length()+9);
         }
