@@ -151,7 +151,9 @@ public class BaseActivity extends FinishActivityManager implements CustomAdapt {
         if (!isFinishing()) {
             runOnUiThread(() -> {
                 if (mLoadingDialog != null) {
-                    setCancel();
+                    if (setCancel) {
+                        setCancel();
+                    }
                     mLoadingDialog.setText(text);
                     mLoadingDialog.show();
                 }
