@@ -35,7 +35,7 @@ public class BaseBean<T> implements Serializable, Cloneable {
             return (T) ois.readObject();
 
         } catch (Exception e) {
-            e.getMessage();
+            e.printStackTrace();
         } finally {
             try {
                 if (bos != null) {
