@@ -25,6 +25,12 @@ public abstract class SerialHelper {
     }
 
     public void open() throws SecurityException, IOException, InvalidParameterException {
+        if (mInputStream != null) {
+            mInputStream.close();
+        }
+        if (mOutputStream != null) {
+            mOutputStream.close();
+        }
         SerialPort serialPort = new SerialPort(new File(sPort), iBaudRate, 0);
         mOutputStream = serialPort.getOutputStream();
         mInputStream = serialPort.getInputStream();
@@ -65,12 +71,14 @@ public abstract class SerialHelper {
     protected abstract void onDataReceived(ComBean ComRecData);
 
     private class ReadThread extends Thread {
+        private final InputStream mIn = mInputStream;
+
         @Override
         public void run() {
             byte[] buffer = new byte[512];
             try {
                 int size;
-                while (!isInterrupted() && (size = mInputStream.read(buffer)) >= 0) {
+                while (!isInterrupted() && (size = mIn.read(buffer)) >= 0) {
                     if (size > 0) {
                         onDataReceived(new ComBean(buffer, size));
                     }
