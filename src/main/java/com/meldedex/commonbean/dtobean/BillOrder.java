@@ -456,8 +456,8 @@ public class BillOrder extends BaseBean<BillOrder> {
     }
 
     /**
-     * Set to 1 only by setDiscountPrice and never cleared in this class, so it stays 1 after a
-     * later reset of the amount.
+     * Set to 1 only by setDiscountPrice and cleared when the full-discount reCalcuate resets the
+     * amount.
      */
     private int fullDiscountFlag;
 
@@ -476,6 +476,11 @@ public class BillOrder extends BaseBean<BillOrder> {
             // The total is reset to the undiscounted amount first, so the percent applies to the
             // full price. Without this, repeated calls would compound the discount.
             this.reCalcuate();
+            if(this.getFullDiscountFlag()==1){
+                this.setDiscountNum(100);
+                this.setDisAmount(0.0);
+                this.setFullDiscountFlag(0);
+            }
             if("2".equals(fullDiscountType)){
                 // If fullDisPercent is blank, the line is left at the reset, undiscounted total. A
                 // non-numeric value makes Double.parseDouble throw NumberFormatException.
