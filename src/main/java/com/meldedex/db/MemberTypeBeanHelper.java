@@ -90,12 +90,14 @@ public class MemberTypeBeanHelper {
         try {
             if (data != null && data.size() != 0) {
                 TimeUtils.getTimeByFormat(System.currentTimeMillis(), TimeUtils.yyyy_MM_dd_HH_mm_ss);
-                SharedPreferencesUtils.put("update_MemberTypeBean_time",TimeUtils.getTimeByFormat(System.currentTimeMillis(), TimeUtils.yyyy_MM_dd_HH_mm_ss));
                 LogUtils.d("开始保存估清表--->>>大小为：-->>>" + data.size());
 
                 LogUtils.d("保存的是全部--->>>");
                 boolean insertMoreSuccess = MemberTypeBeanHelper.insertMore(data);
                 LogUtils.d("保存全部估清表成功?" + insertMoreSuccess);
+                if (insertMoreSuccess) {
+                    SharedPreferencesUtils.put("update_MemberTypeBean_time",TimeUtils.getTimeByFormat(System.currentTimeMillis(), TimeUtils.yyyy_MM_dd_HH_mm_ss));
+                }
 
             } else {
                 LogUtils.d("需要保存的会员分类是空的--->>>");
