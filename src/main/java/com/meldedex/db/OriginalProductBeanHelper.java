@@ -97,14 +97,17 @@ public class OriginalProductBeanHelper {
         try {
             if (data != null && data.size() != 0) {
                 LogUtils.d("保存菜品做法关联表之后的时间是onSuccess--->>>" + TimeUtils.getTimeByFormat(System.currentTimeMillis(), TimeUtils.yyyy_MM_dd_HH_mm_ss));
-                // The sync time is stored before the insert runs, so it is already saved if
-                // insertMore later throws.
-                SharedPreferencesUtils.put("update_original_product_time", TimeUtils.getTimeByFormat(System.currentTimeMillis(), TimeUtils.yyyy_MM_dd_HH_mm_ss));
+                // The sync time is taken before the insert runs and stored only after it succeeds.
+                String syncTime = TimeUtils.getTimeByFormat(System.currentTimeMillis(), TimeUtils.yyyy_MM_dd_HH_mm_ss);
                 LogUtils.d("开始保存菜品做法关联表--->>>大小为：-->>>" + data.size());
                LogUtils.d("保存的是全部--->>>");
-                // The insert runs inside this log call. A false result is only logged and does not
-                // raise an exception.
-                LogUtils.d("保存全部菜品做法关联表成功?" + insertMore(data));
+                // A false result is logged and raised as an exception.
+                boolean saved = insertMore(data);
+                LogUtils.d("保存全部菜品做法关联表成功?" + saved);
+                if (!saved) {
+                    throw new Exception();
+                }
+                SharedPreferencesUtils.put("update_original_product_time", syncTime);
             } else {
                 LogUtils.d("需要保存的菜品做法关联是空的--->>>");
             }
