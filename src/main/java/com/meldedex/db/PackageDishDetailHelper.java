@@ -114,14 +114,18 @@ public class PackageDishDetailHelper {
             // first flag is not read.
             if (data != null && data.size() != 0) {
                 LogUtils.d("保存套餐中菜品表之后的时间是onSuccess--->>>" + TimeUtils.getTimeByFormat(System.currentTimeMillis(), TimeUtils.yyyy_MM_dd_HH_mm_ss));
-                // The sync time is stored before the insert, so it is already saved if the insert
-                // throws.
-                SharedPreferencesUtils.put("update_suit_product_time", TimeUtils.getTimeByFormat(System.currentTimeMillis(), TimeUtils.yyyy_MM_dd_HH_mm_ss));
+                // The sync time is taken before the insert and stored only if the insert
+                // succeeds.
+                long syncTime = System.currentTimeMillis();
                 LogUtils.d("开始保存套餐中菜品表--->>>大小为：-->>>" + data.size());
                 LogUtils.d("保存的是全部--->>>");
-                // The insert result is only logged. Unlike PackageBeanHelper.modifyProduct, no
-                // Status 0 rows are purged afterwards.
-                LogUtils.d("保存全部套餐中菜品表成功?" + insertMore(data));
+                // The insert result decides whether the sync time is stored. Unlike
+                // PackageBeanHelper.modifyProduct, no Status 0 rows are purged afterwards.
+                boolean saved = insertMore(data);
+                LogUtils.d("保存全部套餐中菜品表成功?" + saved);
+                if (saved) {
+                    SharedPreferencesUtils.put("update_suit_product_time", TimeUtils.getTimeByFormat(syncTime, TimeUtils.yyyy_MM_dd_HH_mm_ss));
+                }
             } else {
                 LogUtils.d("需要保存的套餐中菜品是空的--->>>");
             }
