@@ -113,20 +113,22 @@ public class PaywayBeanHelper {
             // first flag is not read.
             if (data != null && data.size() != 0) {
                 LogUtils.d("保存商品表之后的时间是onSuccess--->>>" + TimeUtils.getTimeByFormat(System.currentTimeMillis(), TimeUtils.yyyy_MM_dd_HH_mm_ss));
-                // The sync time is stored before the insert, so it is already saved if the insert
-                // throws.
-                SharedPreferencesUtils.put("update_PayWayBean_time", TimeUtils.getTimeByFormat(System.currentTimeMillis(), TimeUtils.yyyy_MM_dd_HH_mm_ss));
                 LogUtils.d("开始保存商品表--->>>大小为：-->>>" + data.size());
                 LogUtils.d("保存的是全部--->>>");
-                // The insert result is only logged. A false return does not raise an exception.
-                LogUtils.d("保存全部商品表成功?" + insertMore(data));
+                // The sync time is stored only after the insert succeeds. A false return does not
+                // raise an exception.
+                boolean saved = insertMore(data);
+                LogUtils.d("保存全部商品表成功?" + saved);
+                if (saved) {
+                    SharedPreferencesUtils.put("update_PayWayBean_time", TimeUtils.getTimeByFormat(System.currentTimeMillis(), TimeUtils.yyyy_MM_dd_HH_mm_ss));
+                }
             } else {
                 LogUtils.d("需要保存的商品是空的--->>>");
             }
         } catch (Exception e) {
             LogUtils.d("保存商品表数据出错啦--->>>modifyProduct");
-            // Any failure reaches the caller as a bare Exception with no cause attached.
-            throw new Exception();
+            // Any failure reaches the caller as an Exception with the original cause attached.
+            throw new Exception(e);
         }
     }
 
