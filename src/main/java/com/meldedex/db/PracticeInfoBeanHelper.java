@@ -148,15 +148,18 @@ public class PracticeInfoBeanHelper
             LogUtils.d("保存备注做法表之后的时间是onSuccess--->>>"+
                             TimeUtils.getTimeByFormat(System.currentTimeMillis(), TimeUtils
                                     .yyyy_MM_dd_HH_mm_ss));
-            // The time is saved before the insert runs, so it advances even when the insert fails.
-            SharedPreferencesUtils.put("update_memo_info_time",TimeUtils.getTimeByFormat(System
-                    .currentTimeMillis(), TimeUtils.yyyy_MM_dd_HH_mm_ss));
+            // The time is taken before the insert runs and saved only when the insert succeeds.
+            String updateTime = TimeUtils.getTimeByFormat(System
+                    .currentTimeMillis(), TimeUtils.yyyy_MM_dd_HH_mm_ss);
             LogUtils.d("开始保存备注做法表--->>>大小为："+"-->>>" + dataList.size());
 
             LogUtils.d("保存的是全部--->>>");
-            // insertMore runs inside the log argument, so removing this log line also removes the
-            // insert; its result is only logged.
-            LogUtils.d("保存全部备注做法表成功?" + insertMore(dataList));
+            // The insert result decides whether update_memo_info_time advances.
+            boolean isInsert = insertMore(dataList);
+            LogUtils.d("保存全部备注做法表成功?" + isInsert);
+            if (isInsert) {
+                SharedPreferencesUtils.put("update_memo_info_time", updateTime);
+            }
         }catch (Exception e){
             LogUtils.d("保存备注做法表数据出错啦--->>>modifyProduct");
             throw new Exception();
