@@ -65,14 +65,15 @@ public class ProductPromotionDetailBeanHelper {
         try {
             if (bean != null && bean.size() != 0) {
                 LogUtils.d("保存菜品做法关联表之后的时间是onSuccess--->>>" + TimeUtils.getTimeByFormat(System.currentTimeMillis(), TimeUtils.yyyy_MM_dd_HH_mm_ss));
-                // The update time is saved before the insert, so it is recorded even when
-                // insertMore returns false.
-                SharedPreferencesUtils.put("update_ProductPromotionDetailBean_time", TimeUtils.getTimeByFormat(System.currentTimeMillis(), TimeUtils.yyyy_MM_dd_HH_mm_ss));
                 LogUtils.d("开始保存菜品做法关联表--->>>大小为：-->>>" + bean.size() );
                 LogUtils.d("保存的是全部--->>>");
-                // The insert runs inside this log argument; removing the log line removes the
-                // insert.
-                LogUtils.d("保存全部菜品做法关联表成功?" + ProductPromotionDetailBeanHelper.insertMore(bean));
+                boolean saved = ProductPromotionDetailBeanHelper.insertMore(bean);
+                LogUtils.d("保存全部菜品做法关联表成功?" + saved);
+                if (!saved) {
+                    throw new Exception();
+                }
+                // The update time is saved only after insertMore succeeds.
+                SharedPreferencesUtils.put("update_ProductPromotionDetailBean_time", TimeUtils.getTimeByFormat(System.currentTimeMillis(), TimeUtils.yyyy_MM_dd_HH_mm_ss));
             } else {
                 LogUtils.d("需要保存的菜品做法关联是空的--->>>");
             }
