@@ -72,14 +72,14 @@ public class ReasonInfoBeanHelper {
         try {
             if (bean != null && bean.size() != 0) {
                 LogUtils.d("保存商品表之后的时间是onSuccess--->>>" + TimeUtils.getTimeByFormat(System.currentTimeMillis(), TimeUtils.yyyy_MM_dd_HH_mm_ss));
-                // The update time is saved before the insert, so it is recorded even when
-                // insertMore returns false.
-                SharedPreferencesUtils.put("update_ReasonInfoBean_time", TimeUtils.getTimeByFormat(System.currentTimeMillis(), TimeUtils.yyyy_MM_dd_HH_mm_ss));
                 LogUtils.d("开始保存商品表--->>>大小为：-->>>" + bean.size() );
                 LogUtils.d("保存的是全部--->>>");
-                // The insert runs inside this log argument; removing the log line removes the
-                // insert.
-                LogUtils.d("保存全部商品表成功?" + ReasonInfoBeanHelper.insertMore(bean));
+                boolean saved = ReasonInfoBeanHelper.insertMore(bean);
+                LogUtils.d("保存全部商品表成功?" + saved);
+                // The update time is saved only when insertMore returns true.
+                if (saved) {
+                    SharedPreferencesUtils.put("update_ReasonInfoBean_time", TimeUtils.getTimeByFormat(System.currentTimeMillis(), TimeUtils.yyyy_MM_dd_HH_mm_ss));
+                }
             } else {
                 LogUtils.d("需要保存的商品是空的--->>>");
             }
