@@ -136,14 +136,15 @@ public class SaleDetailBeanHelper {
             // exception is rethrown as a bare Exception.
             if (bean != null && bean.size() != 0) {
                 LogUtils.d("保存规格资料表之后的时间是onSuccess--->>>" + TimeUtils.getTimeByFormat(System.currentTimeMillis(), TimeUtils.yyyy_MM_dd_HH_mm_ss));
-                // The update time is saved before the insert, so it is recorded even when
-                // insertMore returns false.
-                SharedPreferencesUtils.put("update_SaleDetailBean_time", TimeUtils.getTimeByFormat(System.currentTimeMillis(), TimeUtils.yyyy_MM_dd_HH_mm_ss));
                 LogUtils.d("开始保存规格资料表--->>>大小为：-->>>" + bean.size() );
                 LogUtils.d("保存的是全部--->>>");
-                // The insert runs inside this log argument; removing the log line removes the
-                // insert.
-                LogUtils.d("保存全部规格资料表成功?" + SaleDetailBeanHelper.insertMore(bean));
+                // The update time is saved only after insertMore succeeds; a failed insert throws.
+                boolean saved = SaleDetailBeanHelper.insertMore(bean);
+                LogUtils.d("保存全部规格资料表成功?" + saved);
+                if (!saved) {
+                    throw new Exception();
+                }
+                SharedPreferencesUtils.put("update_SaleDetailBean_time", TimeUtils.getTimeByFormat(System.currentTimeMillis(), TimeUtils.yyyy_MM_dd_HH_mm_ss));
             } else {
                 LogUtils.d("需要保存的规格资料是空的--->>>");
             }
