@@ -101,12 +101,15 @@ public class SpecPriceBeanHelper {
         try {
             if (data != null&&data.size()!=0) {
                 LogUtils.d("保存菜品做法关联表之后的时间是onSuccess--->>>"+ TimeUtils.getTimeByFormat(System.currentTimeMillis(),TimeUtils.yyyy_MM_dd_HH_mm_ss));
-                // The sync time is written before the insert, so it stays set even if insertMore
-                // returns false or throws.
-                SharedPreferencesUtils.put("update_SpecPriceBean_time",TimeUtils.getTimeByFormat 	(System.currentTimeMillis(), TimeUtils.yyyy_MM_dd_HH_mm_ss));
+                // The sync time is taken before the insert but stored only if insertMore returns true.
+                String syncTime = TimeUtils.getTimeByFormat 	(System.currentTimeMillis(), TimeUtils.yyyy_MM_dd_HH_mm_ss);
                 LogUtils.d("开始保存菜品做法关联表--->>>大小为：-->>>"+data.size());
                 LogUtils.d("保存的是全部--->>>");
-                LogUtils.d("保存全部菜品做法关联表成功?"+insertMore(data));
+                boolean inserted = insertMore(data);
+                LogUtils.d("保存全部菜品做法关联表成功?"+inserted);
+                if (inserted) {
+                    SharedPreferencesUtils.put("update_SpecPriceBean_time", syncTime);
+                }
             } else {
                 LogUtils.d("需要保存的菜品做法关联是空的--->>>");
             }
