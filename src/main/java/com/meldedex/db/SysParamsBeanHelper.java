@@ -93,19 +93,17 @@ public class SysParamsBeanHelper {
     }
 
     /**
-     * Matches on code alone, ignoring store. Only the first match is changed.
+     * Matches on code and id, ignoring store. Only the first match is changed.
      */
     public static void updateflag(String id, String code) {
         QueryBuilder<SysParamsBean> qb = GreenDaoDbUtils.getInstance().getQuery(SysParamsBean.class);
-        qb.where(SysParamsBeanDao.Properties.Code.eq(code));
+        qb.where(SysParamsBeanDao.Properties.Code.eq(code), SysParamsBeanDao.Properties.Id.eq(Long.parseLong(id)));
         // 查询结果
         List<SysParamsBean> dataList = GreenDaoDbUtils.getInstance().query(SysParamsBean.class, qb);
         if (dataList != null && dataList.size() > 0) {
             SysParamsBean bean = dataList.get(0);
-            // The id is overwritten before update, and update is keyed by primary key. So the row
-            // that gets written is the one with this id, not necessarily the queried one. A null
-            // or non-numeric id throws NumberFormatException here.
-            bean.setId(Long.parseLong(id));
+            // The row is found by its id, and update is keyed by primary key, so the queried row
+            // is the one written. A null or non-numeric id throws NumberFormatException above.
             bean.setAppupdateflag(0);
             GreenDaoDbUtils.getInstance().update(bean);
         }
@@ -115,15 +113,18 @@ public class SysParamsBeanHelper {
 ===============================================后台参数====================================================
 ===============================================================================================*/
     public static void modifyProduct(List<SysParamsBean> data, boolean isAll) throws Exception {
-        // Rows are appended, and nothing is deleted first. The sync time is saved before the
-        // insert, so it is kept even if saving fails.
+        // Rows are appended, and nothing is deleted first. The sync time is saved only after the
+        // insert succeeds.
         try {
             if (data != null&&data.size()!=0) {
                 LogUtils.d("保存后台参数表之后的时间是onSuccess--->>>"+TimeUtils.getTimeByFormat(System.currentTimeMillis(),TimeUtils.yyyy_MM_dd_HH_mm_ss));
-                SharedPreferencesUtils.put("update_parameter_time", TimeUtils.getTimeByFormat(System.currentTimeMillis(), TimeUtils.yyyy_MM_dd_HH_mm_ss));
                 LogUtils.d("开始保存后台参数表--->>>大小为：-->>>"+data.size());
                 LogUtils.d("保存的是全部--->>>");
-                LogUtils.d("保存全部后台参数表成功?"+insertMore(data));
+                boolean saved = insertMore(data);
+                LogUtils.d("保存全部后台参数表成功?"+saved);
+                if (saved) {
+                    SharedPreferencesUtils.put("update_parameter_time", TimeUtils.getTimeByFormat(System.currentTimeMillis(), TimeUtils.yyyy_MM_dd_HH_mm_ss));
+                }
             } else {
                 LogUtils.d("需要保存的后台参数是空的--->>>");
             }
