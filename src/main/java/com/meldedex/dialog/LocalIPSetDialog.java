@@ -156,8 +156,8 @@ public class LocalIPSetDialog extends BaseDialog implements View.OnClickListener
     public void onClick(View view) {
         switch (view.getId()){
             case R.id.testConnectButton:
-                // The ip and port fields are assigned before validation, so closeAndSaveData later
-                // uses whatever was typed at the last test press, even if it failed the check.
+                // The ip and port fields are assigned before validation. closeAndSaveData reads
+                // and checks the current text itself.
                 ip = ipEditText.getText().toString();
                 port = portEditText.getText().toString();
                 Pattern pattern = Pattern.compile(ip_pattern);
@@ -186,8 +186,15 @@ public class LocalIPSetDialog extends BaseDialog implements View.OnClickListener
         // result and -2 for an error.
         showCustomDialog("连接mini库中，请耐心等待...");
         Observable.create((ObservableOnSubscribe<Connection>) emitter -> {
-            emitter.onNext(ServerSqlUtil.getSQLConnecttionFixUserPsw(ip, port));
+            Connection testConnection = ServerSqlUtil.getSQLConnecttionFixUserPsw(ip, port);
+            emitter.onNext(testConnection);
             emitter.onComplete();
+            if (testConnection != null) {
+                try {
+                    testConnection.close();
+                } catch (Exception ignored) {
+                }
+            }
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .compose(activity.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new YunObserver<Connection>() {
@@ -217,10 +224,16 @@ public class LocalIPSetDialog extends BaseDialog implements View.OnClickListener
      * 调用接口保存ip和端口，未填写时退出应用
      */
     public void closeAndSaveData() {
-        // Uses the values captured by the last test press, not the current text. If the test
-        // button was never pressed, both are empty and the whole process exits.
+        // If the test button was never pressed, both are empty and the whole process exits.
+        // Otherwise the current text of the fields is checked and sent.
         if (TextUtils.isEmpty(ip) || TextUtils.isEmpty(port)) {
             System.exit(0);
+            return;
+        }
+        ip = ipEditText.getText().toString();
+        port = portEditText.getText().toString();
+        if (!Pattern.compile(ip_pattern).matcher(ip).matches()) {
+            ToastUtils.showMessage("请输入准确的IP地址和端口");
             return;
         }
         RetrofitApi.getApi().getIPtoServer(ip, port)
@@ -283,7 +296,9 @@ public class LocalIPSetDialog extends BaseDialog implements View.OnClickListener
         if (!activity.isFinishing()) {
             activity.runOnUiThread(() -> {
                 if (mLoadingDialog != null) {
-                    setCancel();
+                    if (cancel) {
+                        setCancel();
+                    }
                     mLoadingDialog.setText(text);
                     mLoadingDialog.show();
                 }
