@@ -96,19 +96,25 @@ public class BoYouPay {
             java.io.OutputStream os = urlcon.getOutputStream();
 
             //注意编码格式，防止中文乱码
-            os.write(bytes);
-            os.close();
+            try {
+                os.write(bytes);
+            } finally {
+                os.close();
+            }
             if (200 == urlcon.getResponseCode()) {
                 StringBuffer rsb = new StringBuffer();
                 java.io.BufferedReader br = new java.io.BufferedReader(
                         new java.io.InputStreamReader(urlcon.getInputStream(),
                                 "utf-8"));
-                String line;
-                while ((line = br.readLine()) != null) {
-                    rsb.append(line);
-                    rsb.append("\n");
+                try {
+                    String line;
+                    while ((line = br.readLine()) != null) {
+                        rsb.append(line);
+                        rsb.append("\n");
+                    }
+                } finally {
+                    br.close();
                 }
-                br.close();
                 return rsb.toString();
             } else {
                 return "";
