@@ -55,6 +55,7 @@ public class ChangeIpTask extends MyAsyncTask<Void, Void, Void> {
 
                     @Override
                     public void onFailure(Throwable e) {
+                        inter.eventFails(e.getMessage());
 
                     }
                 });
