@@ -116,7 +116,7 @@ public class EncryptKey {
             if (StringUtils.isBlank(imeiStr)) {
                 String device = DeviceUtil.getDeviceId();
                 if (null != device) {
-                    machserial = "";
+                    machserial = device;
                 } else {
                     machserial = "0";
                 }
@@ -184,7 +184,7 @@ public class EncryptKey {
             if (StringUtils.isBlank(imeiStr)) {
                 String device = DeviceUtil.getDeviceId();
                 if (null != device) {
-                    machserial = "";
+                    machserial = device;
                 } else {
                     machserial = "0";
                 }
