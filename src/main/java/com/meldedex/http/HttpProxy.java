@@ -290,7 +290,7 @@ public class HttpProxy {
 	}
 
 	public String queryPay(String terminal_sn,String terminal_key) {
-		String url = api_domain+"/upay2/query";
+		String url = api_domain+"/upay/v2/query";
 		JSONObject params = new JSONObject();
 		try {
 			params.put("terminal_sn", terminal_sn);
