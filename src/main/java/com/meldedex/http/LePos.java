@@ -63,9 +63,10 @@ public class LePos {
         // callers see a failure either way. The connect timeout is 3 s and the read timeout 5 s.
         // Each body line keeps a trailing "\n".
         URL url;
+        HttpURLConnection connection = null;
         try {
             url = new URL(pathUrl);
-            HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+            connection = (HttpURLConnection) url.openConnection();
             connection.setConnectTimeout(3000);
             connection.setReadTimeout(5000);
             connection.setDoOutput(true);
@@ -80,19 +81,25 @@ public class LePos {
             connection.setRequestProperty("Charset", "utf-8");
 
             OutputStream outStream = connection.getOutputStream();
-            outStream.write(data);
-            outStream.close();
+            try {
+                outStream.write(data);
+            } finally {
+                outStream.close();
+            }
 
             if (200 == connection.getResponseCode()) {
                 StringBuffer buffer = new StringBuffer();
                 BufferedReader reader = new BufferedReader(
                         new InputStreamReader(connection.getInputStream(),
                                 "utf-8"));
-                String line;
-                while ((line = reader.readLine()) != null) {
-                    buffer.append(line).append("\n");
+                try {
+                    String line;
+                    while ((line = reader.readLine()) != null) {
+                        buffer.append(line).append("\n");
+                    }
+                } finally {
+                    reader.close();
                 }
-                reader.close();
                 return buffer.toString();
             } else {
                 return "";
@@ -101,6 +108,10 @@ public class LePos {
             e.printStackTrace();
             // Rethrown after printing, so the caller still sees the failure.
             throw e;
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
     }
 
