@@ -83,14 +83,13 @@ public class NetInterceptor implements Interceptor {
         }
 
         // This is the text of a list wrapping keyList, e.g. names [page, size] give "[[page,
-        // size]]". The contains test below is a substring match, so a new key like "age" counts as
+        // size]]". The contains test below checks keyList itself, so only an exact name counts as
         // present and is not added.
         String nKeyList = Collections.singletonList(keyList).toString();
         for (Map.Entry<String, String> stringObjectEntry : dynamic(mapType).entrySet()) {
-            // Values are decoded because addQueryParameter encodes again. "+" becomes a space, and
-            // a malformed "%" sequence throws IllegalArgumentException.
-            String value = URLDecoder.decode(stringObjectEntry.getValue(), "UTF-8");
-            if (!(nKeyList.contains(stringObjectEntry.getKey()))) {
+            // queryParameterValues already gave decoded values, and addQueryParameter encodes.
+            String value = stringObjectEntry.getValue();
+            if (!(keyList.contains(stringObjectEntry.getKey()))) {
                 builder.addQueryParameter(stringObjectEntry.getKey(), value);
             }
         }
@@ -167,7 +166,7 @@ public class NetInterceptor implements Interceptor {
         // the URL keeps its original parameters.
         for (Map.Entry<String, String> stringObjectEntry : mapType.entrySet()) {
             String temValue = stringObjectEntry.getValue();
-            String value = URLDecoder.decode(temValue, "UTF-8");
+            String value = temValue;
             if (!(nKeyList.contains(stringObjectEntry.getKey()))) {
                 builder.addQueryParameter(stringObjectEntry.getKey(), value);
             }
