@@ -36,6 +36,9 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class NewQueryMasterService extends JobIntentService {
     private TimerTask task;
+    /** The one polling timer and the instance whose events count; each new job replaces both. */
+    private static Timer timer;
+    private static NewQueryMasterService current;
     /**
      * Stops a timer tick from starting while the previous tick is still inside getDataAndReceiver.
      */
@@ -55,6 +58,10 @@ public class NewQueryMasterService extends JobIntentService {
     @Override
     public void onCreate() {
         super.onCreate();
+        if (current != null) {
+            EventBus.getDefault().unregister(current);
+        }
+        current = this;
         this.registerEventBus();
     }
 
@@ -160,7 +167,10 @@ public class NewQueryMasterService extends JobIntentService {
         updateIntent.setExtrasClassLoader(TableInfoBean.class.getClassLoader());
 
         // onHandleWork returns right after scheduling. Polling goes on on the Timer's own thread.
-        Timer timer = new Timer();
+        if (timer != null) {
+            timer.cancel();
+        }
+        timer = new Timer();
         task = new TimerTask() {
             @Override
             public synchronized void run() {
