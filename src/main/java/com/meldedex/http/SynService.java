@@ -216,13 +216,16 @@ public class SynService implements Runnable{
 			}
 		}).start();
 		try {
-			replies.await(60, TimeUnit.SECONDS);
+			if (!replies.await(60, TimeUnit.SECONDS)) {
+				return false;
+			}
 		} catch (InterruptedException e) {
 			Thread.currentThread().interrupt();
+			return false;
 		}
 
-		// Returns false if any slot is true once the pages are answered and true otherwise. An
-		// empty list gives true.
+		// Returns false if the pages are not all answered in time or any slot is true, and true
+		// otherwise. An empty list gives true.
 		for (int i = 0; i < totalnum; i++) {
 			if (uploadState[i]) {
 				return false;
