@@ -49,9 +49,9 @@ public class AppPayRecordMiniDB {
             Connection connection = ServerSqlUtil.getSQLConnection();
             if (connection != null){
                 String sql = "select  * from " + tableName + " where masterid = ?";
-                PreparedStatement preparedStatement = connection.prepareStatement(sql);
+                try (PreparedStatement preparedStatement = connection.prepareStatement(sql)) {
                 preparedStatement.setString(1, masterid);
-                ResultSet resultSet = preparedStatement.executeQuery();
+                try (ResultSet resultSet = preparedStatement.executeQuery()) {
                 ResultSetMetaData rsmd = resultSet.getMetaData();//获取字段名
                 while (resultSet.next()) {
                     JSONObject jsonObj = new JSONObject();
@@ -66,6 +66,8 @@ public class AppPayRecordMiniDB {
                 // Round-trips through a JSON string so fastjson builds each bean, matching fields
                 // by column label.
                 barCodePayInfoBeans = JSON.parseArray(JSON.toJSONString(jsonArray),BarCodePayInfoBean.class);
+                }
+                }
             }
         }catch (Exception e){
             e.printStackTrace();
@@ -90,9 +92,8 @@ public class AppPayRecordMiniDB {
                     public void onSuccess(Connection connection) {
                         // A null connection skips the delete without logging anything.
                         if (connection != null){
-                            try{
-                                String sql = "delete from " + tableName + " where masterid= "+masterid;
-                                PreparedStatement preparedStatement = connection.prepareStatement(sql);
+                            String sql = "delete from " + tableName + " where masterid= "+masterid;
+                            try (PreparedStatement preparedStatement = connection.prepareStatement(sql)){
                                 preparedStatement.executeUpdate();
                             }catch (Exception e){
                                 e.printStackTrace();
