@@ -101,10 +101,12 @@ public class PayDB {
                         }
                     }
 
-                    // An error while getting the connection reaches neither success nor fail.
+                    // An error while getting the connection is reported through fail.
                     @Override
                     public void onFailure(Throwable t) {
-
+                        if (resultInterface != null) {
+                            resultInterface.fail("更新失败！可能网络连接异常或输入IP地址有误！");
+                        }
                     }
                 });
     }
