@@ -386,10 +386,11 @@ public class SaleDetailMiniDB {
             @Override
             public void onSuccess(Connection conn) {
                 if (conn != null) {
+                    PreparedStatement pstmt = null;
                     try {
                         List<Object[]> objectsList = new ArrayList<>();
 
-                        PreparedStatement pstmt = conn.prepareStatement(update_sql2);
+                        pstmt = conn.prepareStatement(update_sql2);
                         for (int i = 0; i < spList.size(); i++) {
                             SaleDetailBean sp = spList.get(i);
                             sp.createtime = DateUtils.getTimeStamp("yyyy-MM-dd HH:mm:ss");
@@ -439,6 +440,14 @@ public class SaleDetailMiniDB {
                         e.printStackTrace();
                         if (addDbBackPrintReceipt != null) {
                             addDbBackPrintReceipt.fail("\u66f4\u65b0\u83dc\u54c1\u5931\u8d25\uff01");
+                        }
+                    } finally {
+                        if (pstmt != null) {
+                            try {
+                                pstmt.close();
+                            } catch (SQLException e) {
+                                e.printStackTrace();
+                            }
                         }
                     }
                 } else {
@@ -522,8 +531,9 @@ public class SaleDetailMiniDB {
             @Override
             public void onSuccess(Connection conn) {
                 if (conn != null) {
+                    PreparedStatement ps = null;
                     try {
-                        PreparedStatement ps = conn.prepareStatement(insert_sql,Statement.RETURN_GENERATED_KEYS);
+                        ps = conn.prepareStatement(insert_sql,Statement.RETURN_GENERATED_KEYS);
                             Object[] params = new Object[]{sp.sid, sp.spid, sp.masterid, sp.productid, sp.unit, sp.specid,
                                     sp.qty, sp.subqty, sp.priceorg, sp.price,
                                     sp.discount, sp.disoperid, sp.amt, sp.dscamt,
@@ -559,6 +569,14 @@ public class SaleDetailMiniDB {
                         if (addDbBackPrintReceipt != null) {
                             addDbBackPrintReceipt.fail("\u66f4\u65b0\u83dc\u54c1\u5931\u8d25\uff01");
                         }
+                    } finally {
+                        if (ps != null) {
+                            try {
+                                ps.close();
+                            } catch (SQLException e) {
+                                e.printStackTrace();
+                            }
+                        }
                     }
                 } else {
                     if (addDbBackPrintReceipt != null) {
@@ -570,6 +588,9 @@ public class SaleDetailMiniDB {
             @Override
             public void onFailure(Throwable t) {
                 DLLog.w("SaleDetailMiniDB-insertIntoSQLServerReturnBean-Throwable", "t:" + t.getMessage());
+                if (addDbBackPrintReceipt != null) {
+                    addDbBackPrintReceipt.fail("\u66f4\u65b0\u83dc\u54c1\u5931\u8d25\uff01\u53ef\u80fd\u7f51\u7edc\u8fde\u63a5\u5f02\u5e38\u6216\u8f93\u5165IP\u5730\u5740\u6709\u8bef\uff01");
+                }
             }
         });
     }
@@ -585,8 +606,9 @@ public class SaleDetailMiniDB {
         // too.
         Connection conn = ServerSqlUtil.getSQLConnection();
         if (conn != null) {
+            PreparedStatement ps = null;
             try {
-                PreparedStatement ps = conn.prepareStatement(insert_sql,Statement.RETURN_GENERATED_KEYS);
+                ps = conn.prepareStatement(insert_sql,Statement.RETURN_GENERATED_KEYS);
                 Object[] params = new Object[]{sp.sid, sp.spid, sp.masterid, sp.productid, sp.unit, sp.specid,
                         sp.qty, sp.subqty, sp.priceorg, sp.price,
                         sp.discount, sp.disoperid, sp.amt, sp.dscamt,
@@ -619,6 +641,14 @@ public class SaleDetailMiniDB {
                 if (addDbBackPrintReceipt != null) {
                     addDbBackPrintReceipt.fail("\u66f4\u65b0\u83dc\u54c1\u5931\u8d25\uff01");
                 }
+            } finally {
+                if (ps != null) {
+                    try {
+                        ps.close();
+                    } catch (SQLException e) {
+                        e.printStackTrace();
+                    }
+                }
             }
         } else {
             if (addDbBackPrintReceipt != null) {
@@ -650,10 +680,11 @@ public class SaleDetailMiniDB {
             @Override
             public void onSuccess(Connection conn) {
                 if (conn != null) {
+                    PreparedStatement pstmt = null;
                     try {
                         List<Object[]> objectsList = new ArrayList<>();
 
-                        PreparedStatement pstmt = conn.prepareStatement(insert_list_sql);
+                        pstmt = conn.prepareStatement(insert_list_sql);
                         for (int i = 0; i < spList.size(); i++) {
                             SaleDetailBean sp = spList.get(i);
                             // Every bean in the list gets a fresh createtime in yyyy-MM-dd
@@ -721,6 +752,14 @@ public class SaleDetailMiniDB {
                     if (addDbBackPrintReceipt != null) {
                         addDbBackPrintReceipt.fail("\u66f4\u65b0\u83dc\u54c1\u5931\u8d25\uff01");
                     }
+                } finally {
+                    if (pstmt != null) {
+                        try {
+                            pstmt.close();
+                        } catch (SQLException e) {
+                            e.printStackTrace();
+                        }
+                    }
                 }
             } else {
                 if (addDbBackPrintReceipt != null) {
@@ -732,6 +771,9 @@ public class SaleDetailMiniDB {
             @Override
             public void onFailure(Throwable t) {
                 DLLog.w("SaleDetailMiniDB-insertIntoSQLServerReturnBean-Throwable", "t:" + t.getMessage());
+                if (addDbBackPrintReceipt != null) {
+                    addDbBackPrintReceipt.fail("\u66f4\u65b0\u83dc\u54c1\u5931\u8d25\uff01\u53ef\u80fd\u7f51\u7edc\u8fde\u63a5\u5f02\u5e38\u6216\u8f93\u5165IP\u5730\u5740\u6709\u8bef\uff01");
+                }
             }
         });
     }
@@ -769,6 +811,14 @@ public class SaleDetailMiniDB {
         } catch (Exception e) {
             Log.e("mindb-connection error", " method:getAllPaymentDetailFromSqlServer");
             return null;
+        } finally {
+            if (ps != null) {
+                try {
+                    ps.close();
+                } catch (SQLException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return null;
     }
@@ -805,6 +855,14 @@ public class SaleDetailMiniDB {
         } catch (Exception e) {
             Log.e("mindb-connection error", " method:getAllPaymentDetailFromSqlServer");
             return null;
+        } finally {
+            if (ps != null) {
+                try {
+                    ps.close();
+                } catch (SQLException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return null;
     }
@@ -842,6 +900,14 @@ public class SaleDetailMiniDB {
         } catch (Exception e) {
             Log.e("mindb-connection error", " method:getOriginalFromSqlServer");
             return null;
+        } finally {
+            if (ps != null) {
+                try {
+                    ps.close();
+                } catch (SQLException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return null;
     }
@@ -857,10 +923,11 @@ public class SaleDetailMiniDB {
         // takes them. Never returns null: no connection or an SQLException gives an empty list.
         List<SaleDetailBean> data = new ArrayList<SaleDetailBean>();
         Connection conn = ServerSqlUtil.getSQLConnection();
+        PreparedStatement ps = null;
         try {
             JSONArray array = new JSONArray();
             if (conn != null) {
-                PreparedStatement ps = conn.prepareStatement("select * from t_sale_detail where suitid = ? and masterid = ?  and id > ? order by id");
+                ps = conn.prepareStatement("select * from t_sale_detail where suitid = ? and masterid = ?  and id > ? order by id");
                 ps.setString(1, suitid);
                 ps.setString(2, masterid);
                 ps.setString(3, maxid);
@@ -879,6 +946,14 @@ public class SaleDetailMiniDB {
             }
         } catch (SQLException e) {
             e.printStackTrace();
+        } finally {
+            if (ps != null) {
+                try {
+                    ps.close();
+                } catch (SQLException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return data;
     }
@@ -892,11 +967,12 @@ public class SaleDetailMiniDB {
         // Returns rows with this suitid and suitflag = 0, ordered by sort, from any master.
         // Returns null when there is no connection or the query throws.
         Connection conn = ServerSqlUtil.getSQLConnection();
+        PreparedStatement ps = null;
         try {
             List<SaleDetailBean> data = new ArrayList<SaleDetailBean>();
             JSONArray array = new JSONArray();
             if (conn != null) {
-                PreparedStatement ps = conn.prepareStatement("select * from t_sale_detail where suitid = ? and suitflag = 0 ORDER BY sort asc");
+                ps = conn.prepareStatement("select * from t_sale_detail where suitid = ? and suitflag = 0 ORDER BY sort asc");
                 ps.setString(1, suitid);
                 ResultSet rs = ps.executeQuery();
                 ResultSetMetaData md = rs.getMetaData();
@@ -914,6 +990,14 @@ public class SaleDetailMiniDB {
             }
         } catch (SQLException e) {
             e.printStackTrace();
+        } finally {
+            if (ps != null) {
+                try {
+                    ps.close();
+                } catch (SQLException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return null;
     }
@@ -921,17 +1005,18 @@ public class SaleDetailMiniDB {
     //桌位还原更新SQL
     public static void updateSQLTableID(SaleMasterBean oldMaster, Long newId, final ResultInterface resultInterface) {
         // Sets orgtableid to oldMaster's table id on every detail of oldMaster. resultInterface is
-        // called without a null check. If the update throws, the error is only printed and neither
-        // callback fires.
+        // called without a null check. If the update throws, the error is printed and fail is
+        // called.
         Observable.create((ObservableOnSubscribe<Connection>) e -> {
             e.onNext(ServerSqlUtil.getSQLConnection());
             e.onComplete();
         }).subscribeOn(Schedulers.io()).observeOn(Schedulers.single()).subscribe(new YunObserver<Connection>() {
             @Override
             public void onSuccess(Connection conn) {
+                PreparedStatement pstmt = null;
                 try {
                     if (conn != null) {
-                        PreparedStatement pstmt = conn.prepareStatement(
+                        pstmt = conn.prepareStatement(
                                 "update t_sale_detail set orgtableid = " + oldMaster.getTableid() +
                                         " where masterid = " + oldMaster.getId());
                         pstmt.executeUpdate();
@@ -941,12 +1026,21 @@ public class SaleDetailMiniDB {
                     }
                 } catch (SQLException e) {
                     e.printStackTrace();
+                    resultInterface.fail("\u66f4\u65b0\u83dc\u54c1\u5931\u8d25\uff01");
+                } finally {
+                    if (pstmt != null) {
+                        try {
+                            pstmt.close();
+                        } catch (SQLException e) {
+                            e.printStackTrace();
+                        }
+                    }
                 }
             }
 
             @Override
             public void onFailure(Throwable t) {
-
+                resultInterface.fail("\u4fdd\u5b58\u83dc\u54c1\u5931\u8d25\uff01\u53ef\u80fd\u7f51\u7edc\u8fde\u63a5\u5f02\u5e38\u6216\u8f93\u5165IP\u5730\u5740\u6709\u8bef\uff01");
             }
         });
     }
@@ -968,13 +1062,22 @@ public class SaleDetailMiniDB {
             @Override
             public void onSuccess(Connection conn) {
                 if (conn != null) {
+                    PreparedStatement ps = null;
                     try {
-                        PreparedStatement ps = conn.prepareStatement("delete from t_sale_detail where masterid= " + String.valueOf(masterid));
+                        ps = conn.prepareStatement("delete from t_sale_detail where masterid= " + String.valueOf(masterid));
                         ps.executeUpdate();
                     } catch (Exception e) {
                         e.printStackTrace();
                         Log.i("\u5220\u9664\u9500\u552e\u5546\u54c1\u7684\u8be6\u60c5\u5931\u8d25", "\u4e3b\u8868id:" + String.valueOf(masterid) + "\u65b9\u6cd5\uff1adeleteDetailFromDql");
                         DLLog.i("\u5220\u9664\u9500\u552e\u5546\u54c1\u7684\u8be6\u60c5\u5931\u8d25", "\u4e3b\u8868id:" + String.valueOf(masterid) + "\u65b9\u6cd5\uff1adeleteDetailFromDql");
+                    } finally {
+                        if (ps != null) {
+                            try {
+                                ps.close();
+                            } catch (SQLException e) {
+                                e.printStackTrace();
+                            }
+                        }
                     }
                 }
             }
@@ -994,7 +1097,7 @@ public class SaleDetailMiniDB {
 
     public static void deleteDetailFromDql(Long masterid, final ResultInterface resultInterface) {
         // Same delete as the method above, followed by resultInterface.success() whatever the row
-        // count. With no connection or on an exception no callback is made. resultInterface is
+        // count. With no connection no callback is made; on an exception fail is called. resultInterface is
         // called without a null check.
         Observable.create((ObservableOnSubscribe<Connection>) e -> {
             e.onNext(ServerSqlUtil.getSQLConnection());
@@ -1003,14 +1106,26 @@ public class SaleDetailMiniDB {
             @Override
             public void onSuccess(Connection conn) {
                 if (conn != null) {
+                    PreparedStatement ps = null;
                     try {
-                        PreparedStatement ps = conn.prepareStatement("delete from t_sale_detail where masterid= " + String.valueOf(masterid));
+                        ps = conn.prepareStatement("delete from t_sale_detail where masterid= " + String.valueOf(masterid));
                         ps.executeUpdate();
                         resultInterface.success();
                     } catch (Exception e) {
                         e.printStackTrace();
                         Log.i("\u5220\u9664\u9500\u552e\u5546\u54c1\u7684\u8be6\u60c5\u5931\u8d25", "\u4e3b\u8868id:" + String.valueOf(masterid) + "\u65b9\u6cd5\uff1adeleteDetailFromDql");
                         DLLog.i("\u5220\u9664\u9500\u552e\u5546\u54c1\u7684\u8be6\u60c5\u5931\u8d25", "\u4e3b\u8868id:" + String.valueOf(masterid) + "\u65b9\u6cd5\uff1adeleteDetailFromDql");
+                        if (resultInterface != null) {
+                            resultInterface.fail("\u5220\u9664\u9500\u552e\u5546\u54c1\u7684\u8be6\u60c5\u5931\u8d25");
+                        }
+                    } finally {
+                        if (ps != null) {
+                            try {
+                                ps.close();
+                            } catch (SQLException e) {
+                                e.printStackTrace();
+                            }
+                        }
                     }
                 }
             }
@@ -1095,7 +1210,9 @@ public class SaleDetailMiniDB {
 
             @Override
             public void onFailure(Throwable t) {
-
+                if(ri != null) {
+                    ri.fail(YCYApplication.getContext().getString(R.string.updateInfoErrorTips));
+                }
             }
         });
     }
