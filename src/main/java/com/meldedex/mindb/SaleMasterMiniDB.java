@@ -339,10 +339,11 @@ public class SaleMasterMiniDB {
                     public void onSuccess(Connection con) {
 //                       PreparedStatement的占位符从左到右的顺序从l开始，逐一加1
 //                       占位符的值为对象，需要按照字段的类型相应的定义值的类型
+                        PreparedStatement preparedStatement = null;
                         try {
                             // A null connection reports failure without attempting the write.
                             if (con != null) {
-                                PreparedStatement preparedStatement = con.prepareStatement(update_sql);
+                                preparedStatement = con.prepareStatement(update_sql);
 
                                 // The size must equal the placeholder count of update_sql, 33 + 1
                                 // = 34. A mismatch makes setObject or executeUpdate throw, which
@@ -410,6 +411,14 @@ public class SaleMasterMiniDB {
                             e.printStackTrace();
                             if (resultInterface != null) resultInterface.fail("更新失败！");
                             DLLog.writeErrorLog(e, "SaleMasterMiniDB-Exception", "-----更新失败111---：", e.getMessage());
+                        } finally {
+                            if (preparedStatement != null) {
+                                try {
+                                    preparedStatement.close();
+                                } catch (SQLException e) {
+                                    e.printStackTrace();
+                                }
+                            }
                         }
                     }
 
@@ -721,8 +730,8 @@ public class SaleMasterMiniDB {
                                 resultInterface.fail("桌台号不能为空");
                                 return;
                             }
-                            // With no connection, neither success nor fail is called. onFailure
-                            // below is empty, so a failed fetch also gives no callback.
+                            // With no connection, fail is called, as it is when the fetch
+                            // fails.
                             if (con != null) {
                                 preparedStatement = con.prepareStatement(updateTableIdSql);
                                 // The Long goes to an int through its decimal text. A value
@@ -737,6 +746,8 @@ public class SaleMasterMiniDB {
                                 preparedStatement.executeUpdate();
                                 Log.i("转台成功：", "主表id:" + id + "转入 tableid" + tableid + " tableno" + tableno);
                                 resultInterface.success();
+                            } else {
+                                resultInterface.fail("转台失败！可能网络连接异常或输入IP地址有误！");
                             }
                         } catch (SQLException e) {
                             e.printStackTrace();
@@ -754,7 +765,8 @@ public class SaleMasterMiniDB {
 
                     @Override
                     public void onFailure(Throwable e) {
-
+                        e.printStackTrace();
+                        resultInterface.fail("获取conn失败，转台失败！");
                     }
                 });
     }
@@ -965,11 +977,12 @@ public class SaleMasterMiniDB {
         Connection con = ServerSqlUtil.getSQLConnection();
         String sid = YCYApplication.getInstance().getStoreId();
         String clientid = YCYApplication.getInstance().getParentStoreid();
+        PreparedStatement preparedStatement = null;
         try {
             JSONArray resultSetJson = new JSONArray();
             if (con != null) {
                 String sql = "select * from t_sale_master where spid = ? and sid = ?";
-                PreparedStatement preparedStatement = con.prepareStatement(sql);
+                preparedStatement = con.prepareStatement(sql);
                 preparedStatement.setString(1, clientid);
                 preparedStatement.setString(2, sid);
                 ResultSet resultSet = preparedStatement.executeQuery();
@@ -991,6 +1004,14 @@ public class SaleMasterMiniDB {
         } catch (SQLException e) {
             e.printStackTrace();
             resultInterface.fail("开台失败！可能已经开台！");
+        } finally {
+            if (preparedStatement != null) {
+                try {
+                    preparedStatement.close();
+                } catch (SQLException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
@@ -1035,8 +1056,7 @@ public class SaleMasterMiniDB {
     }
 
     /**
-     * result receives success whatever the number of rows matched. An SQLException reaches neither
-     * success nor fail.
+     * result receives success whatever the number of rows matched. An SQLException reaches fail.
      */
     public static void updateBillnoServer(String localbillno, int tableid, ResultInterface result) {
         Observable.create((ObservableOnSubscribe<Connection>) e -> {
@@ -1060,6 +1080,7 @@ public class SaleMasterMiniDB {
                     }
                 } catch (SQLException e) {
                     e.printStackTrace();
+                    result.fail("更新失败！");
                 } finally {
                     if (preparedStatement != null) {
                         try {
