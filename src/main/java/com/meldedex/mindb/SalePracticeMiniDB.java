@@ -328,11 +328,12 @@ public class SalePracticeMiniDB {
         if (salePracticeBeanList == null || salePracticeBeanList.size() < 1) {
             return;
         }
+        PreparedStatement preparedStatement = null;
         try {
             // Unlike the overloads above, all the work here runs on the calling thread.
             Connection connection = ServerSqlUtil.getSQLConnection();
             if (connection != null) {
-                PreparedStatement preparedStatement = connection.prepareStatement(insert_sql);
+                preparedStatement = connection.prepareStatement(insert_sql);
                 List<Object[]> commitList = new ArrayList<>();
 
                 for (SalePracticeBean sp : salePracticeBeanList) {
@@ -385,6 +386,14 @@ public class SalePracticeMiniDB {
             e.printStackTrace();
             DLLog.i("报错：",e.getMessage());
             resultInterface.fail("保存菜品失败！");
+        } finally {
+            if (preparedStatement != null) {
+                try {
+                    preparedStatement.close();
+                } catch (SQLException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
     /**
@@ -399,13 +408,14 @@ public class SalePracticeMiniDB {
             DLLog.w("masterid,detailid", "masterid:" + masterid + "||detailid:" + detailid);
         }
         List<SalePracticeBean> salePracticeBeanList = new ArrayList<>();
+        PreparedStatement preparedStatement = null;
         try {
             com.alibaba.fastjson.JSONArray jsonArray = new JSONArray();
             Connection connection = ServerSqlUtil.getSQLConnection();
             if (connection != null) {
                 // The ids are ints, so they go straight into the SQL text. select * also returns
                 // productid, unlike paramStr.
-                PreparedStatement preparedStatement = connection.prepareStatement("select * from " + tableName + " where masterid = " + masterid + " and detailid =" + detailid);
+                preparedStatement = connection.prepareStatement("select * from " + tableName + " where masterid = " + masterid + " and detailid =" + detailid);
                 ResultSet res = preparedStatement.executeQuery();
                 ResultSetMetaData metaData = res.getMetaData();
                 while (res.next()) {
@@ -425,6 +435,14 @@ public class SalePracticeMiniDB {
         } catch (SQLException e) {
             e.printStackTrace();
             DLLog.i("报错：",e.getMessage());
+        } finally {
+            if (preparedStatement != null) {
+                try {
+                    preparedStatement.close();
+                } catch (SQLException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return salePracticeBeanList;
     }
