@@ -144,6 +144,7 @@ public class ItemMenuPopupWindow {
         BoiteSureDialog customDialog = new BoiteSureDialog(mActivity, "是否注销" + SharedPreferencesUtils.getString("PHONENUMBER", "") + "账号？", 2, "确定", new BoiteSureDialog.EventsCallBack() {
             @Override
             public void EventsSuccess() {
+                popupWindow.dismiss();
                 mActivity.startActivity(mActivity, LoginActivity.class, null);
                 mActivity.finishAffinity();
                 mActivity.finish();
