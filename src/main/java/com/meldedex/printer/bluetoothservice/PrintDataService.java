@@ -56,9 +56,9 @@ public class PrintDataService {
     // 获取固定的UUID
     private static final UUID uuid = UUID.fromString("00001101-0000-1000-8000-00805F9B34FB");
     /**
-     * The socket and stream are static, so every instance shares them. The latest successful
-     * connect() on any instance replaces them, and the static disconnect() closes whichever pair
-     * is current.
+     * The socket and stream are static, so every instance shares them. Each connect() on any
+     * instance closes the current pair before replacing it, and the static disconnect() closes
+     * whichever pair is current.
      */
     private static BluetoothSocket bluetoothSocket = null;
     private static OutputStream outputStream = null;
@@ -89,25 +89,35 @@ public class PrintDataService {
     public void connect() {
 
         // Once this instance has connected, later calls reuse the shared stream without
-        // reconnecting.
-        if (isConnection) {
+        // reconnecting while that stream is still set.
+        if (isConnection && outputStream != null) {
             return;
         }
 
+        BluetoothSocket socket = null;
         try {
             // Calls the hidden createRfcommSocket(int) through reflection to open RFCOMM channel 1
             // directly, without a service lookup. Any reflection or connect failure lands in the
             // catch below.
-            bluetoothSocket = (BluetoothSocket) device.getClass().getMethod("createRfcommSocket", new Class[]{int.class}).invoke(device, 1);
+            socket = (BluetoothSocket) device.getClass().getMethod("createRfcommSocket", new Class[]{int.class}).invoke(device, 1);
+            disconnect();
+            bluetoothSocket = socket;
             bluetoothSocket.connect();// 尝试连接
             outputStream = bluetoothSocket.getOutputStream();
             // This is set only after connect() and getOutputStream() both succeed.
             isConnection = true;
             if (bluetoothAdapter.isDiscovering()) {
-                bluetoothAdapter.isDiscovering();
+                bluetoothAdapter.cancelDiscovery();
             }
         } catch (Exception e) {
             e.printStackTrace();
+            if (socket != null) {
+                try {
+                    socket.close();
+                } catch (IOException closeError) {
+                    closeError.printStackTrace();
+                }
+            }
 
             LogUtils.v("++++++++打印时蓝牙连接失败+++++++++" + e);
 
@@ -126,17 +136,22 @@ public class PrintDataService {
     }
 
     /**
-     * Acts on the shared static socket and stream. Call it only after a connect() has set both,
-     * because only IOException is caught here.
+     * Closes whichever of the shared static socket and stream is set, then clears both.
      */
     public static void disconnect() {// 断开连接；
         System.out.println("断开蓝牙设备连接");
         try {
-            bluetoothSocket.close();
-            outputStream.close();
+            if (bluetoothSocket != null) {
+                bluetoothSocket.close();
+            }
+            if (outputStream != null) {
+                outputStream.close();
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }
+        bluetoothSocket = null;
+        outputStream = null;
     }
 
 
@@ -157,7 +172,7 @@ public class PrintDataService {
 
         // Both branches write the same page. The else branch connects first; if that fails, the
         // write throws and the exception is only printed.
-        if (isConnection) {
+        if (isConnection && outputStream != null) {
             System.out.println("开始打印！！");
             try {
                 List<byte[]> msglist = this.getPrintPage(billno, billMoney, srcAmount, getMoney, returnMoney, memberinfo, takeoutName, takeoutPhone, takeoutAddr, attachs, orders, details, saleDetailList, billTime, payways, ispreprint, payUrl,tableno,isTableOrder);
@@ -199,7 +214,7 @@ public class PrintDataService {
                                          List<SaleDetailBean> dishTotalList, List<ItemBean> cateList) {
         // Same flow as PrintData, but always uses the 58 mm layout from getBlueToothmsg, whatever
         // PRINTCHARNUMBER says.
-        if (isConnection) {
+        if (isConnection && outputStream != null) {
             System.out.println("开始打印！");
             try {
                 List<byte[]> msglist = PrintDataService.getBlueToothmsg(storename, userid, cashierchecktime, firsttime, lasttime, cash_number, cash_amount,
@@ -305,9 +320,12 @@ public class PrintDataService {
                     if (name.length() > 10) {
                         name = name.substring(0, 10);
                     }
+                    while (getSpaceInfo(name, 17, "gb2312").length() == 0) {
+                        name = name.substring(0, name.length() - 1);
+                    }
                     // Name column is 17 bytes. For example, "宫保鸡丁" is 8 bytes, so 9 spaces follow
-                    // it. A 10-character Chinese name is 20 bytes, gets no padding and pushes the
-                    // later columns right.
+                    // it. A longer name is first trimmed to at most 16 bytes, so at least one space
+                    // follows it.
                     String cmd = getSpaceInfo(name, 17, "gb2312");
                     // Quantity column is 13 bytes. For example, qty "2" gets 12 spaces before the
                     // amount.
@@ -327,6 +345,9 @@ public class PrintDataService {
                     String name = bean.getItem_name();
                     if (name.length() > 10) {
                         name = name.substring(0, 10);
+                    }
+                    while (getSpaceInfo(name, 17, "gb2312").length() == 0) {
+                        name = name.substring(0, name.length() - 1);
                     }
                     String cmd = getSpaceInfo(name, 17, "gb2312");
                     String cmd3 = getSpaceInfo("" + bean.getItem_number(), 13, "gb2312");
@@ -471,14 +492,16 @@ public class PrintDataService {
             }
             // Spacing depends on name length in characters. Two Chinese characters (4 bytes) plus
             // 6 spaces, and three (6 bytes) plus 4 spaces, both reach 10 columns, so the amounts
-            // line up. Names longer than 3 characters get only 2 spaces. One-character names are
-            // skipped.
+            // line up. Names longer than 3 characters get only 2 spaces. One-character names get
+            // 8 spaces.
             if (payway.getPayname().length() == 3) {
                 payamts += ("\n  " + payway.getPayname() + "    " + payway.getPayamt());
             } else if (payway.getPayname().length() == 2) {
                 payamts +=( "\n  " + payway.getPayname() + "      " + payway.getPayamt());
             } else if (payway.getPayname().length() > 3) {
                 payamts +=( "\n  " + payway.getPayname() + "  " + payway.getPayamt());
+            } else if (payway.getPayname().length() == 1) {
+                payamts +=( "\n  " + payway.getPayname() + "        " + payway.getPayamt());
             }
         }
         return payamts;
@@ -569,7 +592,7 @@ public class PrintDataService {
             // 找零。
             if (payways != null){
                 String paydetail = getPayDetail(payways);
-                if (paydetail != null){
+                if (paydetail.length() > 0){
                     datalist.add(("收  款:" + paydetail + "\n").getBytes("gb2312"));
                 } else {
                     datalist.add(("收  款:" + getMoney + "\n").getBytes("gb2312"));
@@ -676,7 +699,7 @@ public class PrintDataService {
             // 找零。
             if (payways != null){
                 String paydetail = getPayDetail(payways);
-                if (paydetail != null){
+                if (paydetail.length() > 0){
                     datalist.add(("收  款:" + paydetail + "\n").getBytes("gb2312"));
                 } else {
                     datalist.add(("收  款:" + getMoney + "\n").getBytes("gb2312"));
