@@ -121,7 +121,7 @@ public class CookPrintDev {
                                                 beeptimelen, statuscmd);
                                         // Log entries are kept by matching against every order of
                                         // the bill, not only the orders printed here.
-                                        getSavePrintLogList(printLogInfos, billOrder2, isFinished, printid, tableNo);
+                                        getSavePrintLogList(printLogInfos, tempOrder, isFinished, printid, tableNo);
                                     }
                                 } else {//当没有绑定商品分类的时候打印全部商品
                                     boolean isFinished = PosPrintTicket.PrintCookText(mActivity, ip, port, tableNo + "",
@@ -179,10 +179,13 @@ public class CookPrintDev {
      */
     public void getSavePrintLogList(ArrayList<PrintLogBean> list, ArrayList<BillOrder> billOrder, boolean result,
                                     int printerid, String billno) {
-        // The clone is shallow: removals leave the caller's list intact, but the printerid,
-        // tableno and status writes below reach the caller's beans.
+        // Each printer works on its own copies: the printerid, tableno and status writes below
+        // leave the caller's beans intact.
         LogUtils.v("+++++++++++拿到厨打日志的记录++++++++++" + list.size());
-        ArrayList<PrintLogBean> list1 = (ArrayList<PrintLogBean>) list.clone();
+        ArrayList<PrintLogBean> list1 = new ArrayList<PrintLogBean>();
+        for (PrintLogBean logBean : list) {
+            list1.add(logBean.objectClone());
+        }
         ArrayList<Integer> positionList = new ArrayList<Integer>();
         for (int i = 0; i < list1.size(); i++) {
             boolean isOrderExists = false;
