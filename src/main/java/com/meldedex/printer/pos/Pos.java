@@ -56,9 +56,11 @@ public class Pos {
     public static String getPosStatus(String ip) {
         try {
             Pos pos = new Pos(ip, DEFAULT_PORT, "GBK");
-            String state = pos.getPrinterState(PrinterCmdUtils.getPrinterState(1));
-            pos.closeIOAndSocket();
-            return state;
+            try {
+                return pos.getPrinterState(PrinterCmdUtils.getPrinterState(1));
+            } finally {
+                pos.closeIOAndSocket();
+            }
         } catch (Exception e) {
             e.printStackTrace();
             return "error";
