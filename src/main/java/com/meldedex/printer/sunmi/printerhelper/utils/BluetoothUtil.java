@@ -32,6 +32,12 @@ public class BluetoothUtil {
             socket.getOutputStream().write(bytes);
         } catch (IOException e) {
             e.printStackTrace();
+            if (socket != null) {
+                try {
+                    socket.close();
+                } catch (IOException ignored) {
+                }
+            }
             socket = null;
         }
     }
