@@ -261,11 +261,14 @@ public class PrintByteList {
                 for(SaleDetailBean saleDetailBean : dishTotalList){
                     //菜品名称
                     String foodName = saleDetailBean.getName();
-                    // The cut counts characters while the padding below counts bytes. A name of 10
-                    // Chinese characters is 20 bytes, which is more than 17, so it gets no padding
-                    // and the quantity follows it directly.
+                    // The cut counts characters while the padding below counts bytes, so the name
+                    // is then trimmed until it is at most 16 bytes, leaving at least one space
+                    // before the quantity.
                     if(foodName.length()>10){
                         foodName = foodName.substring(0,10);
+                    }
+                    while(foodName.getBytes("gb2312").length>16){
+                        foodName = foodName.substring(0,foodName.length()-1);
                     }
                     // The name column is 17 bytes wide and the quantity column 13, which keeps the
                     // amount under the third heading.
@@ -289,6 +292,9 @@ public class PrintByteList {
                     String foodName = itemBean.getItem_name();
                     if(foodName.length()>10){
                         foodName = foodName.substring(0,10);
+                    }
+                    while(foodName.getBytes("gb2312").length>16){
+                        foodName = foodName.substring(0,foodName.length()-1);
                     }
                     String foodNameSpace = getSpaceInfo(foodName,17,"gb2312");
                     //类别数量
@@ -603,10 +609,10 @@ public class PrintByteList {
             list.add("--------------------------------\n".getBytes("gb2312"));
             list.add(("总金额:" + billMoney + "\n").getBytes("gb2312"));
             // When payways is null, the 收款 line appears only if getMoney is not blank. When
-            // payways is given, the breakdown from getPayDetail is used.
+            // payways is given, the breakdown from getPayDetail is used, or getMoney when it is blank.
             if (payways != null) {
                 String details_str = getPayDetail(payways);
-                if (details_str != null) {
+                if (StringUtils.isNotBlank(details_str)) {
                     list.add(("收  款:" + details_str + "\n").getBytes("gb2312"));
                 } else {
                     list.add(("收  款:" + getMoney + "\n").getBytes("gb2312"));
@@ -756,7 +762,7 @@ public class PrintByteList {
             list.add(("总金额:" + billMoney + "\n").getBytes("gb2312"));
             if (payways != null) {
                 String details_str = getPayDetail(payways);
-                if (details_str != null) {
+                if (StringUtils.isNotBlank(details_str)) {
                     list.add(("收  款:" + details_str + "\n").getBytes("gb2312"));
                 } else {
                     list.add(("收  款:" + getMoney + "\n").getBytes("gb2312"));
@@ -798,9 +804,9 @@ public class PrintByteList {
      */
     private static String getPayDetail(List<PaymentBean> payways) {
         // Each payment adds its own line beginning with a newline, so the text printed after "收
-        // 款:" starts on the next line. Names of two, three or more characters get 6, 4 or 2 spaces
-        // before the amount so the amounts line up. A null entry, a null name, or a name of fewer
-        // than two characters adds nothing. With no usable entries the result is an empty string.
+        // 款:" starts on the next line. Names of one, two, three or more characters get 8, 6, 4 or 2
+        // spaces before the amount so the amounts line up. A null entry, a null name, or an empty
+        // name adds nothing. With no usable entries the result is an empty string.
         String payMent_str = "";
         for (PaymentBean payment : payways) {
             if (payment != null && payment.getPayname() != null) {
@@ -810,6 +816,8 @@ public class PrintByteList {
                     payMent_str += "\n  " + payment.getPayname() + "      " + payment.getPayamt();
                 } else if (payment.getPayname().length() > 3) {
                     payMent_str += "\n  " + payment.getPayname() + "  " + payment.getPayamt();
+                } else if (payment.getPayname().length() == 1) {
+                    payMent_str += "\n  " + payment.getPayname() + "        " + payment.getPayamt();
                 }
             }
         }
