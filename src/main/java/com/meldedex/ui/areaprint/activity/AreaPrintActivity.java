@@ -121,7 +121,7 @@ public class AreaPrintActivity extends BaseActivity {
                             try {
                                     // This branch reads the bill lines from the passed bean. The
                                     // other branch reads them from the clone.
-                                    billOrders = getHandBillFromSqlServer(mainSelectSaleMasterBean);
+                                    final List<BillOrder> billOrders = getHandBillFromSqlServer(mainSelectSaleMasterBean);
                                     ConnectPCPrintUtil.printTicket(AreaPrintActivity.this,billOrders, "" + mainSelectTableInfoBean.id, mainSelectTableInfoBean.name, mainSelectTableInfoBean.code, 0, handler, mainSelectSaleMasterBean.billno, mainSelectSaleMasterBean.rramt, mainSelectSaleMasterBean, null, 1, true, false, false,null);
 
                                     // The count is raised only if printTicket returns without an
@@ -156,7 +156,7 @@ public class AreaPrintActivity extends BaseActivity {
                     if(_mainSelectSaleMasterBean.rramt!=0){//金额!=0
 
                     Log.i("预打主表", JSONObject.toJSONString(_mainSelectSaleMasterBean));
-                     billOrders = getHandBillFromSqlServer(_mainSelectSaleMasterBean);
+                     final List<BillOrder> billOrders = getHandBillFromSqlServer(_mainSelectSaleMasterBean);
 
                             // Service charge and amount still due are always printed as 0.00.
                             PrintUtil.getInstance(AreaPrintActivity.this).printTicket(
