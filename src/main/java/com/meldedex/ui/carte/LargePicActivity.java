@@ -256,6 +256,7 @@ public class LargePicActivity extends BaseActivity implements LargePicMorePop.On
             // EXTRA_OUTPUT was set, so the photo lands in file and data may be null. That is why
             // this case runs before the data == null return below.
             case REQUEST_CODE_TAKE_PHOTO://拍照
+                if (resultCode != RESULT_OK) break;
                 if (file != null) {
                     EventBus.getDefault().post(new UpdateProductPicEvent(file));
                     finish();
