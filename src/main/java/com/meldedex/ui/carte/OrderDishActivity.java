@@ -707,9 +707,8 @@ public class OrderDishActivity extends BaseActivity {
                             } else {
                                 temp_billorder.setNum(originalProductBean.qty);
                                 // Any default item whose accmethod is not 1 sets the quantity to
-                                // qty and returns at once, so no later default items are handled
-                                // and UpdateShopCart and the save below are not reached.
-                                return;
+                                // qty and is not added to saleDetailList.
+                                continue;
                             }
                         }
                     }
@@ -1007,6 +1006,7 @@ public class OrderDishActivity extends BaseActivity {
                             mHandler.sendMessage(message2);
                         }
                         dismissCustomDialog();
+                        OrderDishActivity.this.runOnUiThread(() -> sureBillButton.setEnabled(true));
                         return;
                     }
 
@@ -1025,11 +1025,11 @@ public class OrderDishActivity extends BaseActivity {
                                 int printHangStatus = currentBean.hangdishflag;
                                 int tableId = currentBean.getTableid();
                                 if (isPrintTag) {
-                                    TableInfoBeanHelper.getTableInfoBean(tableId + "");
+                                    TableInfoBean printTableBean = TableInfoBeanHelper.getTableInfoBean(tableId + "");
                                     ConnectPCPrintUtil.printTagV1(OrderDishActivity.this
-                                            , OrderDishActivity.this.tableInfoBean != null ? Integer.parseInt("" + OrderDishActivity.this.tableInfoBean.getId()) : null
-                                            ,  OrderDishActivity.this.tableInfoBean != null ? OrderDishActivity.this.tableInfoBean.getName() : null
-                                            ,  OrderDishActivity.this.tableInfoBean != null ? OrderDishActivity.this.tableInfoBean.getCode(): null
+                                            , printTableBean != null ? Integer.parseInt("" + printTableBean.getId()) : null
+                                            ,  printTableBean != null ? printTableBean.getName() : null
+                                            ,  printTableBean != null ? printTableBean.getCode(): null
                                         , printHangStatus, mHandler, storeid, parentstoreid, billNo, reTotal(), currentBean, saleDetailList);
                                 }
                                 SaleMasterBean temp_saleMasterBean = currentBean.objectClone();
@@ -1043,8 +1043,9 @@ public class OrderDishActivity extends BaseActivity {
                                 if (isMultiTableOrderDish) {
                                     List<SaleMasterBean> saleMasterBeansTemp = SaleMasterMiniDB.getMasterBeanInSql(temp_saleMasterBean.getUniontableno(), temp_saleMasterBean.getUniontableid());
                                     if (saleMasterBeansTemp.size() > 2) {
+                                        ArrayList<BillOrder> baseDetailsList = new ArrayList<>(saleDetailsList);
                                         for (int i = 0; i < saleMasterBeansTemp.size() - 1; i++) {
-                                            saleDetailsList.addAll(saleDetailsList);
+                                            saleDetailsList.addAll(baseDetailsList);
                                         }
                                     }
                                 }
@@ -1061,7 +1062,7 @@ public class OrderDishActivity extends BaseActivity {
                                             billOrders=list;
                                             currentBean.setRramt(reTotal());
                                             PrintUtil.getInstance(OrderDishActivity.this).printTicket(null,
-                                                temp_saleMasterBean.getBillno(), temp_saleMasterBean.getRramt() + "",
+                                                temp_saleMasterBean.getBillno(), currentBean.getRramt() + "",
                                                 "", MathUtils.getFormat2(0), MathUtils.getFormat2(0),
                                                 null, null, null, null, null, saleDetailsList,
                                                 null, null, null, null, false, "",
@@ -1113,6 +1114,7 @@ public class OrderDishActivity extends BaseActivity {
                             mHandler.sendMessage(message2);
                         }
                         dismissCustomDialog();
+                        OrderDishActivity.this.runOnUiThread(() -> sureBillButton.setEnabled(true));
                         return;
                     }
                     savetable.saveDataV2(saleMasterBean_1, selectTableBean.getBillno(), tableInfoBean, reTotal(), other, 0, billOrders, new ResultInterface() {
