@@ -165,7 +165,9 @@ public class ShopCartActivity extends BaseActivity implements ShopCartAdapter.cl
                                 // clicks the confirm button, and setActivityResult reads
                                 // isHangOrder when it builds the result.
                                 isHangOrder = true;
-                                setHandFlagRefresh(1);
+                                if (setHandFlagRefresh(1) == 0) {
+                                    isHangOrder = false;
+                                }
                             }
 
                             @Override
@@ -314,7 +316,7 @@ public class ShopCartActivity extends BaseActivity implements ShopCartAdapter.cl
 
     private void setActivityResult(int type) {
         Intent intent = new Intent();
-        intent.putExtra(RESULT_BILLORDERBEANLIST, (Serializable) adapter.getDataList());
+        intent.putExtra(RESULT_BILLORDERBEANLIST, (Serializable) (adapter != null ? adapter.getDataList() : billOrderBeanList));
         // The memo returned is whatever the view currently shows, including one prefilled from the
         // table's sale record.
         intent.putExtra(TABLE_MEMO, tv_tableMemoView.getText().toString());
