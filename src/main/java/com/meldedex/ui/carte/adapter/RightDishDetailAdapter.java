@@ -116,6 +116,8 @@ public class RightDishDetailAdapter extends RecyclerView.Adapter<RightDishDetail
         }
         if (StringUtils.isNotBlank(item.getUnitname())) {
             holder.unitTextView.setText("/" + item.getUnitname());
+        } else {
+            holder.unitTextView.setText("");
         }
         // The large-picture click is attached only for a non-blank image URL longer than 8
         // characters.
@@ -126,7 +128,10 @@ public class RightDishDetailAdapter extends RecyclerView.Adapter<RightDishDetail
                     LargePicActivity.startCurrActivity((BaseActivity) context, item.getImageurl());
                 }
             });
+        } else {
+            holder.ivProductIcon.setOnClickListener(null);
         }
+        holder.dishAddImageView.setVisibility(View.VISIBLE);
         if (warnProductBeans != null) {
             //预警信息
             for (WarnProductBean bean : warnProductBeans) {
@@ -157,9 +162,9 @@ public class RightDishDetailAdapter extends RecyclerView.Adapter<RightDishDetail
         if (item.getSaleNum() > 0) {
             holder.dishNumTextView.setText(item.getSaleNum() + "");
         }
-        // The cast truncates fractional weighed quantities. For example, 0.5 becomes 0, which
-        // hides the count and the subtract button.
-        showNum(holder, (int) item.getSaleNum());
+        // Fractional weighed quantities are rounded up. For example, 0.5 becomes 1, which
+        // shows the count and the subtract button.
+        showNum(holder, (int) Math.ceil(item.getSaleNum()));
         holder.dishAddImageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
