@@ -84,7 +84,7 @@ public class SelectPackageAdapter extends RecyclerView.Adapter<SelectPackageAdap
      */
     public boolean isCheckParam() {
         for (int i = 0; i < data.size(); i++) {
-            int maxSelect = data.get(i).maxselect;
+            int maxSelect = Math.min(data.get(i).maxselect, data.get(i).getDetailList().size());
             for (PackageDishDetailBean dishDetailBean : data.get(i).getDetailList()) {
                 if (dishDetailBean.isSelect == true) {
                     maxSelect--;
