@@ -718,7 +718,7 @@ public class ShopCartAdapter extends RecyclerView.Adapter<ShopCartAdapter.shopCa
 
     //赠菜功能逻辑
     private void Send_Dish(BillOrder bill) {
-        if (!isPresent) {
+        if (bill.presentflag != 1) {
             isPresent = true;
             // Gifting moves the full value (num × sourprice + addAmount) into presentAmount and
             // zeroes what the customer pays, including the unit price.
@@ -1210,12 +1210,13 @@ public class ShopCartAdapter extends RecyclerView.Adapter<ShopCartAdapter.shopCa
         double priceadd;
         priceadd = GetNorNum.getNormalAmountCeiling(master.addprice / selectlist.size(), 2);
         for (ProductPromotionDetailBean s : selectlist) {
-            // The goods is the instance held in goodsList, so the appended spec name and the
-            // prices stay on that entry.
+            // The goods is a copy of the entry held in goodsList, so the appended spec name and
+            // the prices do not change that entry.
             GoodsBean goods = getDishInfo(s.productid);
             if (goods == null) {
                 return;
             }
+            goods = JSON.parseObject(JSON.toJSONString(goods), GoodsBean.class);
             //查询规格名称
             List<SpecInfoBean> specInfoId = SpecInfoBeanHelper.getSpecInfoId(parentstoreid, goods.getSpecid() + "");
             String specName = "";
