@@ -50,10 +50,13 @@ public class SpecInfoAdapter extends RecyclerView.Adapter<SpecInfoAdapter.specVi
     @Override
     public void onBindViewHolder(@NonNull final specViewHolder holder, int position) {
         // Every bind overwrites specname with the name of the first record the spec lookup returns
-        // for the parent store. An empty lookup result throws here.
+        // for the parent store. An empty lookup result leaves specname as it is.
         final GoodSpecInfoBean item = data.get(position);
         //parentstoreid：总店id               item.getSpecid()：规格id
-        item.specname = ((SpecInfoBean) SpecInfoBeanHelper.getSpecInfoId(parentstoreid, item.getSpecid()+"").get(0)).getName();
+        List<?> specInfos = SpecInfoBeanHelper.getSpecInfoId(parentstoreid, item.getSpecid()+"");
+        if (!specInfos.isEmpty()) {
+            item.specname = ((SpecInfoBean) specInfos.get(0)).getName();
+        }
 
         // This stays empty when no warning entry matches both ids. If several entries match, the
         // last one decides the suffix.
