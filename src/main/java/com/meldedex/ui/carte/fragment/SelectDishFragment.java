@@ -209,7 +209,9 @@ public class SelectDishFragment extends BaseFragment implements RightDishDetailA
         rightDishselectRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         right_Adapter = new RightDishDetailAdapter(goodsList, warnProductBeans, mContext);
         rightDishselectRecyclerView.setAdapter(right_Adapter);
-        rightDishselectRecyclerView.addItemDecoration(new DividerItemDecoration(mContext, DividerItemDecoration.VERTICAL));
+        if (rightDishselectRecyclerView.getItemDecorationCount() == 0) {
+            rightDishselectRecyclerView.addItemDecoration(new DividerItemDecoration(mContext, DividerItemDecoration.VERTICAL));
+        }
         right_Adapter.setonItemClickListener(this);
     }
 
@@ -388,7 +390,7 @@ public class SelectDishFragment extends BaseFragment implements RightDishDetailA
                             addDishToBillOrders(goodsBean, specBean, pracList, packageDishDetailBeans, productPresentMasterBean, groupPosition);
                         } else if (status == IDialogEvent.CANCEL) {
                             isWeightDishDialog = false;
-                            isSpecialGood = false;
+                            isSpecialGood = isWeightDishDialog || isTimeDishDialog || isMemoDialog || isPackageDialog;
                         }
                     }
                 }).show();
@@ -416,7 +418,7 @@ public class SelectDishFragment extends BaseFragment implements RightDishDetailA
                         addDishToBillOrders(goodsBean, specBean, pracList, packageDishDetailBeans, productPresentMasterBean, groupPosition);
                     } else if (IDialogEvent.CANCEL == status) {
                         isTimeDishDialog = false;
-                        isSpecialGood = false;
+                        isSpecialGood = isWeightDishDialog || isTimeDishDialog || isMemoDialog || isPackageDialog;
                     }
                 }
             }).show();
@@ -457,7 +459,7 @@ public class SelectDishFragment extends BaseFragment implements RightDishDetailA
                 @Override
                 public void cancel() {
                     isPackageDialog = false;
-                    isSpecialGood = false;
+                    isSpecialGood = isWeightDishDialog || isTimeDishDialog || isMemoDialog || isPackageDialog;
                 }
             }).show();
 
@@ -643,7 +645,7 @@ public class SelectDishFragment extends BaseFragment implements RightDishDetailA
                         addDishToBillOrders(finalItem, specBean, pracList, packageDishDetailBeans, productPresentMasterBean, groupPos);
                     } else if (status == IDialogEvent.CANCEL) {
                         isMemoDialog = false;
-                        isSpecialGood = false;
+                        isSpecialGood = isWeightDishDialog || isTimeDishDialog || isMemoDialog || isPackageDialog;
                     }
                 }
 
@@ -710,6 +712,7 @@ public class SelectDishFragment extends BaseFragment implements RightDishDetailA
         if (StringUtils.isNotBlank(tips)) {
             Toast.makeText(mContext, "套餐明细" + tips.substring(0, tips.length() - 1) + "已停消，请到菜品管理重新配置套餐明细！", Toast.LENGTH_LONG).show();
             beansList.clear();
+            isSpecialGood = true;
         }
         return beansList;
     }
@@ -882,7 +885,7 @@ public class SelectDishFragment extends BaseFragment implements RightDishDetailA
                 // found for this goods item, or with null.
                 isCombine = CheckGood(goodsBean.getId() + "");
                 if (isCombine) {//有赠菜活动的菜品每次只加一份
-                    goodsBean.saleNum = 1;
+                    tempBean.setSaleNum(1);
                 }
                 if (bo.goods.getId().equals(goodsBean.getId()) && bo.sqlflag == 0 && !isCombine && bo.promflag != 1) {//判断挂单是不存在该菜品
                     if ("1".equals(autoTotalGoods)) {
@@ -902,6 +905,8 @@ public class SelectDishFragment extends BaseFragment implements RightDishDetailA
                     } else {
                         if (goodsBean.saleNum > 1) {//普通菜品无法自动合台
                             ToastUtils.showMessage("普通菜品不可以叠加，请开启菜品叠加");
+                            goodsBean.setSaleNum(CalcUtils.sub(goodsBean.getSaleNum(), 1));
+                            right_Adapter.notifyOneData(goodsBean, groupPos);
 
                             return;
                         }
@@ -944,8 +949,8 @@ public class SelectDishFragment extends BaseFragment implements RightDishDetailA
                         bo.specpriceflag = 1;
                     }
                 }
-                bo.totalprice = CalcUtils.multiply(goodsBean.saleNum, bo.goods.price1);//-------------------------------------重要(1)
-                bo.oldprice = CalcUtils.multiply(goodsBean.saleNum, bo.goods.sourprice);//原单价
+                bo.totalprice = CalcUtils.multiply(tempBean.saleNum, bo.goods.price1);//-------------------------------------重要(1)
+                bo.oldprice = CalcUtils.multiply(tempBean.saleNum, bo.goods.sourprice);//原单价
                 billOrders.add(bo);
                 promotionCheck(goodsBean, bo, groupPos);
             }
