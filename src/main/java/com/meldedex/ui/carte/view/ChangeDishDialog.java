@@ -42,6 +42,8 @@ public class ChangeDishDialog extends BaseDialog implements IUi {
     private ChangeDishAdapter changeDishAdapter;
     //套餐切换接口
     private IDialogListener listener;
+    //待确认的切换菜品
+    private PackageDishDetailBean selected;
 
     @BindView(R.id.suitChangeDishRecyclerView)
     RecyclerView suitChangeDishRecyclerView;
@@ -103,29 +105,7 @@ public class ChangeDishDialog extends BaseDialog implements IUi {
                 PackageDishDetailBean model = (PackageDishDetailBean) obj[0];
 
                 if(model!=null){
-                    //清除该套餐所有关联的菜品
-                    ArrayList<SalePracticeBean> list = billorder.getSalePracList();
-                    // The practices are removed before order.productid is overwritten below,
-                    // because the match uses the old product id. Tapping an item changes order and
-                    // billorder at once, before sure or cancel.
-                    if(list != null && list.size() > 0){
-                        for (int i = 0; i < list.size(); i++){
-                            if(list.get(i).getProductid() == order.productid){
-                                list.remove(i);
-                                // Stepping back offsets the shift after a removal, so the next
-                                // entry is not skipped.
-                                i--;
-                            }
-                        }
-                    }
-
-                    //切换选中菜品
-                    order.suitid=model.getSuitid();
-                    order.productid=model.getProductid();
-                    order.specid=model.getSpecid();
-                    order.qty=model.getQty();
-                    order.name=model.getName();
-                    order.priceadd=model.getPriceadd();
+                    selected=model;
                 }
             }
         });
@@ -147,6 +127,32 @@ public class ChangeDishDialog extends BaseDialog implements IUi {
     }
 
     private void sureButton() {
+        PackageDishDetailBean model = selected;
+        if(model!=null){
+            //清除该套餐所有关联的菜品
+            ArrayList<SalePracticeBean> list = billorder.getSalePracList();
+            // The practices are removed before order.productid is overwritten below,
+            // because the match uses the old product id. The tapped item changes order and
+            // billorder only when sure is pressed.
+            if(list != null && list.size() > 0){
+                for (int i = 0; i < list.size(); i++){
+                    if(list.get(i).getProductid() == order.productid){
+                        list.remove(i);
+                        // Stepping back offsets the shift after a removal, so the next
+                        // entry is not skipped.
+                        i--;
+                    }
+                }
+            }
+
+            //切换选中菜品
+            order.suitid=model.getSuitid();
+            order.productid=model.getProductid();
+            order.specid=model.getSpecid();
+            order.qty=model.getQty();
+            order.name=model.getName();
+            order.priceadd=model.getPriceadd();
+        }
         if (listener != null) {
             // The changed order goes back with SURE, and the dialog closes after the callback
             // returns.
