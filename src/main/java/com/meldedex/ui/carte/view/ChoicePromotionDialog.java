@@ -163,7 +163,7 @@ public class ChoicePromotionDialog extends BaseDialog implements View.OnClickLis
                         inter.success(selectBeans);
                     }
                 } else {
-                    List<GoodsBean> tempGoodsData = showPromotionDetailAdapter.getTempGoodsData();
+                    List<GoodsBean> tempGoodsData = showPromotionDetailAdapter == null ? new ArrayList<GoodsBean>() : showPromotionDetailAdapter.getTempGoodsData();
                     if (tempGoodsData.size() != 0) {
                         inter.success(tempGoodsData);
                     }
