@@ -198,6 +198,7 @@ public class PracDialog extends BaseDialog implements IUi {
                     PracSelectBean selectBean = selectBeans.get(i);
                     if (selectBean.getPracDetailId() == bean.getId() && selectBean.getFlag() == 1) {
                         selectBeans.remove(i);
+                        i--;
                     }
                 }
             }
@@ -213,6 +214,7 @@ public class PracDialog extends BaseDialog implements IUi {
                     PracSelectBean selectBean = selectBeans.get(i);
                     if (selectBean.getPracDetailId() == bean.getId() && selectBean.getFlag() == 2) {
                         selectBeans.remove(i);
+                        i--;
                     }
                 }
             }
@@ -340,14 +342,12 @@ public class PracDialog extends BaseDialog implements IUi {
                             for (int j = 0; j < suitDetailList.size(); j++) {
                                 //循环遍历所有的明细定位加价的位置
                                 PackageDishDetailBean packageDishDetailBean = suitDetailList.get(j);
-                                List<SalePracticeBean> salePracList1 = packageDishDetailBean.salePracList;
-                                if (salePracList1 != null && salePracList1.size() > 0) {
-                                    for (int k = 0; k < salePracList1.size(); k++) {
-                                        packageDishDetailBean.addamt += GetNorNum.getNormalAmount
-                                                (bean.getPrice() * billOrderBean.num, 2);
-                                        packageDishDetailBean.rramt += GetNorNum.getNormalAmount
-                                                (bean.getPrice() * billOrderBean.num, 2);
-                                    }
+                                // The removed entry was charged to the detail of its product.
+                                if (packageDishDetailBean.getProductid() == bean.getProductid()) {
+                                    packageDishDetailBean.addamt -= GetNorNum.getNormalAmount
+                                            (bean.getPrice() * packageDishDetailBean.getQty(), 2);
+                                    packageDishDetailBean.rramt -= GetNorNum.getNormalAmount
+                                            (bean.getPrice() * packageDishDetailBean.getQty(), 2);
                                 }
                             }
                         } else {
@@ -361,12 +361,9 @@ public class PracDialog extends BaseDialog implements IUi {
                             ArrayList<PackageDishDetailBean> suitDetailList = billOrderBean.getSuitDetailList();
                             for (int j = 0; j < suitDetailList.size(); j++) {
                                 PackageDishDetailBean packageDishDetailBean = suitDetailList.get(j);
-                                List<SalePracticeBean> salePracList1 = packageDishDetailBean.salePracList;
-                                if (salePracList1 != null && salePracList1.size() > 0) {
-                                    for (int k = 0; k < salePracList1.size(); k++) {
-                                        packageDishDetailBean.addamt += GetNorNum.getNormalAmount(bean.getPrice(), 2);
-                                        packageDishDetailBean.rramt += GetNorNum.getNormalAmount(bean.getPrice(), 2);
-                                    }
+                                if (packageDishDetailBean.getProductid() == bean.getProductid()) {
+                                    packageDishDetailBean.addamt -= GetNorNum.getNormalAmount(bean.getPrice(), 2);
+                                    packageDishDetailBean.rramt -= GetNorNum.getNormalAmount(bean.getPrice(), 2);
                                 }
                             }
                         } else {
@@ -375,6 +372,19 @@ public class PracDialog extends BaseDialog implements IUi {
                         }
                     }
 
+                }
+            }
+        }
+        // Confirm covers every ticked memo, not only those of the visible category.
+        pracInfoList = PracticeInfoBeanHelper.getAllPracticeInfo(parentstoreid, "");
+        for (PracticeInfoBean info : pracInfoList) {
+            for (PracSelectBean sel : selectBeans) {
+                if (info.getId() == sel.getPracDetailId()) {
+                    if (sel.getFlag() == 1) {
+                        info.isSelect = true;
+                    } else {
+                        info.isAllPrac = true;
+                    }
                 }
             }
         }
@@ -500,7 +510,7 @@ public class PracDialog extends BaseDialog implements IUi {
         // With nothing ticked, the existing lists are left as they are. For a package, the new
         // list goes onto the chosen detail; otherwise it replaces the line's own list.
         if (sales.size() > 0) {
-            if (billOrderBean.suitflag == 1) {
+            if (billOrderBean.suitflag == 1 && childposition >= 0) {
                 billOrderBean.suitDetailList.get(childposition).salePracList = sales;
             } else {
                 billOrderBean.setSalePracList(sales);
@@ -556,12 +566,10 @@ public class PracDialog extends BaseDialog implements IUi {
                             salePractice.price = bean.price;
                             //这个时候肯定不是套餐
                             salePractice.productid = Integer.parseInt("" + billOrders.get(i).goods.getId());
-                            // This checks the dialog's own line for the free flag, not line i.
-                            // When that line is free, it is zeroed, and line i still receives the
-                            // memo entry.
-                            if (billOrderBean.presentflag == 1) {
-                                billOrderBean.totalprice = 0;
-                                billOrderBean.addAmount = 0;
+                            // A free line i is kept at zero, and still receives the memo entry.
+                            if (billOrders.get(i).presentflag == 1) {
+                                billOrders.get(i).totalprice = 0;
+                                billOrders.get(i).addAmount = 0;
                             } else if (bean.itype == 1) {
                                 //如果不是套餐直接进行计算
                                 billOrders.get(i).addAmount += bean.getPrice() * billOrders.get(i).num;
