@@ -244,6 +244,7 @@ public class TableMemoDialog extends BaseDialog implements IUi {
      * built. The dialog is dismissed before SURE is sent.
      */
     private void pracSureButton() {
+        pracInfoList = PracticeInfoBeanHelper.getAllPracticeInfo(parentstoreid, "");
         custPracShow();
         singleDishPractice();
         String spic = billPractice();
