@@ -774,6 +774,12 @@ public class HandWorkActivity extends BaseActivity implements CompoundButton.OnC
      */
     private void addTempList(List<ItemBean> list, SaleDetailBean bean) {
         ItemBean tempBean;
+        if (bean.getTypeid() == 0) {
+            List<GoodsBean> goods = GoodsDaoHelper.getSuitGoodsByProductId(bean.getProductid() + "");
+            if (goods.size() != 0) {
+                bean.setTypeid(goods.get(0).getTypeid());
+            }
+        }
         tempBean = new ItemBean();
         tempBean.item_id = bean.getTypeid();
         tempBean.item_number = bean.getQty();
