@@ -119,8 +119,6 @@ public class LoginActivity extends BaseActivity {
             Manifest.permission.READ_PHONE_STATE,
             Manifest.permission.CAMERA,                 //摄像头
             "android.permission.FOREGROUND_SERVICE",
-            "android.settings.action.MANAGE_OVERLAY_PERMISSION",
-            "android.settings.MANAGE_ALL_FILES_ACCESS_PERMISSION",
     };
 
     @Override
@@ -309,7 +307,7 @@ public class LoginActivity extends BaseActivity {
             SharedPreferencesUtils.put("STOREID", data.getSid());
             sysList.add(new Sysparms(0, "STOREID", data.getSid(), "local_param"));
         }
-        if (StringUtils.isNotBlank(string)) {
+        if (StringUtils.isNotBlank(data.getSpid())) {
             SharedPreferencesUtils.put("PARENTSTOREID", data.getSpid());
             sysList.add(new Sysparms(0, "PARENTSTOREID", data.getSpid(), "local_param"));
         }
@@ -576,6 +574,7 @@ public class LoginActivity extends BaseActivity {
         switch (statue) {
             case 0://连接成功
                 if ("1".equals(YCYApplication.getInstance().getstoreStopflag())) {
+                    dismissCustomDialog();
                     showToastMsg(this, "该店已经停用，请前往后台关闭停用标记");
                 }else {
                     LogUtils.v("模式："+SharedPreferencesUtils.get("mode_choice", "1"));
