@@ -127,7 +127,7 @@ public class SetUrlActivity extends BaseActivity {
         String mFinalAdd;
         String mEditInput = etWaitUrl.getText().toString().trim();
         // Typed text takes precedence over the picked address and must pass urlFilter. A picked
-        // address is saved without that check but gets a trailing "/".
+        // address gets a trailing "/" and must then pass the same check.
         if (StringUtils.isNotBlank(mEditInput)) {
             if (urlFilter(mEditInput)) {
                 mFinalAdd = mEditInput;
@@ -141,6 +141,10 @@ public class SetUrlActivity extends BaseActivity {
             mFinalAdd = mSelect;
             if (!mFinalAdd.endsWith("/")) {
                 mFinalAdd += "/";
+            }
+            if (!urlFilter(mFinalAdd)) {
+                ToastUtils.showMessage("域名格式不正确，请重新输入!");
+                return;
             }
             NetHelpUtils.setNewUrl(mFinalAdd);
         }
