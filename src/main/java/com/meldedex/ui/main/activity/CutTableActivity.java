@@ -176,10 +176,8 @@ public class CutTableActivity extends BaseActivity {
                             }
                         }
 
+                        // getNewBillno finishes the activity, on success once the tip is closed.
                         getNewBillno();
-
-                        // Runs whether or not getNewBillno saved anything.
-                        CutTableActivity.this.finish();
                     }
                 }).start();
                 break;
@@ -205,6 +203,7 @@ public class CutTableActivity extends BaseActivity {
         if (!mainTableList.isEmpty()) {
             SaleMasterBean BoiteSaleMasterBean = SaleMasterMiniDB.getMasterBeanTableIdInSql(mainTableList.get(0).getId() + "");
             if (BoiteSaleMasterBean == null) {
+                finish();
                 return;
             }
             SaleBillnoMiniDB.saveBillno(saleBillnoBean, new ResultInterface() {
@@ -218,7 +217,9 @@ public class CutTableActivity extends BaseActivity {
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    new TipsDialog(CutTableActivity.this, "拆台成功！").show();
+                                    TipsDialog tips = new TipsDialog(CutTableActivity.this, "拆台成功！");
+                                    tips.setOnDismissListener(d -> finish());
+                                    tips.show();
                                 }
                             });
                         }
@@ -226,6 +227,7 @@ public class CutTableActivity extends BaseActivity {
                         @Override
                         public void fail(String msg) {
                             ToastUtils.showMessage(msg);
+                            finish();
                         }
                     });
                 }
@@ -233,10 +235,13 @@ public class CutTableActivity extends BaseActivity {
                 @Override
                 public void fail(String msg) {
                     ToastUtils.showMessage(msg);
+                    finish();
                 }
             });
 
 
+        } else {
+            finish();
         }
     }
 }
