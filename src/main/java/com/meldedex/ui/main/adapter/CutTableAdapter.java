@@ -71,7 +71,7 @@ public class CutTableAdapter extends RecyclerView.Adapter<CutTableAdapter.ViewHo
         holder.personNumTextView.setTextColor(context.getResources().getColor(R.color.white));
         holder.stateTextView.setTextColor(context.getResources().getColor(R.color.white));
         holder.nameTextView.setTextColor(context.getResources().getColor(R.color.white));
-        holder.personNumTextView.setText(bean.getPersonStr());
+        if (!TextUtils.isEmpty(bean.getPersonStr())) holder.personNumTextView.setText(bean.getPersonStr());
 
         // The mark shows only on selected tiles: a nonzero table status picks the merge icon,
         // status 0 the add icon.
