@@ -51,6 +51,9 @@ public class CusFragment extends LazyLoadFragment {
         this.activity = activity;
     }
 
+    public CusFragment() {
+    }
+
     /**
      * The list is stored as Serializable, so it must be a serializable implementation such as
      * ArrayList, or the cast throws.
@@ -69,7 +72,9 @@ public class CusFragment extends LazyLoadFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-
+        if (activity == null) {
+            activity = (BaseActivity) getActivity();
+        }
     }
 
     @Override
