@@ -295,14 +295,14 @@ public class OpenTableDialog extends BaseDialog {
                             }
                             if (saleMasterBean != null){
                                 saleMasterBean.personnum = personInt;
-                                if (listener != null){
-                                    // The listener gets the new count before the master save
-                                    // finishes, so it is told even if that save fails.
-                                    listener.onSelect(context, IDialogEvent.SURE, personInt);
-                                }
                                 SaleMasterMiniDB.updateIntoSQLServer(saleMasterBean, new ResultInterface() {
                                     @Override
                                     public void success(Object... object) {
+                                        // The listener gets the new count only after the master save
+                                        // succeeds.
+                                        if (listener != null){
+                                            listener.onSelect(context, IDialogEvent.SURE, personInt);
+                                        }
                                         // The dialog closes only after the master update succeeds.
                                         // On failure it stays open for a retry.
                                         showCustomToast("修改人数成功！");
@@ -370,7 +370,9 @@ public class OpenTableDialog extends BaseDialog {
                     //点菜员
                     masterBean.cashier = YCYApplication.getInstance().getCashier();
                     // operid is parsed from the application's operator id.
-                    masterBean.operid = Integer.valueOf(YCYApplication.getInstance().getOperid());
+                    if (StringUtils.isNotBlank(YCYApplication.getInstance().getOperid())) {
+                        masterBean.operid = Integer.valueOf(YCYApplication.getInstance().getOperid());
+                    }
                     //设置台号ID
                     masterBean.tableid = Integer.parseInt(infoBean.getId() + "");
                     //设置台号code
@@ -385,7 +387,8 @@ public class OpenTableDialog extends BaseDialog {
                     SaleMasterMiniDB.insertIntoSQLServer(masterBean, new ResultInterface() {
                         @Override
                         public void fail(String msg) {
-                            // On insert failure the dialog stays open and shows no message.
+                            // On insert failure the dialog stays open and shows the message.
+                            showCustomToast(msg);
                             dismissCustomDialog();
                         }
 
