@@ -42,6 +42,7 @@ public class FullcutUtil {
             }
             if (tempFullcutInfo != null) {
                 double cutamt = tempFullcutInfo.cutamt;
+                return cutamt;
             }
         }
         return 0.0;
