@@ -813,7 +813,7 @@ public class SelloutActivity extends BaseActivity {
                                 // Preprint reads mainSelectSaleMasterBean and tableInfoBean, so it
                                 // needs a table with an open master bill.
                                 TableInfoBean tablebean = tableInfoBean;
-                                billOrders = getHandBillFromSqlServer(mainSelectSaleMasterBean);
+                                ArrayList<BillOrder> billOrders = getHandBillFromSqlServer(mainSelectSaleMasterBean);
                                 // The increment goes to the clone, so mainSelectSaleMasterBean
                                 // keeps its old printcount in memory.
                                 SaleMasterBean saleMasterBean = (SaleMasterBean) mainSelectSaleMasterBean.objectClone();
@@ -844,9 +844,9 @@ public class SelloutActivity extends BaseActivity {
                             TableInfoBean tablebean = (TableInfoBean) tableInfoBean.objectClone();
                             // A master bill with rramt 0 has nothing ordered, so only a message is
                             // shown.
-                            if (mainSelectSaleMasterBean.rramt != 0) {
+                            if (mainSelectSaleMasterBean != null && mainSelectSaleMasterBean.rramt != 0) {
                                 DLLog.i("预打主表", JSONObject.toJSONString(mainSelectSaleMasterBean));
-                                billOrders =
+                                ArrayList<BillOrder> billOrders =
                                         getHandBillFromSqlServer(mainSelectSaleMasterBean);
                                 PrintUtil.getInstance(SelloutActivity.this).printTicket(null,
                                         mainSelectSaleMasterBean.getBillno(), mainSelectSaleMasterBean.rramt + "", "", MathUtils.getFormat2(0), MathUtils.getFormat2(0),
@@ -865,11 +865,11 @@ public class SelloutActivity extends BaseActivity {
                                     }
                                 });
                             } else {
-                                ToastUtils.showMessage("本桌台尚未点菜");
+                                ToastUtils.showMessage(SelloutActivity.this, "本桌台尚未点菜");
                             }
 
                         }
-                    });
+                    }).start();
                 }
 
                 break;
@@ -1281,7 +1281,7 @@ public class SelloutActivity extends BaseActivity {
                             otherPayDetail.masterid = Integer.valueOf(billid);
                             otherPayDetail.sid = Integer.valueOf(storeid);
                             otherPayDetail.cashier = getCashier();
-                            otherPayDetail.changeamt = cashPayDetail.isUser ? 0 : CalcUtils.sub2(payAmount, rramtAmount);
+                            otherPayDetail.changeamt = cashPayDetail.isUser ? 0 : CalcUtils.sub2(CalcUtils.sub2(payAmount, advance), rramtAmount);
                             otherPayDetail.rramt = otherPayDetail.payamt - otherPayDetail.changeamt;
                             // A record that nets to zero with no change is neither saved nor added
                             // to payways.
@@ -1339,11 +1339,12 @@ public class SelloutActivity extends BaseActivity {
                             cashPayDetail.sid = Integer.valueOf(storeid);
                             cashPayDetail.cashier = getCashier();
                             cashPayDetail.masterid = Integer.valueOf(billid);
-                            // Change is the total taken across all tenders minus the receivable
-                            // snapshot rramtAmount, and the cash record keeps only the net part.
+                            // Change is the total taken on this screen (payAmount minus advance)
+                            // minus the receivable snapshot rramtAmount, and the cash record keeps
+                            // only the net part.
                             // For example, cash 100.0 on a receivable of 86.0 gives changeamt 14.0
                             // and rramt 86.0.
-                            cashPayDetail.changeamt = CalcUtils.sub2(payAmount, rramtAmount);//找零=实收-应收
+                            cashPayDetail.changeamt = CalcUtils.sub2(CalcUtils.sub2(payAmount, advance), rramtAmount);//找零=实收-应收
                             cashPayDetail.rramt = (cashPayDetail.payamt - cashPayDetail.changeamt);
                             // A cash record that nets to zero with no change is neither saved nor
                             // printed.
@@ -1392,7 +1393,7 @@ public class SelloutActivity extends BaseActivity {
                             if (amt < remainAmount) {
                                 remainAmount = amt;
                                 getAmount = amt - payAmount;
-                                saleAmount = amt - payAmount;
+                                saleAmount = amt;
                                 getMemDisAmount(1, 100);
                             }
                             break;
@@ -1403,7 +1404,7 @@ public class SelloutActivity extends BaseActivity {
                             if (remn < remainAmount) {
                                 remainAmount = remn;
                                 getAmount = remn - payAmount;
-                                saleAmount = remn - payAmount;
+                                saleAmount = remn;
                                 getMemDisAmount(2, memberTypeBean.discount);
                             }
                             break;
@@ -1528,8 +1529,8 @@ public class SelloutActivity extends BaseActivity {
 
     public void paydialog(final String paycode, final PayMethod title, final PayTypeEnum paybean) {
         final String payid = paybean.getVal();
-        // The dialog works in cents; the long cast drops any fraction of a cent.
-        ScanPayDialog scanpayDialog = new ScanPayDialog(this, paycode, billno, (long) (remainAmount * 100), title, new IDialogListener() {
+        // The dialog works in cents; the amount is rounded to the nearest cent.
+        ScanPayDialog scanpayDialog = new ScanPayDialog(this, paycode, billno, Math.round(remainAmount * 100), title, new IDialogListener() {
             @Override
             public void onSelect(Context ctx, IDialogEvent event, Object... params) {
                 if (event != IDialogEvent.CANCEL) {
@@ -1545,11 +1546,12 @@ public class SelloutActivity extends BaseActivity {
                                 pay(payMoneyDouble, "", false);
                             }
                         }).show();
+                        return;
                     }
 
-                    // The bill settles when the scanned amount covers saleAmount or nothing
+                    // The bill settles when the scanned amount covers the remaining amount or nothing
                     // remains. Otherwise a two-element reply is recorded as a partial payment.
-                    if (payMoneyDouble >= saleAmount || remainAmount <= 0) {
+                    if (payMoneyDouble >= GetNorNum.getNormalAmount(remainAmount, 3) || remainAmount <= 0) {
                         payRecorde(payMoneyDouble, PayCode, payid, true, null);
                         pay(payMoneyDouble, "", false);
 
@@ -1747,9 +1749,8 @@ public class SelloutActivity extends BaseActivity {
                             bo.salePracList = (ArrayList<SalePracticeBean>) SalePracticeBeanHelper.getSalePractice(printDetailBean.getId() + "");
                         }
 
-                        OrderList.add(bo);
-
                         if (info != null) {
+                            OrderList.add(bo);
                             ip = info.getIp();
                             String port = info.getPort();
                             // The printer port must be numeric, or Integer.valueOf throws
