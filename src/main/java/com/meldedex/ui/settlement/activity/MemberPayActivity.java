@@ -263,7 +263,14 @@ public class MemberPayActivity extends BaseDialog {
     private synchronized void checkPaymoney() {
         String paymoney = paymoneyEditText.getText().toString();
         if (!TextUtils.isEmpty(paymoney)) {
-            final double paymoneyDouble = Double.parseDouble(paymoney);
+            final double paymoneyDouble;
+            try {
+                paymoneyDouble = Double.parseDouble(paymoney);
+            } catch (NumberFormatException e) {
+                SelloutActivity.showToastMsg(context, "请输入支付金额");
+                memberPayFlag = false;
+                return;
+            }
             String result = memberInfo.getCardno();
             RetrofitApi.getApi().getQueryMemberTask(result, result)
                     .subscribeOn(Schedulers.io())
@@ -289,9 +296,12 @@ public class MemberPayActivity extends BaseDialog {
                                         SelloutActivity.showToastMsg(context, "请输入等于支付金额的数字");
                                         memberPayFlag = false;
                                     }
+                                } else {
+                                    memberPayFlag = false;
                                 }
                                 dismissCustomDialog();
                             } else {
+                                memberPayFlag = false;
                                 ToastUtils.showMessage(data.getRetmsg());
                                 dismissCustomDialog();
                             }
@@ -299,6 +309,7 @@ public class MemberPayActivity extends BaseDialog {
 
                         @Override
                         public void onFailure(Throwable throwable) {
+                            memberPayFlag = false;
                             ToastUtils.showMessage("错误：" + throwable);
                             dismissCustomDialog();
                         }
@@ -316,7 +327,14 @@ public class MemberPayActivity extends BaseDialog {
         String paymoney = paymoneyEditText.getText().toString();
 
         if (!TextUtils.isEmpty(paymoney)) {
-            final double paymoneyDouble = Double.parseDouble(paymoney);
+            final double paymoneyDouble;
+            try {
+                paymoneyDouble = Double.parseDouble(paymoney);
+            } catch (NumberFormatException e) {
+                SelloutActivity.showToastMsg(context, "请输入支付金额");
+                memberPayFlag = false;
+                return;
+            }
             if (paymoneyDouble == rramt) {
                 payValueCard(paymoneyDouble);
             } else {
