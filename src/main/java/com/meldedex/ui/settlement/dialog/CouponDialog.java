@@ -172,7 +172,9 @@ public class CouponDialog extends BaseDialog {
                                 if(inter!=null) {
                                     checkCouponObj(bean, coupon);
                                 }
-                                dismiss();
+                                if (!btnSure.isEnabled()) {
+                                    dismiss();
+                                }
                             }else{
                                 showCustomToast("该优惠券必须满["+bean.getMinamt()+"]使用");
                                 btnSure.setEnabled(true);
@@ -244,7 +246,9 @@ public class CouponDialog extends BaseDialog {
         // Enter key-down submits like the confirm button and is consumed here. The matching key-up
         // passes through.
         if (event.getKeyCode() == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
-            clickSure();
+            if (btnSure.isEnabled()) {
+                clickSure();
+            }
             return true;/* 拦截 */
         }
         return super.dispatchKeyEvent(event);
