@@ -172,7 +172,7 @@ public class MemberPayDialog extends BaseDialog {
         public void onCardDetected(PayCardInfo info) throws RemoteException {
             LogUtils.e("onCardDetected:" + info.toString());
             //把得到的卡号进行一次大小端的转化。
-            info.uuid = hex2DecimalExchange(info.uuid);
+            info.uuid = swapHexBytes(info.uuid);
             Message msg = new Message();
             msg.what = 1;
             msg.obj = info;
@@ -196,6 +196,14 @@ public class MemberPayDialog extends BaseDialog {
         }
     };
 
+
+    private static String swapHexBytes(String hex) {
+        StringBuilder result = new StringBuilder();
+        for (int i = hex.length() - 2; i >= 0; i -= 2) {
+            result.append(hex, i, i + 2);
+        }
+        return result.toString();
+    }
 
     /**
      * 转16进制 交换大小端
@@ -369,7 +377,7 @@ public class MemberPayDialog extends BaseDialog {
     private synchronized void checkPaymoney() {
 
         String paymoney = paymoneyEditText.getText().toString();
-        if (!TextUtils.isEmpty(paymoney)) {
+        if (!TextUtils.isEmpty(paymoney) && !".".equals(paymoney)) {
             final double paymoneyDouble = Double.parseDouble(paymoney);
             String phone = memberInfo.getCardno();
             RetrofitApi.getApi().getQueryMemberTask(phone, phone)
@@ -396,9 +404,12 @@ public class MemberPayDialog extends BaseDialog {
                                         SelloutActivity.showToastMsg(context, "请输入等于支付金额的数字");
                                         memberPayFlag = false;
                                     }
+                                } else {
+                                    memberPayFlag = false;
                                 }
                                 dismissCustomDialog();
                             } else {
+                                memberPayFlag = false;
                                 ToastUtils.showMessage(response.getRetmsg());
                                 dismissCustomDialog();
                             }
@@ -406,6 +417,7 @@ public class MemberPayDialog extends BaseDialog {
 
                         @Override
                         public void onFailure(Throwable e) {
+                            memberPayFlag = false;
                             ToastUtils.showMessage("错误：" + e);
                             dismissCustomDialog();
                         }
@@ -423,7 +435,7 @@ public class MemberPayDialog extends BaseDialog {
     private void checkPaymoney2() {
 
         String paymoney = paymoneyEditText.getText().toString();
-        if (!TextUtils.isEmpty(paymoney)) {
+        if (!TextUtils.isEmpty(paymoney) && !".".equals(paymoney)) {
             double paymoneyDouble = Double.parseDouble(paymoney);
             if (paymoneyDouble == rramt) {
                 payValueCard(paymoneyDouble);
@@ -506,9 +518,12 @@ public class MemberPayDialog extends BaseDialog {
                                     pswEditText.setVisibility(View.VISIBLE);
                                 }
                                 setMemberInfo();
+                            } else {
+                                memberInfo = null;
                             }
                             dismissCustomDialog();
                         } else {
+                            memberInfo = null;
                             ToastUtils.showMessage(response.getRetmsg());
                             dismissCustomDialog();
                         }
