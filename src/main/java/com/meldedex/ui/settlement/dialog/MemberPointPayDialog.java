@@ -205,10 +205,17 @@ public class MemberPointPayDialog extends BaseDialog {
                             @Override
                             public void onSuccess(BaseResponseBean<List<MemberInfoBean>> bean) {
                                 if (bean.getRetcode() == 1) {
-                                    // An empty result leaves memberBean as it was, so the previous
-                                    // member stays shown and usable for payment.
+                                    // An empty result clears the selected member and its shown
+                                    // details.
                                     if (bean.getData().size() > 0) {
                                         memberBean = bean.getData().get(0);//获取会员信息
+                                    } else {
+                                        memberBean = null;
+                                        memberCodeEditText.setText("");
+                                        memberNameEditText.setText("");
+                                        memberMobileEditText.setText("");
+                                        memberPointEditText.setText("");
+                                        deductEditText.setText("");
                                     }
                                     if (memberBean != null) {
                                         String cardNo = memberBean.getCardno();//获取会员卡号
@@ -220,9 +227,13 @@ public class MemberPointPayDialog extends BaseDialog {
                                         memberNameEditText.setText(!StringUtils.isNotBlank(cardname) ? "" : cardname);
                                         memberMobileEditText.setText(!StringUtils.isNotBlank(mobile) ? "" : mobile);
                                         memberPointEditText.setText("" + point);
+                                        exPointEditText.setText("");
                                     }
                                     dismissCustomDialog();
                                 } else {
+                                    memberBean = null;
+                                    memberPointEditText.setText("");
+                                    deductEditText.setText("");
                                     ToastUtils.showMessage(bean.getRetmsg());
                                     dismissCustomDialog();
                                 }
