@@ -219,6 +219,8 @@ public class QrCodeDialog extends BaseDialog implements IUi {
                     if (payinterFlag.equals("1")) {
                         billno = billno.replace("-", "");
                     }
+                    queryTimer = new Timer();
+                    payThreadOnNet();
                 }
             } else if (msg.what == PAYFAIL) {
                 if (paytype == 1) {
@@ -320,11 +322,10 @@ public class QrCodeDialog extends BaseDialog implements IUi {
                     message.what = QRCODE;
                     mHandler.sendMessage(message);
                 } else {
-                    if (paytype == 1) {
-                        listener.onSelect(context, IDialogEvent.ERROR, (double) GetNorNum.getNormalAmount(total,3)/100, PayTypeEnum.AliPay.getVal(), "");
-                    } else {
-                        listener.onSelect(context, IDialogEvent.ERROR, (double) GetNorNum.getNormalAmount(total,3)/100, PayTypeEnum.WeChatPay.getVal(), "");
-                    }
+                    Message message = mHandler.obtainMessage();
+                    message.arg1 = paytype;
+                    message.what = PAYFAIL;
+                    mHandler.sendMessage(message);
                 }
 
             }
