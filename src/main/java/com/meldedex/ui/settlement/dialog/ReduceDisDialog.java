@@ -346,13 +346,13 @@ public class ReduceDisDialog extends BaseDialog implements IUi, View.OnTouchList
             // preset, not text still being typed.
             if (!flag)
                 editText.setTag(Double.parseDouble(editTextStr));
-        } else {
+        } else if (editText.getTag() != null) {
             // A blank field is refilled from its tag. The tag holds a String when it comes from
             // getDiscount and a Double after a save, so it is read through toString.
             editText.setText(Double.parseDouble(editText.getTag().toString()) + "");
         }
         // These keys must match the ones read in getDiscount, or saved presets will not reload.
-        if (!flag) {
+        if (!flag && editText.getTag() != null) {
             switch (editText.getId()) {
                 case R.id.discountEditText1:
                     SharedPreferencesUtils.put("SELLOUT_DISCOUNT_1", editText.getTag().toString());
