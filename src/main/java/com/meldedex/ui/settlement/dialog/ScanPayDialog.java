@@ -110,6 +110,7 @@ public class ScanPayDialog extends BaseDialog implements IUi {
                         if ("0".equals(res.getString("resp_code"))) {
                             if ("0".equals(res.getString("result_code"))) {
                                 final String leshuaOrderId = res.getString("leshua_order_id");
+                                queryTimer.cancel();
                                 queryTimer = new Timer();
                                 //延迟100毫秒后执行，每隔1800毫秒查询一下扫码信息
                                 queryTimer.schedule(new TimerTask() {
@@ -165,6 +166,7 @@ public class ScanPayDialog extends BaseDialog implements IUi {
                         if ("0".equals(res.getString("resp_code"))) {
                             if ("0".equals(res.getString("result_code"))) {
                                 final String leshuaOrderId = res.getString("leshua_order_id");
+                                queryTimer.cancel();
                                 queryTimer = new Timer();
                                 //延迟100毫秒后执行，每隔1800毫秒查询一下扫码信息
                                 queryTimer.schedule(new TimerTask() {
@@ -263,7 +265,7 @@ public class ScanPayDialog extends BaseDialog implements IUi {
     private String getPayType(String payCode) {
         if (payCode.startsWith("1")) {
             return PayMethod.微信.getValue();
-        } else if (payCode.startsWith("28")) {
+        } else if (payCode.matches("(2[5-9]|30).*")) {
             return PayMethod.支付宝.getValue();
         }
         return PayMethod.微信.getValue();
@@ -403,7 +405,7 @@ public class ScanPayDialog extends BaseDialog implements IUi {
             return;
         }
         final String payCode = payCodeEt.getText().toString().trim();
-        final int total = (int) (Double.valueOf(str) * 100);
+        final int total = (int) Math.round(Double.valueOf(str) * 100);
         if (StringUtils.isNotBlank(payCode)) {
             if("0".equals(payinterflag) || "1".equals(payinterflag) || "2".equals(payinterflag)) {
                 //调用支付
@@ -493,6 +495,7 @@ public class ScanPayDialog extends BaseDialog implements IUi {
     @Override
     public void dismiss() {
 
+        queryTimer.cancel();
         dismissCustomDialog();
         super.dismiss();
     }
