@@ -154,7 +154,7 @@ public class SettlementDialog extends BaseDialog {
                 // Backspace removes the last character, leaves the cursor at the end, and
                 // recomputes the change from what is left. An empty field shows "0.0".
                 String str = moneyEditText.getText().toString();
-                if (str.length() == 0)
+                if (face > 0 || str.length() == 0)
                     break;
                 int npos = str.length();
                 moneyEditText.setText(str.substring(0, npos - 1));
@@ -176,6 +176,8 @@ public class SettlementDialog extends BaseDialog {
                 }
                 break;
             case R.id.deleteImageView:// 删除全部
+                if (face > 0)
+                    break;
                 moneyEditText.setText("");
                 changeMoneyTextView.setText("0.0");
                 break;
@@ -186,11 +188,11 @@ public class SettlementDialog extends BaseDialog {
                 if (!TextUtils.isEmpty(moneyEditText.getText().toString())) {
                     double doubleGet = GetNorNum.getNormalAmount(Double.parseDouble(moneyEditText.getText().toString()), 3);
                     inter.onClick(doubleGet);
+                    dismiss();
                 } else {
                     btnSure.setEnabled(true);
                     showCustomToast("请输入消费金额");
                 }
-                dismiss();
                 break;
             case R.id.btn_00:
                 if (face <= 0) {
