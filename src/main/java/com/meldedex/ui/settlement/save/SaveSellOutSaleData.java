@@ -238,7 +238,7 @@ public class SaveSellOutSaleData {
                 ArrayList<SalePracticeBean> salePracList = billOrder.getSalePracList();
                 // Only printable goods get a print log. A package gets one entry with both suit
                 // flags 1; a single item gets both 0. positionFlag is the 1-based order index.
-                if (billOrder.goods.getPrintflag() == 1) {
+                if (billOrder.goods.getPrintflag() == 1 || suitDetailList == null || suitDetailList.size() == 0) {
                     if (suitDetailList != null && suitDetailList.size() > 0) {
                         printLogBeans.add(SavePrintLog(masterID, strDid, billOrder.num,
                                 Integer.parseInt("" + billOrder.goods.getId()), storeid,
@@ -258,9 +258,11 @@ public class SaveSellOutSaleData {
 
                         }
 
-                        printLogBeans.add(SavePrintLog(masterID, strDid, billOrder.num,
-                                Integer.parseInt("" + billOrder.goods.getId()), storeid,
-                                parentstoreid, billno, machNo, 0, 0, i + 1, goods.name));
+                        if (billOrder.goods.getPrintflag() == 1) {
+                            printLogBeans.add(SavePrintLog(masterID, strDid, billOrder.num,
+                                    Integer.parseInt("" + billOrder.goods.getId()), storeid,
+                                    parentstoreid, billno, machNo, 0, 0, i + 1, goods.name));
+                        }
 
                     }
                 }
