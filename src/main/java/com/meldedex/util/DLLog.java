@@ -50,8 +50,11 @@ public class DLLog {
             }
             File file = new File(dir, DateUtils.getTimeStamp("yyyy-MM-dd") + ".log");
             Writer writer = new OutputStreamWriter(new FileOutputStream(file, true), "UTF-8");
-            writer.write(DateUtils.getTimeStamp("yyyy-MM-dd HH:mm:ss.SSS") + " " + level + "/" + tag + ": " + msg + "\n");
-            writer.close();
+            try {
+                writer.write(DateUtils.getTimeStamp("yyyy-MM-dd HH:mm:ss.SSS") + " " + level + "/" + tag + ": " + msg + "\n");
+            } finally {
+                writer.close();
+            }
         } catch (Throwable e) {
             Log.w("DLLog", "写日志失败:" + e.getMessage());
         }
