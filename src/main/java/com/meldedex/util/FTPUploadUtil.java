@@ -23,6 +23,7 @@ public class FTPUploadUtil {
 		String success = "0";
 		ftpClient = new FTPClient();
 		try {
+			ftpClient.setControlEncoding("UTF-8");
 			ftpClient.connect(FtpIP, Integer.parseInt(FtpPort));
 			boolean loginResult = ftpClient.login(FtpUser, FtpPwd);
 			int reply = ftpClient.getReplyCode();
@@ -32,18 +33,19 @@ public class FTPUploadUtil {
 				// This path is relative to the directory the login lands in.
 				ftpClient.changeWorkingDirectory("YunPosDB/CY/");
 				ftpClient.setBufferSize(1024);
-				ftpClient.setControlEncoding("UTF-8");
 				// Binary mode sends the file bytes without line-ending conversion.
 				ftpClient.setFileType(FTP.BINARY_FILE_TYPE);
 				ftpClient.enterLocalPassiveMode();
 					FileInputStream in = new FileInputStream(fileNamePath+fileName);
 					try {
-						ftpClient.storeFile(fileName, in);
+						if (!ftpClient.storeFile(fileName, in)) {
+							throw new IOException("上传文件失败！");
+						}
 					} finally {
 						in.close();
 					}
-					// Returns "1" whenever no IOException is thrown; the boolean from storeFile
-					// does not change it.
+					// Returns "1" only when storeFile reports success and no IOException is
+					// thrown.
 					success = "1";
 			}
 		} catch (IOException e) {
