@@ -32,9 +32,9 @@ public class GetAndroidHeightutils {
 		Rect outRect1bar = new Rect();
 		mActivity.getWindow().getDecorView()
 				.getWindowVisibleDisplayFrame(outRect1bar);
-		// Counts the whole gap between the display height and the visible frame as status bar, so
-		// any other inset outside the visible frame is added in.
-		int statusBarHeight = displayMetrics1.heightPixels - outRect1bar.height();
+		// The top of the visible frame is where the status bar ends, so bottom insets are not
+		// counted.
+		int statusBarHeight = outRect1bar.top;
 		LogUtils.v("状态栏-方法4:" + Dp_PxUtils.px2dip(context, statusBarHeight));
 		return statusBarHeight;
 	}
