@@ -11,13 +11,13 @@ import java.util.List;
 public class GetServiceAmountUtils {
     //计算 台位费
     public static double calcTableToastMoney(TableInfoBean tableInfoBean){
-        // Precondition: serviceflag must not be null, because switching on a null String throws
-        // NullPointerException. The charge computed below is added on top of the table's own amt.
+        // A null serviceflag is treated like an unknown flag and adds nothing.
+        // The charge computed below is added on top of the table's own amt.
         double mToastmeony = tableInfoBean.getAmt();
         Double zero = new Double(0);
         double toastMoney = new Double(0);
         String serviceflag = tableInfoBean.getServiceflag();
-        switch (serviceflag){
+        switch (serviceflag == null ? "" : serviceflag){
             // Percentage is taken of originalPrice, not amt. Example: originalPrice 200 at
             // serviceamt 10 gives 200*10/100 = 20.
             case "1":
