@@ -342,7 +342,7 @@ public class TimeUtils {
 
 		if (a && backDay == 0)
 			return TODAY;
-		else if (a && (backDay == -1 || ((backDay == 365 || backDay == 364) && monthDay == 31)))
+		else if ((a && backDay == -1) || (year == currentYear - 1 && currentDay == 1 && (backDay == 365 || backDay == 364) && monthDay == 31))
 			return YESTERDAY;
 		else if (a && currentWeek == week)
 			return THIS_WEEK;
@@ -390,7 +390,7 @@ public class TimeUtils {
 
 		boolean b = ((day - currentDay == -1) || (((day - currentDay == 365) || (day - currentDay == 364)) && monthDay == 31));
 
-		return (a && b);
+		return (a && b) || (year == currentYear - 1 && currentDay == 1 && b);
 	}
 
 	// 指定时间是否在前天
