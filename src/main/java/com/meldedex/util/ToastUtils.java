@@ -47,7 +47,7 @@ public class ToastUtils {
             act.runOnUiThread(new Runnable() {
                                   @Override
                                   public void run() {
-                                      Toast.makeText(act, msg, 1).show();
+                                      Toast.makeText(act, msg, len).show();
                                   }
                               }
             );
@@ -59,6 +59,7 @@ public class ToastUtils {
             toast = Toast.makeText(act, msg, len);
         } else {
             toast.setText(msg);
+            toast.setDuration(len);
         }
         toast.show();
     }
