@@ -55,17 +55,20 @@ public class UploadUtil {
                                     + File.separator + "bycy/",
                             zrunningFileName);
 
-                    FTPUploadUtil
+                    String dbResult = FTPUploadUtil
                             .ftpUpload("ftp-host.example",
                                     "15671", "uploader",
                                     "FTP_PASSWORD", filePath, fileName);
 
-                    FTPUploadUtil
+                    String logResult = FTPUploadUtil
                             .ftpUpload("ftp-host.example",
                                     "15671", "uploader",
                                     "FTP_PASSWORD", filePath, runningFileName);
+                    if (!"1".equals(dbResult) || !"1".equals(logResult)) {
+                        throw new Exception("FTP上传失败:" + dbResult + "," + logResult);
+                    }
                     context.dismissCustomDialog();
-                    Message msg = handler.obtainMessage();
+                    Message msg = Message.obtain(handler);
                     msg.obj = "上传成功";
                     msg.what =666;
                     msg.arg1 = 200;
@@ -75,7 +78,7 @@ public class UploadUtil {
                 } catch (Exception e) {
                     context.dismissCustomDialog();
                     e.printStackTrace();
-                    Message msg = handler.obtainMessage();
+                    Message msg = Message.obtain(handler);
                     msg.obj = "上传失败";
                     msg.what =666;
                     msg.arg1 = 500;
