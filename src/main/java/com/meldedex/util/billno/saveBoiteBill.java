@@ -220,12 +220,12 @@ public class saveBoiteBill {
                                     billOrder.id = saleDetailID;
                                     billOrder.saledetailid = saleDetailID;
                                     sc.locNetItemId = saleDetailID;//刷新订单主键
-                                    addPractice(successBean,index,billOrders,inter);
-                                    // A print log is made only for goods with printflag 1. A set
+                                    // A print log is made only for goods with printflag 1; the
+                                    // practices of any single dish are linked first. A set
                                     // meal is logged with suit and main-suit flags of 1, any other
                                     // dish with 0 and 0. The position is the 1-based order index,
                                     // e.g. index 0 → 1.
-                                    if (billOrder.goods.getPrintflag() == 1) {
+                                    if (billOrder.goods.getPrintflag() == 1 || suitDetailList == null || suitDetailList.size() == 0) {
                                         if (suitDetailList != null && suitDetailList.size() > 0) {
                                             PrintLogBean printLogBean = SavePrintLog(orderId, saleDetailID, billOrder.num, Integer.parseInt("" + sc.getId()), store_id, parentid, billno, machNo, 1, 1, index + 1, sc.name, masterBean.getTableno());//套餐正常款做法
                                             finalPrintLogBeanList.add(printLogBean);
@@ -243,11 +243,14 @@ public class saveBoiteBill {
                                                     }
                                                 }
                                             }
-                                            PrintLogBean printLogBean = SavePrintLog(orderId, saleDetailID, billOrder.num, Integer.parseInt("" + sc.getId()), store_id, parentid, billno, machNo, 0, 0, index + 1, sc.name, masterBean.getTableno());
-                                            finalPrintLogBeanList.add(printLogBean);
+                                            if (billOrder.goods.getPrintflag() == 1) {
+                                                PrintLogBean printLogBean = SavePrintLog(orderId, saleDetailID, billOrder.num, Integer.parseInt("" + sc.getId()), store_id, parentid, billno, machNo, 0, 0, index + 1, sc.name, masterBean.getTableno());
+                                                finalPrintLogBeanList.add(printLogBean);
+                                            }
                                         }
 
                                     }
+                                    addPractice(successBean,index,billOrders,inter);
 
                                     //套餐所包含的菜品信息,PackageDishDetailBean(套餐明细包含的商品信息)
                                     if (suitDetailList != null && suitDetailList.size() > 0) {
@@ -295,6 +298,9 @@ public class saveBoiteBill {
                                             SaleDetailMiniDB.insertReturnNoThreadBean(cs, new ResultInterface() {
                                                 @Override
                                                 public void fail(String erro) {
+                                                    if (inter != null) {
+                                                        inter.fail(erro+",\u8bf7\u91cd\u8bd5");
+                                                    }
                                                 }
 
                                                 @Override
@@ -333,6 +339,9 @@ public class saveBoiteBill {
                     SaleMasterMiniDB.updateIntoSQLServer(masterBean, new ResultInterface() {
                         @Override
                         public void fail(String erro) {
+                            if (inter != null) {
+                                inter.fail(erro);
+                            }
                         }
 
                         @Override
@@ -622,7 +631,7 @@ public class saveBoiteBill {
                                 cs.sqlflag = saleDetailBean.sqlflag;//同步到SQL中
 
                                 //记录原来桌台(菜品转台需要后台去找到原来桌台，然后打印转到哪桌)
-                                saleDetailBean.setOrgtableid(billOrder.orgtableid);
+                                cs.setOrgtableid(billOrder.orgtableid);
 
                                 cs.machno = YCYApplication.getMahcNo();
                                 if (billOrder.getOperid() != 0) {
@@ -705,12 +714,16 @@ public class saveBoiteBill {
                         SaleMasterMiniDB.updateIntoSQLServer(masterBean, new ResultInterface() {
                             @Override
                             public void fail(String erro) {
-
+                                if (insertBeans.isEmpty() && inter != null) {
+                                    inter.fail(erro);
+                                }
                             }
 
                             @Override
                             public void success(Object... obj) {
-
+                                if (insertBeans.isEmpty() && inter != null) {//保存后回调
+                                    inter.success(masterBean, printLogList, returnSaleDetailBeans);
+                                }
                             }
                         });
                     }
@@ -765,8 +778,8 @@ public class saveBoiteBill {
 
                                             if (printBean.salePracticeBeanList != null && printBean.salePracticeBeanList.size() > 0) {
                                                 // A log is built only for details that carry
-                                                // practices. Set meals and plain dishes both use
-                                                // suit and main-suit flags of 1 here, with the
+                                                // practices. Set meals use suit and main-suit
+                                                // flags of 1 and plain dishes 0 and 0, with the
                                                 // 1-based position in printDetails.
                                                 if (printBean.getSuitflag() == 1) {
                                                     PrintLogBean  printLogBean = SavePrintLog(orderId, detailId, printBean.qty, printBean.productid, store_id, parentid, billno, machNo, 1, 1, i + 1, printBean.name, masterBean.getTableno());//套餐正常款做法
@@ -784,7 +797,7 @@ public class saveBoiteBill {
                                                             }
                                                         }
                                                     }
-                                                    PrintLogBean  printLogBean = SavePrintLog(orderId, detailId, printBean.qty, printBean.productid, store_id, parentid, billno, machNo, 1, 1, i + 1, printBean.name, masterBean.getTableno());
+                                                    PrintLogBean  printLogBean = SavePrintLog(orderId, detailId, printBean.qty, printBean.productid, store_id, parentid, billno, machNo, 0, 0, i + 1, printBean.name, masterBean.getTableno());
                                                     printLogList.add(printLogBean);
                                                 }
                                             }
@@ -812,11 +825,14 @@ public class saveBoiteBill {
                                 //更新当前台号的人数
                                 masterBean.personnum = tableInfoBean.person;
                                 // This is the only path that copies the table's person count into
-                                // the master. If it fails, only a toast is shown, and inter
-                                // receives neither success nor fail.
+                                // the master. If it fails, inter receives fail and a toast is
+                                // shown.
                                 SaleMasterMiniDB.updateIntoSQLServer(masterBean, new ResultInterface() {
                                     @Override
                                     public void fail(String erro) {
+                                        if (inter != null) {
+                                            inter.fail(erro);
+                                        }
                                         ToastUtils.showMessage("\u4fdd\u5b58\u5931\u8d25");
                                     }
 
@@ -835,9 +851,9 @@ public class saveBoiteBill {
                         });
 
                     }else {
-                        // With nothing to insert, inter.success is called on the worker thread
-                        // with the print lists built so far. They may be empty.
-                        if (inter != null) {//保存后回调
+                        // With nothing to insert or update, inter.success is called on the worker
+                        // thread with the print lists built so far. They may be empty.
+                        if (inter != null && updateBeans.isEmpty()) {//保存后回调
                             inter.success(masterBean, printLogList, returnSaleDetailBeans);
                         }
                     }
