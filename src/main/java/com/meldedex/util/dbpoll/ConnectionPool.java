@@ -41,6 +41,9 @@ public class ConnectionPool implements IConnectionPool {
             try {
                 if(connection == null || connection.isClosed()){//如果链接已经关闭，则重新创建，链接
                     connection=createConnection();
+                    if(connection == null){
+                        count--;
+                    }
                 }
             } catch (SQLException e) {
                 e.printStackTrace();
@@ -51,10 +54,12 @@ public class ConnectionPool implements IConnectionPool {
             }
         }else if (count < dbBean.getMaxActiveConnections()){
             connection= createConnection();
-            count++;
+            if(connection != null){
+                count++;
+            }
         }else {
             try {
-                // Waits in milliseconds until a release closes a connection, or until the timeout.
+                // Waits in milliseconds until a release returns or closes a connection, or until the timeout.
                 // Zero waits indefinitely. It then retries, and an interrupt returns null.
                 wait(dbBean.getConnTimeOut());
                 connection = getConnection();
@@ -78,6 +83,7 @@ public class ConnectionPool implements IConnectionPool {
             //如果空闲池小于最大连接池，则加入。否则，关闭数据库连接。
             if(freeConnectPool.size() < dbBean.getMaxConnections()){
                 freeConnectPool.add(connection);
+                notifyAll();
             }else{
                 try {
                     connection.close();
