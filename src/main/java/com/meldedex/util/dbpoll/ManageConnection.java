@@ -9,7 +9,7 @@ import java.sql.Connection;
  * */
 public class ManageConnection {
 
-    private static ManageConnection intance;
+    private static volatile ManageConnection intance;
     private ConnectionPool connectionPool;
     private DbBean dbBean;
 
@@ -19,7 +19,9 @@ public class ManageConnection {
     public static ManageConnection getInstance(){
         if(intance==null){
             synchronized (ManageConnection.class){
-                intance = new ManageConnection();
+                if(intance==null){
+                    intance = new ManageConnection();
+                }
             }
         }
         return intance;
@@ -31,7 +33,7 @@ public class ManageConnection {
      * @param port 数据库端口
      * @return 连接
      * */
-    public Connection getConnection(String ip,String port)   {
+    public synchronized Connection getConnection(String ip,String port)   {
         // Every call replaces the configuration from ip and port.
         this.dbBean = new DbBean(ip,port);
 
