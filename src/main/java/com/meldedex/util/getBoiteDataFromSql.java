@@ -289,9 +289,9 @@ public class getBoiteDataFromSql {
             }
             billOrders.add(bill);
         }
-        // This pass runs only when at least one child row exists. If there are none, parents get
-        // no suit list and no practices from here.
-        if (allSuitDish.size() > 0 && billOrders.size() > 0) {
+        // This pass runs only when at least one child row or set-meal parent exists. If there are
+        // none, no order gets a suit list from here.
+        if ((allSuitDish.size() > 0 || allParentDish.size() > 0) && billOrders.size() > 0) {
             Map<String, List<SaleDetailBean>> suitDish = getSaleDetailList(allParentDish, allSuitDish);
             for (int i = 0; i < billOrders.size(); i++) {
                 ArrayList<PackageDishDetailBean> childSuitDish = new ArrayList<PackageDishDetailBean>();
