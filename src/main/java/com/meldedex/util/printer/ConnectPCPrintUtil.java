@@ -206,7 +206,7 @@ public class ConnectPCPrintUtil {
                     //菜品名
                     saleDetailBean.name = billOrder.goods.getName();
                     //账单主表ID
-                    saleDetailBean.masterid = Integer.parseInt("" + saleMasterBean.getId());
+                    saleDetailBean.masterid = saleMasterBean.getId() == null ? 0 : Integer.parseInt("" + saleMasterBean.getId());
                     //规格ID
                     saleDetailBean.specid = billOrder.goods.specid;
                     //菜品数量
@@ -559,15 +559,15 @@ public class ConnectPCPrintUtil {
         // hangdishflag 8 sends a single pass of type 8 with no line filter. Otherwise up to three
         // passes follow: type 0 for ordinary lines, type 4 for hung lines only when
         // HANG_PRINT_COOK is "1", and type 5 for called lines. Each pass starts its own thread,
-        // and all of them write to the same methodSaleMasterBean.
+        // and each gets its own clone of methodSaleMasterBean when one is given.
         if (hangdishflag == 8) {
-            printCookData(true, 8, context, billOrders, tableid, tablename, boiteTableNo, hangdishflag, handler, billno, total, methodSaleMasterBean, inter, parm);
+            printCookData(true, 8, context, billOrders, tableid, tablename, boiteTableNo, hangdishflag, handler, billno, total, methodSaleMasterBean == null ? null : methodSaleMasterBean.objectClone(), inter, parm);
         } else {
-            printCookData(true, 0, context, billOrders, tableid, tablename, boiteTableNo, hangdishflag, handler, billno, total, methodSaleMasterBean, inter, parm);
+            printCookData(true, 0, context, billOrders, tableid, tablename, boiteTableNo, hangdishflag, handler, billno, total, methodSaleMasterBean == null ? null : methodSaleMasterBean.objectClone(), inter, parm);
             if ("1".equals(SharedPreferencesUtils.getString("HANG_PRINT_COOK", "0"))) {
-                printCookData(true, 4, context, billOrders, tableid, tablename, boiteTableNo, hangdishflag, handler, billno, total, methodSaleMasterBean, inter, parm);
+                printCookData(true, 4, context, billOrders, tableid, tablename, boiteTableNo, hangdishflag, handler, billno, total, methodSaleMasterBean == null ? null : methodSaleMasterBean.objectClone(), inter, parm);
             }
-            printCookData(true, 5, context, billOrders, tableid, tablename, boiteTableNo, hangdishflag, handler, billno, total, methodSaleMasterBean, inter, parm);
+            printCookData(true, 5, context, billOrders, tableid, tablename, boiteTableNo, hangdishflag, handler, billno, total, methodSaleMasterBean == null ? null : methodSaleMasterBean.objectClone(), inter, parm);
         }
     }
 
@@ -596,8 +596,9 @@ public class ConnectPCPrintUtil {
             // SaleDetailBean objects are shared, and printCookDataV1 renames package lines on
             // those objects. methodSaleMasterBean must not be null on this path.
             printCookDataV1(true, 0, context, tableid, tablename, boiteTableNo, hangdishflag, handler, billno, total, methodSaleMasterBean.objectClone(), new ArrayList<>(saleDetailBeans), inter, parm);
-            "1".equals(SharedPreferencesUtils.getString("HANG_PRINT_COOK", "0"));
-            printCookDataV1(true, 4, context, tableid, tablename, boiteTableNo, hangdishflag, handler, billno, total, methodSaleMasterBean.objectClone(), new ArrayList<>(saleDetailBeans), inter, parm);
+            if ("1".equals(SharedPreferencesUtils.getString("HANG_PRINT_COOK", "0"))) {
+                printCookDataV1(true, 4, context, tableid, tablename, boiteTableNo, hangdishflag, handler, billno, total, methodSaleMasterBean.objectClone(), new ArrayList<>(saleDetailBeans), inter, parm);
+            }
             printCookDataV1(true, 5, context, tableid, tablename, boiteTableNo, hangdishflag, handler, billno, total, methodSaleMasterBean.objectClone(), new ArrayList<>(saleDetailBeans), inter, parm);
         }
     }
@@ -1082,6 +1083,26 @@ public class ConnectPCPrintUtil {
             public void run() {
                 try {
                     socketUtil.send(JSON.toJSONString(tagRootBean, new PascalNameFilter()), KITCHEN_WHAT, 0, handler,saleDetailBeans);  //厨打
+                    // Once the send returns without an exception, the hang and call print flags
+                    // are set to 1. The update covers every matching row of the bill, not only the
+                    // rows in saleDetailBeans. Both callbacks are empty, so a failed update leaves
+                    // no trace here.
+                    if(type == 4){
+                        SaleDetailMiniDB.updateIntoSQLServer("update t_sale_detail set hangprnflag = 1 where hangdishflag=1 and hangprnflag=0 and masterid= " + masterid, new ResultInterface() {
+                            @Override
+                            public void success(Object... param) {}
+                            @Override
+                            public void fail(String s) {}
+                        });
+                    }
+                    if(type == 5){
+                        SaleDetailMiniDB.updateIntoSQLServer("update t_sale_detail set callprnflag = 1 where calldishflag=1 and callprnflag=0 and masterid= " + masterid, new ResultInterface() {
+                            @Override
+                            public void success(Object... param) {}
+                            @Override
+                            public void fail(String s) {}
+                        });
+                    }
                 } catch (Exception e) {
                     e.printStackTrace();
                     DLLog.e("PC厨打打印-ConnectException:", e.getMessage());
@@ -1095,26 +1116,6 @@ public class ConnectPCPrintUtil {
                 }
             }
         }).start();
-        // The kitchen send runs on its own thread while this update starts at once, so the hang
-        // and call print flags are set to 1 whatever the send outcome. The update covers every
-        // matching row of the bill, not only the rows in saleDetailBeans. Both callbacks are
-        // empty, so a failed update leaves no trace here.
-        if(type == 4){
-            SaleDetailMiniDB.updateIntoSQLServer("update t_sale_detail set hangprnflag = 1 where hangdishflag=1 and hangprnflag=0 and masterid= " + masterid, new ResultInterface() {
-                @Override
-                public void success(Object... param) {}
-                @Override
-                public void fail(String s) {}
-            });
-        }
-        if(type == 5){
-            SaleDetailMiniDB.updateIntoSQLServer("update t_sale_detail set callprnflag = 1 where calldishflag=1 and callprnflag=0 and masterid= " + masterid, new ResultInterface() {
-                @Override
-                public void success(Object... param) {}
-                @Override
-                public void fail(String s) {}
-            });
-        }
     }
 
 
