@@ -126,6 +126,9 @@ public class HeziPrint {
                     if (dishName.length() > 10) {
                         dishName = dishName.substring(0, 10);
                     }
+                    while (PrintDataService.getSpaceInfo(dishName, 17, "gb2312").length() == 0) {
+                        dishName = dishName.substring(0, dishName.length() - 1);
+                    }
                     // The padding is derived from the shown text, a width of 17 and the gb2312
                     // charset. It must be given the same string that is printed.
                     String t = PrintDataService.getSpaceInfo("" + dishName, 17, "gb2312");
@@ -143,6 +146,9 @@ public class HeziPrint {
                     // the header above.
                     if (dishName.length() > 10) {
                          dishName = dishName.substring(0, 10);
+                    }
+                    while (PrintDataService.getSpaceInfo(dishName, 17, "gb2312").length() == 0) {
+                        dishName = dishName.substring(0, dishName.length() - 1);
                     }
                     String t = PrintDataService.getSpaceInfo("" + dishName, 17, "gb2312");
                     String numSpace = PrintDataService.getSpaceInfo(""+bean.getItem_number(), 13, "gb2312");
@@ -199,6 +205,9 @@ public class HeziPrint {
                                       double recharge_cash_amount, double recharge_bankcard_amount, double recharge_weixin_amount,
                                       double recharge_alipay_amount, double recharge_otherpay_amount, List<SaleDetailBean> dishTotalList, List<ItemBean> cateList){
         PrintManager printManager = (PrintManager) mContext.getSystemService("iboxpay_print");
+        if (printManager == null) {
+            return;
+        }
         PrintJobInfo printJobInfo = printCashCheck(storename, cashier,pickdate,startdate,enddate, cash_number,
                                                     cash_amount,bank_number,  bank_amount,  wechat_number,
                                                     wechat_amount, tobank_number, tobank_amount, credit_number,
@@ -306,10 +315,9 @@ public class HeziPrint {
             if(!istableorder){
                 if(PaymentList != null){
                     // getPayDetail starts from an empty string and so never returns null. A list
-                    // with only null entries or nameless entries prints "收  款:" with nothing after
-                    // it.
+                    // with only null entries or nameless entries falls back to getmoney.
                     String paydetail = getPayDetail(PaymentList);
-                    if(paydetail != null) {
+                    if(paydetail != null && !paydetail.isEmpty()) {
                         printJobInfo.addPrintItemJobTask(new PrintItemJobInfo("收  款:"+paydetail + "\n", new CharacterParams()));
                     } else{
                         printJobInfo.addPrintItemJobTask(new PrintItemJobInfo("收  款:" + getmoney + "\n", new CharacterParams()));
@@ -365,14 +373,16 @@ public class HeziPrint {
             }
             // Pads the amount column by how long the payment name is: 2 characters get 6 spaces, 3
             // get 4, and longer names get 2. With two columns per character, as GB2312 Chinese
-            // characters take two bytes, "微信"+6 and "支付宝"+4 both reach 10. Names of length 0 or 1
-            // are skipped entirely.
+            // characters take two bytes, "微信"+6 and "支付宝"+4 both reach 10. A name of length 1 gets
+            // 8 spaces; empty names are skipped.
             if(pay.getPayname().length() == 3){
                 temp += "\n  "+pay.getPayname()+"    "+pay.getPayamt();
             }else if(pay.getPayname().length() == 2){
                 temp += "\n  "+pay.getPayname()+"      "+pay.getPayamt();
             }else if(pay.getPayname().length() > 3){
                 temp += "\n  "+pay.getPayname()+"  "+pay.getPayamt();
+            }else if(pay.getPayname().length() == 1){
+                temp += "\n  "+pay.getPayname()+"        "+pay.getPayamt();
             }
         }
         return temp;
