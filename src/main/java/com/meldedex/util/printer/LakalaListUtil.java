@@ -107,8 +107,8 @@ public class LakalaListUtil {
               if(payways!=null){
                 String payDetail = getPayDetail(payways);
                 // getPayDetail always returns a string. So with a non-null payways list, the
-                // received line comes from it, and it is empty when no entry qualifies.
-                if(payDetail!=null){
+                // received line comes from it, or from getMoney when no entry qualifies.
+                if(StringUtils.isNotBlank(payDetail)){
                     data.add(new PrintItemObj("收  款:" + payDetail + "\n", 8));
                 }else{
                     data.add(new PrintItemObj("收  款:" + getMoney + "\n", 8));
@@ -148,8 +148,8 @@ public class LakalaListUtil {
     /**
      * Lists one payment per line, each starting with a newline and two spaces. The gap before the
      * amount depends on name length: 2 chars gets 6 spaces, 3 gets 4, and longer gets 2. For
-     * example, "现金" with 10 gives "\n  现金      10". Null entries, null names and names under 2
-     * chars are dropped.
+     * example, "现金" with 10 gives "\n  现金      10". One char gets 8. Null entries, null names and
+     * empty names are dropped.
      */
     private String getPayDetail(List<PaymentBean> payways){
         String k = "";
@@ -161,6 +161,8 @@ public class LakalaListUtil {
                     k += "\n  "+item.getPayname()+"      "+item.getPayamt();
                 }else if(item.getPayname().length()>3){
                     k += "\n  "+item.getPayname()+"  "+item.getPayamt();
+                }else if(item.getPayname().length()==1){
+                    k += "\n  "+item.getPayname()+"        "+item.getPayamt();
                 }
 
             }
