@@ -88,9 +88,11 @@ public class PrintUtil {
         @Override
         protected void onDataReceived(final ComBean ComRecData) {
             // Each received chunk is shown as a toast, decoded with the platform default charset,
-            // and then queued for the display thread.
+            // and then queued for the display thread when one exists.
             BaseActivity.showToastMsg(mActivity, "ComBean：" + new String(ComRecData.bRec));
-            DispQueue.AddQueue(ComRecData);
+            if (DispQueue != null) {
+                DispQueue.AddQueue(ComRecData);
+            }
         }
     }
 
@@ -111,16 +113,18 @@ public class PrintUtil {
     }
 
     /**
-     * Always builds a new instance instead of reusing the singleton, so the constructor swaps in a
-     * new ComA before the port and baud rate are set and opened. Failures that OpenComPort catches
-     * come back as false and are not passed on. Only exceptions it does not catch, and Errors,
-     * reach the caller.
+     * Always builds a new instance instead of reusing the singleton; the shared ComA then gets the
+     * port and baud rate and is opened again. Failures that OpenComPort catches
+     * come back as false and are thrown here as an IOException. Exceptions it does not catch, and
+     * Errors, also reach the caller.
      */
     public static PrintUtil getInstance(BaseActivity mainActivity, String serialport, String baudrate) throws Exception, Error {
         PrintUtil util = new PrintUtil(mainActivity);
         ComA.setPort(serialport);
         ComA.setBaudRate(baudrate);
-        PrintUtil.OpenComPort(ComA);
+        if (!PrintUtil.OpenComPort(ComA)) {
+            throw new IOException("open serial port failed: " + serialport);
+        }
         return util;
     }
 
@@ -255,16 +259,18 @@ public class PrintUtil {
 
     /**
      * Binding to the device service happens only while no activity has been stored yet, that is
-     * on the first construction. Every construction also replaces the shared ComA with a fresh,
-     * unopened serial helper, dropping whatever port the previous one held.
+     * on the first construction. The shared ComA is created once and reused, so reopening it
+     * (SerialHelper.open) closes whatever port it held before.
      */
     public PrintUtil(BaseActivity mainActivity) {
         if (mActivity == null) {
             mActivity = mainActivity;
             initLakalaService();
         }
-        ComA = new SerialControl();
-        ComA.setbLoopData(PrintCmd.GetStatus4());
+        if (ComA == null) {
+            ComA = new SerialControl();
+            ComA.setbLoopData(PrintCmd.GetStatus4());
+        }
         mSerialPortFinder = new SerialPortFinder();
         // 设备路径
         mSerialPortFinder.getAllDevicesPath();
@@ -498,7 +504,7 @@ public class PrintUtil {
 
                                             }
                                         });
-                                    } catch (RemoteException e) {
+                                    } catch (Exception e) {
                                         e.printStackTrace();
                                     }
 
@@ -770,7 +776,7 @@ public class PrintUtil {
                             recharge_bank_amount, recharge_weixin_amount,
                             recharge_zhifubao_amount, recharge_other_amount,
                             dishTotalList, cateList), aidlPrintLisenner);
-                } catch (RemoteException e) {
+                } catch (Exception e) {
                     e.printStackTrace();
                 }
                 break;
@@ -1025,6 +1031,9 @@ public class PrintUtil {
                 if (dishname.length() > 10) {
                     dishname = dishname.substring(0, 10);
                 }
+                while (PrintDataService.getSpaceInfo(dishname, 17, "gb2312").length() == 0) {
+                    dishname = dishname.substring(0, dishname.length() - 1);
+                }
                 String dishspace_name = PrintDataService.getSpaceInfo(dishname, 17, "gb2312");
                 String dishspace_number = PrintDataService.getSpaceInfo(dishInfo.getQty() + "", 13, "gb2312");
                 printData.add(new PrintItemObj(dishname + dishspace_name + dishInfo.getQty() + dishspace_number + dishInfo.getRramt(), 8, false));
@@ -1041,6 +1050,9 @@ public class PrintUtil {
                 // and 13, and never null.
                 if (catename.length() > 10) {
                     catename = catename.substring(0, 10);
+                }
+                while (PrintDataService.getSpaceInfo(catename, 17, "gb2312").length() == 0) {
+                    catename = catename.substring(0, catename.length() - 1);
                 }
                 String catespace_name = PrintDataService.getSpaceInfo(catename, 17, "gb2312");
                 String catespace_number = PrintDataService.getSpaceInfo(cateInfo.getItem_number() + "", 13, "gb2312");
@@ -1130,12 +1142,12 @@ public class PrintUtil {
             }
             list.add("--------------------------------\n".getBytes("gb2312"));
             list.add(("总金额:" + billMoney + "\n").getBytes("gb2312"));
-            // getPayDetail never returns null. So when payways is non-null its breakdown is
-            // printed, even if it is empty, and getMoney is not used. When payways is null,
+            // When payways gives a non-blank breakdown it is printed and getMoney is not used.
+            // An empty breakdown falls back to getMoney. When payways is null,
             // getMoney is printed only if it is not blank.
             if (payways != null) {
                 String paydetail = getPayDetail(payways);
-                if (paydetail != null) {
+                if (StringUtils.isNotBlank(paydetail)) {
                     list.add(("收  款:" + paydetail + "\n").getBytes("gb2312"));
                 } else {
                     list.add(("收  款:" + getMoney + "\n").getBytes("gb2312"));
@@ -1227,11 +1239,11 @@ public class PrintUtil {
             }
             list.add("-----------------------------------------\n".getBytes("gb2312"));
             list.add(("总金额:" + billMoney + "\n").getBytes("gb2312"));
-            // The same payment rules apply as in getPrintPage: with a non-null payways list,
-            // getMoney is never printed here.
+            // The same payment rules apply as in getPrintPage: getMoney is used only when there
+            // is no non-blank breakdown.
             if (payways != null) {
                 String paydetail = getPayDetail(payways);
-                if (paydetail != null) {
+                if (StringUtils.isNotBlank(paydetail)) {
                     list.add(("收  款:" + paydetail + "\n").getBytes("gb2312"));
                 } else {
                     list.add(("收  款:" + getMoney + "\n").getBytes("gb2312"));
@@ -1275,13 +1287,15 @@ public class PrintUtil {
                 // two characters get 6 spaces, three get 4 and four get 2. For example, "微信" gives
                 // "\n  微信      12.5". Indent 2 + width 4 + 6 spaces puts the amount after column
                 // 12, the same as 2 + 6 + 4 and 2 + 8 + 2. Names longer than four still get 2
-                // spaces. Null entries and names of zero or one character are skipped.
+                // spaces, one character gets 8. Null entries and empty names are skipped.
                 if (detailinfo.getPayname().length() == 3) {
                     paydetail += "\n  " + detailinfo.getPayname() + "    " + detailinfo.getPayamt();
                 } else if (detailinfo.getPayname().length() == 2) {
                     paydetail += "\n  " + detailinfo.getPayname() + "      " + detailinfo.getPayamt();
                 } else if (detailinfo.getPayname().length() > 3) {
                     paydetail += "\n  " + detailinfo.getPayname() + "  " + detailinfo.getPayamt();
+                } else if (detailinfo.getPayname().length() == 1) {
+                    paydetail += "\n  " + detailinfo.getPayname() + "        " + detailinfo.getPayamt();
                 }
             }
         }
