@@ -83,10 +83,11 @@ public class PosPrintTicket {
         // afterwards. An empty result returns false without connecting.
         billOrder = getBillOrder(billOrder);
         if (billOrder.size() > 0) {
+            Pos tep = null;
             try {
                 boolean isPrintSuccess = false;
                 List<byte[]> printList = new ArrayList<>();
-                Pos tep = new Pos(ipAddress, Port, "GBK");
+                tep = new Pos(ipAddress, Port, "GBK");
                 printList.add(PRINTER_INIT);
                 // All copies go into one list. Any printWay other than 1 or 2 sends only the init
                 // command.
@@ -149,6 +150,10 @@ public class PosPrintTicket {
             } catch (Exception e) {
                 e.printStackTrace();
                 return false;
+            } finally {
+                if (tep != null) {
+                    clolsePrintStream(tep, new ArrayList<byte[]>());
+                }
             }
         } else {
             return false;
