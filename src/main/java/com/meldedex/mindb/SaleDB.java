@@ -90,7 +90,9 @@ public class SaleDB {
 
                     @Override
                     public void onFailure(Throwable e) {
-
+                        if (resultInterface != null) {
+                            resultInterface.fail(YCYApplication.getContext().getString(R.string.updateInfoErrorTips));
+                        }
                     }
                 });
     }
@@ -131,6 +133,7 @@ public class SaleDB {
                                     }
                                     jlist.add(jsonObj);
                                 }
+                                stmt.close();
                                 List<SaleMasterBean> list = JSON.parseArray(JSON.toJSONString(jlist), SaleMasterBean.class);
                                 // resultInterface is called here without a null check, so callers
                                 // must pass one. When conn is null, no callback is made at all.
@@ -182,6 +185,7 @@ public class SaleDB {
                     }
                     jlist.add(jsonObj);
                 }
+                stmt.close();
                 List<SaleMasterBean> list = JSON.parseArray(JSON.toJSONString(jlist), SaleMasterBean.class);
                 if (list != null && list.size() > 0) {
                     returnBean = list.get(0);
