@@ -112,10 +112,13 @@ public class FullCutInfoBeanHelper {
             if (data != null && data.size() != 0) {
                 //保存更新时间
                 TimeUtils.getTimeByFormat(System.currentTimeMillis(), TimeUtils.yyyy_MM_dd_HH_mm_ss);
-                SharedPreferencesUtils.put("update_FullCutInfoBean_time", TimeUtils.getTimeByFormat(System.currentTimeMillis(), TimeUtils.yyyy_MM_dd_HH_mm_ss));
                 LogUtils.d("开始保存估清表--->>>" + "大小为：-->>>" + data.size());
                 LogUtils.d("保存的是全部--->>>");
-                LogUtils.d("保存全部估清表成功?" + insertMore(data));
+                boolean saved = insertMore(data);
+                LogUtils.d("保存全部估清表成功?" + saved);
+                if (saved) {
+                    SharedPreferencesUtils.put("update_FullCutInfoBean_time", TimeUtils.getTimeByFormat(System.currentTimeMillis(), TimeUtils.yyyy_MM_dd_HH_mm_ss));
+                }
             } else {
                 LogUtils.d("需要保存的估清类是空的--->>>");
             }
