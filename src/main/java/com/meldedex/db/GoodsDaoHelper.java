@@ -106,9 +106,6 @@ public class GoodsDaoHelper {
         try {
             if (data != null && data.size() != 0) {
                 LogUtils.d("保存商品表之后的时间是onSuccess--->>>" + TimeUtils.getTimeByFormat(System.currentTimeMillis(), TimeUtils.yyyy_MM_dd_HH_mm_ss));
-                // The sync time is stored before the insert, so it is recorded even when the
-                // insert then fails.
-                SharedPreferencesUtils.put("update_product_info_time", TimeUtils.getTimeByFormat(System.currentTimeMillis(), TimeUtils.yyyy_MM_dd_HH_mm_ss));
                 LogUtils.d("开始保存商品表--->>>大小为：-->>>" + data.size());
 
                 LogUtils.d("保存的是全部--->>>");
@@ -116,6 +113,9 @@ public class GoodsDaoHelper {
                 // succeeded.
                 boolean insertMoreSuccess = GoodsDaoHelper.insertMore(data);
                 LogUtils.d("保存全部商品表成功?" + insertMoreSuccess);
+                if (insertMoreSuccess) {
+                    SharedPreferencesUtils.put("update_product_info_time", TimeUtils.getTimeByFormat(System.currentTimeMillis(), TimeUtils.yyyy_MM_dd_HH_mm_ss));
+                }
                 // The purge follows the insert, so rows arriving with Status 0 or Stopflag 1 do
                 // not stay in the table after a sync.
                 deleteByConditions();
