@@ -114,13 +114,14 @@ public class PackageBeanHelper {
             // update_suit_info_time unchanged.
             if (data != null && data.size() != 0) {
                 LogUtils.d("保存套餐表之后的时间是onSuccess--->>>" + TimeUtils.getTimeByFormat(System.currentTimeMillis(), TimeUtils.yyyy_MM_dd_HH_mm_ss));
-                // The sync time is stored before the insert, so it is already saved if a later
-                // step throws.
-                SharedPreferencesUtils.put("update_suit_info_time", TimeUtils.getTimeByFormat(System.currentTimeMillis(), TimeUtils.yyyy_MM_dd_HH_mm_ss));
                 LogUtils.d("开始保存套餐表--->>>大小为：-->>>" + data.size());
                     LogUtils.d("保存的是全部--->>>");
-                // The insert result is only logged. A false return does not stop the purge below.
-                LogUtils.d("保存全部套餐表成功?" + insertMore(data));
+                // A false return does not stop the purge below, but keeps the old sync time.
+                boolean saved = insertMore(data);
+                LogUtils.d("保存全部套餐表成功?" + saved);
+                if (saved) {
+                    SharedPreferencesUtils.put("update_suit_info_time", TimeUtils.getTimeByFormat(System.currentTimeMillis(), TimeUtils.yyyy_MM_dd_HH_mm_ss));
+                }
                     // This runs after the insert so that rows arriving with Status 0 in this batch
                     // are removed too. After a non-empty sync, no Status 0 package rows remain.
                     deleteByConditions();//删除状态为0的套餐
