@@ -106,14 +106,15 @@ public class PracticeTypeBeanHelper
             LogUtils.d("保存商品表之后的时间是onSuccess--->>>"+
                     TimeUtils.getTimeByFormat(System.currentTimeMillis(), TimeUtils
                     .yyyy_MM_dd_HH_mm_ss));
-            // Written before the insert, so the stored time advances even if the insert fails.
-            SharedPreferencesUtils.put("update_memo_type_time",TimeUtils.getTimeByFormat(System
-                    .currentTimeMillis(), TimeUtils.yyyy_MM_dd_HH_mm_ss));
             LogUtils.d("开始保存商品表--->>>大小为："+ "-->>>" + dataList.size());
 
             LogUtils.d("保存的是全部--->>>");
-            // The insert happens inside the log argument; removing this line removes the save.
-            LogUtils.d("保存全部商品表成功?" + insertMore(dataList));
+            boolean saved = insertMore(dataList);
+            LogUtils.d("保存全部商品表成功?" + saved);
+            if (saved) {
+                SharedPreferencesUtils.put("update_memo_type_time",TimeUtils.getTimeByFormat(System
+                        .currentTimeMillis(), TimeUtils.yyyy_MM_dd_HH_mm_ss));
+            }
         }catch (Exception e){
             LogUtils.d("保存商品表数据出错啦--->>>modifyProduct");
             throw new Exception();
