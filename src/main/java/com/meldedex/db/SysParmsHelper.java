@@ -148,14 +148,17 @@ public class SysParmsHelper {
 ===============================================================================================*/
 
     public static void modifyProduct(List<Sysparms> data, boolean isAll) throws Exception {
-        // Inserts without clearing first. The sync time is stored before the insert runs.
+        // Inserts without clearing first. The sync time is stored only after the insert succeeds.
         try {
             if (data != null&&data.size()!=0) {
                 LogUtils.d("保存本地参数表之后的时间是onSuccess--->>>"+ TimeUtils.getTimeByFormat(System.currentTimeMillis(),TimeUtils.yyyy_MM_dd_HH_mm_ss));
-                SharedPreferencesUtils.put("update_sysparms_time",TimeUtils.getTimeByFormat 	(System.currentTimeMillis(), TimeUtils.yyyy_MM_dd_HH_mm_ss));
                 LogUtils.d("开始保存本地参数表--->>>大小为：-->>>"+data.size());
                 LogUtils.d("保存的是全部--->>>");
-                LogUtils.d("保存全部本地参数表成功?"+insertMore(data));
+                boolean saved = insertMore(data);
+                LogUtils.d("保存全部本地参数表成功?"+saved);
+                if (saved) {
+                    SharedPreferencesUtils.put("update_sysparms_time",TimeUtils.getTimeByFormat(System.currentTimeMillis(), TimeUtils.yyyy_MM_dd_HH_mm_ss));
+                }
             } else {
                 LogUtils.d("需要保存的本地参数是空的--->>>");
             }
