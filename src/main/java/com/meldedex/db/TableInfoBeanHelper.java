@@ -115,19 +115,21 @@ public class TableInfoBeanHelper {
      * 保存桌台信息数据
      */
     public static void updatePromotionSend(List<TableInfoBean> data) throws Exception {
-        // A null or empty list is only logged. Otherwise the sync time is saved first and the list
-        // is inserted after. The insert result only reaches the log, so the saved time moves
-        // forward even when the insert fails.
+        // A null or empty list is only logged. Otherwise the list is inserted and the sync time
+        // is saved only when the insert succeeds.
         try {
             if (data == null || data.size() == 0) {
                 LogUtils.d("需要保存的桌台信息是空的--->>>");
             } else {
                 LogUtils.d("保存桌台信息表之后的时间是onSuccess--->>>" + TimeUtils.getTimeByFormat(System.currentTimeMillis(), TimeUtils.yyyy_MM_dd_HH_mm_ss));
-                SharedPreferencesUtils.put("update_table_info_time", TimeUtils.getTimeByFormat(System.currentTimeMillis(), TimeUtils.yyyy_MM_dd_HH_mm_ss));
                 if (data == null || data.size() == 0) {
                     LogUtils.d("需要保存的桌台信息是空的--->>>");
                 } else {
-                    LogUtils.d("保存全部桌台信息表成功?" + insertMore(data));
+                    boolean saved = insertMore(data);
+                    LogUtils.d("保存全部桌台信息表成功?" + saved);
+                    if (saved) {
+                        SharedPreferencesUtils.put("update_table_info_time", TimeUtils.getTimeByFormat(System.currentTimeMillis(), TimeUtils.yyyy_MM_dd_HH_mm_ss));
+                    }
                 }
             }
         } catch (Exception e) {
