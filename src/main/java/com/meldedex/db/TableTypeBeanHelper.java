@@ -53,18 +53,20 @@ public class TableTypeBeanHelper {
      */
     public static void updatePromotionSend(List<TableTypeBean> data) throws Exception {
         // A null or empty list is only logged. Otherwise the time is stored under
-        // "update_table_type_time" before the insert runs. The insert result is only logged, so a
-        // failed insert still moves the saved time.
+        // "update_table_type_time" only after the insert succeeds.
         try {
             if (data == null || data.size() == 0) {
                 LogUtils.d("需要保存的桌台类型是空的--->>>");
             } else {
                 LogUtils.d("保存桌台类型表之后的时间是onSuccess--->>>" + TimeUtils.getTimeByFormat(System.currentTimeMillis(), TimeUtils.yyyy_MM_dd_HH_mm_ss));
-                SharedPreferencesUtils.put("update_table_type_time", TimeUtils.getTimeByFormat(System.currentTimeMillis(), TimeUtils.yyyy_MM_dd_HH_mm_ss));
                 if (data == null || data.size() == 0) {
                     LogUtils.d("需要保存的桌台类型是空的--->>>");
                 } else {
-                    LogUtils.d("保存全部桌台类型表成功?" + insertMore(data));
+                    boolean saved = insertMore(data);
+                    LogUtils.d("保存全部桌台类型表成功?" + saved);
+                    if (saved) {
+                        SharedPreferencesUtils.put("update_table_type_time", TimeUtils.getTimeByFormat(System.currentTimeMillis(), TimeUtils.yyyy_MM_dd_HH_mm_ss));
+                    }
                 }
             }
         } catch (Exception e) {
