@@ -67,20 +67,22 @@ public class TakeOutAddressBeanHelper {
      * 保存数据
      */
     public static void modifyProduct(List<TakeOutAddressBean> data, boolean isAll) throws Exception {
-        // A null or empty list is only logged. Otherwise the time is saved under
-        // "update_TakeOutAddressBean_time" and then the whole list is inserted. The insert result
-        // is only logged, so the saved time moves even if the insert fails. Exceptions reach the
+        // A null or empty list is only logged. Otherwise the whole list is inserted and the time
+        // is saved under "update_TakeOutAddressBean_time" only if that succeeds. Exceptions reach the
         // caller as a new Exception.
         try {
             if (data == null || data.size() == 0) {
                 LogUtils.d("需要保存的商品是空的--->>>");
             } else {
                 LogUtils.d("保存商品表之后的时间是onSuccess--->>>" + TimeUtils.getTimeByFormat(System.currentTimeMillis(), TimeUtils.yyyy_MM_dd_HH_mm_ss));
-                //保存更新数据的时间
-                SharedPreferencesUtils.put("update_TakeOutAddressBean_time", TimeUtils.getTimeByFormat(System.currentTimeMillis(), TimeUtils.yyyy_MM_dd_HH_mm_ss));
                 LogUtils.d("开始保存商品表--->>>大小为：-->>>" + data.size());
                 LogUtils.d("保存的是全部--->>>");
-                LogUtils.d("保存全部商品表成功?" + insertMore(data));
+                boolean saved = insertMore(data);
+                LogUtils.d("保存全部商品表成功?" + saved);
+                if (saved) {
+                    //保存更新数据的时间
+                    SharedPreferencesUtils.put("update_TakeOutAddressBean_time", TimeUtils.getTimeByFormat(System.currentTimeMillis(), TimeUtils.yyyy_MM_dd_HH_mm_ss));
+                }
             }
         } catch (Exception e) {
             LogUtils.d("保存商品表数据出错啦--->>>modifyProduct");
