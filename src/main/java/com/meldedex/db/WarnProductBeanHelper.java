@@ -79,19 +79,22 @@ public class WarnProductBeanHelper {
      */
     public static void modifyProduct(List<WarnProductBean> data, boolean isAll) throws Exception {
         // A null or empty list is only logged. Otherwise the time is stored under
-        // "update_warn_product_time" before the insert runs, so it moves even when insertMore
-        // returns false. Failures reach the caller as a new Exception.
+        // "update_warn_product_time" only when insertMore returns true. Failures reach the caller
+        // as a new Exception.
         try {
             if (data == null || data.size() == 0) {
                 LogUtils.d("需要保存的估清类是空的--->>>");
             } else {
                 LogUtils.d("保存估清表之后的时间是onSuccess--->>>" + TimeUtils.getTimeByFormat(System.currentTimeMillis(), TimeUtils.yyyy_MM_dd_HH_mm_ss));
-                //保存更新数据的时间
-                SharedPreferencesUtils.put("update_warn_product_time", TimeUtils.getTimeByFormat(System.currentTimeMillis(), TimeUtils.yyyy_MM_dd_HH_mm_ss));
 
                 LogUtils.d("开始保存估清表--->>>大小为：-->>>" + data.size());
                 LogUtils.d("保存的是全部--->>>");
-                LogUtils.d("保存全部估清表成功?" + insertMore(data));
+                boolean saved = insertMore(data);
+                LogUtils.d("保存全部估清表成功?" + saved);
+                if (saved) {
+                    //保存更新数据的时间
+                    SharedPreferencesUtils.put("update_warn_product_time", TimeUtils.getTimeByFormat(System.currentTimeMillis(), TimeUtils.yyyy_MM_dd_HH_mm_ss));
+                }
             }
         } catch (Exception e) {
             LogUtils.d("保存估清表数据出错啦--->>>modifyProduct");
