@@ -113,7 +113,7 @@ public class PrintContent {
 
         if (payways != null) {
             String paydetails = getPayDetail(payways);
-            if (paydetails != null) {
+            if (StringUtils.isNotBlank(paydetails)) {
                 esc.addText("" + paydetails + "\n", "");
             } else {
                 esc.addText("" + getMoney + "\n", "");
@@ -221,7 +221,7 @@ public class PrintContent {
 
         if (payways != null) {
             String paydetails = getPayDetail(payways);
-            if (paydetails != null) {
+            if (StringUtils.isNotBlank(paydetails)) {
                 esc.addText("" + paydetails + "\n", "");
             } else {
                 esc.addText("" + getMoney + "\n", "");
@@ -503,6 +503,8 @@ public class PrintContent {
                     market = market + "\n  " + obj.getPayname() + "      " + obj.getPayamt();
                 } else if (obj.getPayname().length() > 3) {
                     market = market + "\n  " + obj.getPayname() + "  " + obj.getPayamt();
+                } else if (obj.getPayname().length() == 1) {
+                    market = market + "\n  " + obj.getPayname() + "        " + obj.getPayamt();
                 }
             }
 
