@@ -177,7 +177,7 @@ public class SunmiPrintDev {
             // The result always starts with a newline when any entry qualifies, so each payment
             // method prints on its own line under 收款.
             String paystr = getPayDetail(payways);
-            if (paystr != null) {
+            if (StringUtils.isNotBlank(paystr)) {
                 AidlUtil.getInstance().printText("收  款:" + paystr, normalTextSize, false, false);
             }else{
                 AidlUtil.getInstance().printText("收  款:" + getMoney, normalTextSize, false, false);
@@ -282,6 +282,9 @@ public class SunmiPrintDev {
                 if(name.length()>10){
                     name = name.substring(0,10);
                 }
+                while(PrintDataService.getSpaceInfo(name, 17, "gb2312").length()==0){
+                    name = name.substring(0,name.length()-1);
+                }
                 String nameSpace = PrintDataService.getSpaceInfo(name, 17, "gb2312");
                 String numSpace = PrintDataService.getSpaceInfo(saledetail.getQty() + "", 13, "gb2312");
                 AidlUtil.getInstance().printText(name + nameSpace + saledetail.getQty() + numSpace + saledetail.getRramt(),
@@ -299,6 +302,9 @@ public class SunmiPrintDev {
                 String name = itemBean.getItem_name();
                 if(name.length()>10){
                     name = name.substring(0,10);
+                }
+                while(PrintDataService.getSpaceInfo(name, 17, "gb2312").length()==0){
+                    name = name.substring(0,name.length()-1);
                 }
                 String nameSpace = PrintDataService.getSpaceInfo(name, 17, "gb2312");
                 String numSpace = PrintDataService.getSpaceInfo(itemBean.getItem_number() + "", 13, "gb2312");
@@ -327,7 +333,7 @@ public class SunmiPrintDev {
     /**
      * Pads each payment name so the amounts line up, assuming two columns per character. Two
      * characters plus 6 spaces and three characters plus 4 spaces both give 10 columns. Longer
-     * names get 2 spaces. Names of one character or empty names, and null entries, are left out.
+     * names get 2 spaces, one character 8. Empty names and null entries are left out.
      */
     private String getPayDetail(List<PaymentBean> pay) {
 
@@ -340,6 +346,8 @@ public class SunmiPrintDev {
                     getstr += "\n" + "  " + payDetail.getPayname() + "      " + payDetail.getPayamt();
                 } else if(payDetail.getPayname().length()>3) {
                     getstr += "\n" + "  " + payDetail.getPayname() + "  " + payDetail.getPayamt();
+                } else if(payDetail.getPayname().length()==1) {
+                    getstr += "\n" + "  " + payDetail.getPayname() + "        " + payDetail.getPayamt();
                 }
             }
         }
