@@ -55,6 +55,14 @@ public class MainActivityTest extends MainScreenTestBase {
         until("opened rooms", () -> tile("包间101") != null && tile("包间102") == null && tile("大厅1") == null);
     }
 
+    // Rebuilt after a rotation or a process restore, the main screen shows its tables again.
+    @Test
+    public void recreatedMainScreenShowsItsTables() {
+        openMain("1001");
+        main = controller.recreate().get();
+        until("tables", () -> tile("大厅1") != null && text(main.findViewById(R.id.bt_all_table)).equals("全部(8)"));
+    }
+
     @Test
     @SuppressWarnings("unchecked")
     public void enteringAnOpenedTableOpensOrderingWithItsBill() throws Exception {

@@ -33,7 +33,7 @@ import java.util.function.BooleanSupplier;
 /** The main screen of a table-mode store, reached by logging in, with its table states polled from the shop PC. */
 public abstract class MainScreenTestBase extends AppTestBase {
     protected MainActivity main;
-    private ActivityController<MainActivity> controller;
+    protected ActivityController<MainActivity> controller;
     private final List<Service> jobs = new ArrayList<>();
 
     @Before

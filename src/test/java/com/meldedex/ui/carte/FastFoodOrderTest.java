@@ -152,6 +152,22 @@ public class FastFoodOrderTest extends OrderTestBase {
         assertEquals(2, lines(a).size());
     }
 
+    /** 赠送 on one line and then on another: both become gifts. */
+    @Test
+    public void giftsTwoLinesOneAfterTheOther() {
+        OrderDishActivity a = openOrdering("1001");
+        add(a, "PHG");
+        add(a, "LBME");
+        ShopCartActivity cart = openCart(a);
+        tap(cartRow(cart, 0));
+        click(cartRow(cart, 0), R.id.sendButton);
+        waitFor("first gift", () -> "￥0.000".equals(text(cartRow(cart, 0), R.id.expandOrderPriceTextView)));
+        tap(cartRow(cart, 1));
+        click(cartRow(cart, 1), R.id.sendButton);
+        waitFor("second gift", () -> "￥0.000".equals(text(cartRow(cart, 1), R.id.expandOrderPriceTextView)));
+        assertEquals("￥0.00", text(cart, R.id.totalTextView));
+    }
+
     @Test
     public void wholeOrderPracticeReachesEveryNewLine() {
         OrderDishActivity a = openOrdering("1001");

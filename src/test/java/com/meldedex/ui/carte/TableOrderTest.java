@@ -111,6 +111,22 @@ public class TableOrderTest extends OrderTestBase {
         assertEquals(17, rice.goods.price1, 0);
     }
 
+    // 发送下单 on an empty cart only warns: the dish added after it is sent with the same button.
+    @Test
+    public void sendsAfterAnEmptySend() throws Exception {
+        servers.sql.connection().createStatement().execute("delete from t_sale_master where tableid = 3");   // a free table
+        MainActivity main = main("1001");
+        OrderDishActivity a = enterTable(main, 3, false);
+        tap(a.findViewById(R.id.sureBillButton));
+        waitFor("warning", () -> "请先选择菜品".equals(toast()));
+        add(a, "PHG");
+        idle(2100);                                      // the button takes one tap in 2 s, as in send
+        tap(a.findViewById(R.id.sureBillButton));        // a finger: a disabled button takes no tap
+        waitFor("saved", a::isFinishing);
+        assertEquals("拍黄瓜;", sql("select d.productname from t_sale_detail d join t_sale_master m on m.id = d.masterid"
+                + " where m.tableid = 3"));
+    }
+
     @Test
     public void refundsASentLine() throws Exception {
         MainActivity main = main("1001");

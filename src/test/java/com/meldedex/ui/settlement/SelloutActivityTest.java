@@ -1,6 +1,7 @@
 package com.meldedex.ui.settlement;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -99,6 +100,17 @@ public class SelloutActivityTest extends SettleTestBase {
         waitFor("bill closed", bill::isFinishing);
         SaleMasterBean m = DbManager.getDaoSession().getSaleMasterBeanDao().loadAll().get(0);
         assertEquals("9.9 15.0 0.1 41.0", m.dscamt + " " + m.decamt + " " + m.otheramt + " " + m.rramt);
+    }
+
+    /** With no discount presets saved yet (a fresh install), 编辑 on the 折扣 dialog opens the preset fields for typing. */
+    @Test
+    public void discountPresetsCanBeEditedWhenNoneAreSaved() {
+        SelloutActivity bill = openBill("宫保鸡丁");
+        click(bill.findViewById(R.id.disCountTextView));
+        Dialog d = ShadowDialog.getLatestDialog();
+        click(d.findViewById(R.id.btn_edit));
+        assertEquals("保存", ((android.widget.TextView) d.findViewById(R.id.btn_edit)).getText().toString());
+        assertTrue(d.findViewById(R.id.discountEditText1).isFocusable());
     }
 
     /**

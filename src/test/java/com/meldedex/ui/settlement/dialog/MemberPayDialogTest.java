@@ -1,6 +1,7 @@
 package com.meldedex.ui.settlement.dialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.app.Dialog;
 import android.widget.EditText;
@@ -78,6 +79,23 @@ public class MemberPayDialogTest extends SettleTestBase {
         PaymentBean cash = DbManager.getDaoSession().getPaymentBeanDao().loadAll().get(0);
         assertEquals("170.0 30.0", cash.rramt + " " + cash.changeamt);
         assertEquals("50", servers.cloud.table("members").getJSONObject(1).getString("nowmoney"));
+    }
+
+    /** A number not found after member 88880001 was found leaves no member: 支付 charges 88880001 nothing. */
+    @Test
+    public void unknownNumberAfterFoundMemberChargesNoOne() {
+        SelloutActivity bill = openBill("宫保鸡丁", "鱼香肉丝", "拍黄瓜");
+        String balance = servers.cloud.table("members").getJSONObject(0).getString("nowmoney");
+        Dialog card = queryMember(bill, "88880001");
+        waitFor("member rate", () -> text(bill, R.id.waitForReceiveTextView).equals("待收金额：62.700"));
+        type(card, R.id.memberNoOrPhoneEditText, "99999999");
+        click(card.findViewById(R.id.queryTextView));
+        waitFor("not found", () -> "会员不存在".equals(toast()));
+
+        click(card.findViewById(R.id.payTextView));
+        waitFor("pay answer", () -> "请查询会员信息".equals(toast()) || bill.isFinishing());
+        assertEquals(balance, servers.cloud.table("members").getJSONObject(0).getString("nowmoney"));
+        assertFalse(bill.isFinishing());
     }
 
     /** Opens 会员卡 and looks the member up by card or phone. */

@@ -90,6 +90,21 @@ public class ScanPayDialogTest extends SettleTestBase {
         assertEquals("6 40.0", paid.paytype + " " + paid.rramt);
     }
 
+    /** A part of the bill typed as 32.3 (32.3 * 100 is 3229.99... in double) reaches the gateway as 3230 cents. */
+    @Test
+    public void typedAmountIsSentInWholeCents() {
+        SelloutActivity bill = openBill("宫保鸡丁", "鱼香肉丝", "拍黄瓜");
+        Dialog scan = tapPayWay(bill, "微信");
+        ((EditText) scan.findViewById(R.id.amount_tv)).setText("32.3");
+        ((EditText) scan.findViewById(R.id.code_et)).setText(CODE);
+        int sent = servers.gateway.requests().size();
+        click(scan.findViewById(R.id.sure_btn));
+        waitFor("pay request", () -> servers.gateway.requests().size() > sent);
+        String pay = servers.gateway.requests().get(sent);
+        assertTrue(pay, pay.contains("service=upload_authcode") && pay.contains(" amount=3230&"));
+        click(scan.findViewById(R.id.cancel_btn));
+    }
+
     @After
     public void storeGatewayAsShipped() {
         servers.cloud.store("1").put("payinterflag", "1");
