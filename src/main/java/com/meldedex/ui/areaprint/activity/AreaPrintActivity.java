@@ -52,7 +52,6 @@ public class AreaPrintActivity extends BaseActivity {
     @BindView(R.id.backLinearLayout)
     LinearLayout backLinearLayout;
     private String PayPathUrl;
-    private List<BillOrder> billOrders;
     AreaPrintAdapter areaPrintAdapter;
 
 
