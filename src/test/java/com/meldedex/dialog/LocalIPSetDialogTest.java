@@ -22,20 +22,26 @@ public class LocalIPSetDialogTest extends AppTestBase {
         return null;
     }
 
+    /** Logs in as 1001 while the shop PC does not answer; returns the address dialog once its LAN search gave up. */
+    private Dialog loginToAddressDialog() {
+        LoginActivity activity = openLogin();
+        type(activity, R.id.userNameEditText, "1001");
+        type(activity, R.id.passwordEditText, "123456");
+        tap(activity.findViewById(R.id.loginButton));
+        waitFor("address dialog", () -> addressDialog() != null);
+        Dialog d = addressDialog();
+        TextView scan = d.findViewById(R.id.scanStateTextView);
+        waitFor("LAN search", () -> "未扫描到服务器，请手动输入".equals(scan.getText().toString()));
+        return d;
+    }
+
     @Test
     public void unansweringShopPcIsAskedForTestedAndSentToTheCloud() throws Exception {
         JSONObject store = servers.cloud.store("1");
         String port = store.getString("storeport");
         store.put("storeport", String.valueOf(StandIns.freePort()));
         try {
-            LoginActivity activity = openLogin();
-            type(activity, R.id.userNameEditText, "1001");
-            type(activity, R.id.passwordEditText, "123456");
-            tap(activity.findViewById(R.id.loginButton));
-            waitFor("address dialog", () -> addressDialog() != null);
-            Dialog d = addressDialog();
-            TextView scan = d.findViewById(R.id.scanStateTextView);
-            waitFor("LAN search", () -> "未扫描到服务器，请手动输入".equals(scan.getText().toString()));
+            Dialog d = loginToAddressDialog();
             EditText ip = d.findViewById(R.id.ipEditText);
             ip.setText("127.0.0");
             tap(d.findViewById(R.id.testConnectButton));
@@ -61,14 +67,7 @@ public class LocalIPSetDialogTest extends AppTestBase {
         String storeIp = store.getString("storeip"), port = store.getString("storeport");
         store.put("storeport", String.valueOf(StandIns.freePort()));
         try {
-            LoginActivity activity = openLogin();
-            type(activity, R.id.userNameEditText, "1001");
-            type(activity, R.id.passwordEditText, "123456");
-            tap(activity.findViewById(R.id.loginButton));
-            waitFor("address dialog", () -> addressDialog() != null);
-            Dialog d = addressDialog();
-            TextView scan = d.findViewById(R.id.scanStateTextView);
-            waitFor("LAN search", () -> "未扫描到服务器，请手动输入".equals(scan.getText().toString()));
+            Dialog d = loginToAddressDialog();
             EditText ip = d.findViewById(R.id.ipEditText);
             ip.setText("127.0.0.1");
             ((EditText) d.findViewById(R.id.portEditText)).setText(port);
