@@ -68,6 +68,7 @@ public class SocketUtil {
         String mlocalhost=SharedPreferencesUtils.getString("LOCAL_CONNECT_IP","1");
         LogUtils.i("IP地址："+mlocalhost+" ,port:"+port);
         DLLog.i("IP和端口", "IP地址："+mlocalhost+" ,port:"+port);
+        try {
             socket = new Socket(mlocalhost, port);
             // A read that stays silent for 20 s throws SocketTimeoutException.
             socket.setSoTimeout(20000);
@@ -93,6 +94,7 @@ public class SocketUtil {
             // segments keeps only its first chunk.
             datas = new byte[16392];
             int len = dataIn.read(datas);
+            if (len < 0) throw new IOException("Connection closed before reply");
             if (len > 0) {
                 revString = new String(datas,0,len,sendcharcode);
             }
@@ -111,6 +113,7 @@ public class SocketUtil {
         while (revString == null) {
             datas = new byte[16392];
             int len = dataIn.read(datas);
+            if (len < 0) throw new IOException("Connection closed before reply");
             if (len > 0) {
                 revString = new String(datas,0,len,sendcharcode);
             }
@@ -137,6 +140,9 @@ public class SocketUtil {
 
         mOutputStream.close();
         socket.close();
+        } finally {
+            if (socket != null) socket.close();
+        }
     }
 
 
@@ -160,9 +166,10 @@ public class SocketUtil {
 
             @Override
             public void run() {
+                Socket client = null;
                 try {
                     //连接服务器，服务器的端口号必须相等
-                    Socket client = new Socket("127.0.0.1", port);
+                    client = new Socket("127.0.0.1", port);
                     //获取输出流，用于客户端向服务器端发送消息
                     OutputStream socketOut = client.getOutputStream();
                     BufferedWriter bw = new BufferedWriter(new OutputStreamWriter(socketOut, "UTF-8"));
@@ -200,6 +207,14 @@ public class SocketUtil {
                 } catch (IOException e) {
                     e.printStackTrace();
                     System.out.println("IOException e");
+                } finally {
+                    if (client != null) {
+                        try {
+                            client.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
                 }
             }
         }).start();
@@ -214,9 +229,10 @@ public class SocketUtil {
 
             @Override
             public void run() {
+                Socket client = null;
                 try {
                     //连接服务器，服务器的端口号必须相等
-                    Socket client = new Socket("127.0.0.1", port);
+                    client = new Socket("127.0.0.1", port);
                     //获取输出流，用于客户端向服务器端发送消息
                     OutputStream socketOut = client.getOutputStream();
                     BufferedWriter bw = new BufferedWriter(new OutputStreamWriter(socketOut, "UTF-8"));
@@ -263,6 +279,14 @@ public class SocketUtil {
                     e.printStackTrace();
                     System.out.println("IOException e");
                     mHandler.sendEmptyMessage(INTERNET_ERROR);
+                } finally {
+                    if (client != null) {
+                        try {
+                            client.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
                 }
             }
         }).start();
