@@ -75,6 +75,7 @@ public class GetEmployeeDataUtils {
         } else {
             LogUtils.e("employeeZipBean == saveProductSendList");
             saveEmployeeList(employeeZipBean.getEmployeeInfoBeans());
+            saveHandwork(employeeZipBean.getHandworkBeans());
             return true;
         }
     }
