@@ -86,8 +86,9 @@ public class GetGoodsDataUtils {
 
     /**
      * Writes every table through its helper. Returns false only for a null bean or when all eight
-     * lists tested below are null. Otherwise it returns true, even if individual helpers threw,
-     * because each save method swallows its own exception.
+     * lists tested below are null. Otherwise it returns true, even if other helpers threw,
+     * because those save methods swallow their own exception; category and goods write failures
+     * are rethrown instead.
      */
     private static Boolean save(GoodsZipBean goodsZipBean , boolean flag) {
         Boolean result = false;
@@ -104,8 +105,9 @@ public class GetGoodsDataUtils {
                 && goodsZipBean.getProductMemoBeans() == null) {
             return result;
         }
-        // Tables are written in this fixed order, categories first. A helper that throws only
-        // prints its exception, and the next table is still written.
+        // Tables are written in this fixed order, categories first. Most helpers that throw only
+        // print their exception, and the next table is still written; category and goods
+        // failures are rethrown and end the sync through onFailure.
         saveCategoryList(goodsZipBean.getCategoryBeans(),flag);
         saveGoodsBeanList(goodsZipBean.getGoodsBeans(),flag);
         saveGoodSpecInfoList(goodsZipBean.getGoodSpecInfoBeans(),flag);
@@ -125,8 +127,8 @@ public class GetGoodsDataUtils {
     }
 
     /**
-     * Each save method wraps one helper call and only prints an exception, so a failed write never
-     * reaches the stream's onFailure.
+     * Each save method wraps one helper call. Most only print an exception, so their failed write
+     * never reaches the stream's onFailure; the goods and category saves rethrow it.
      */
     private static void saveProductMemoList(List<ProductMemoBean> beanList,boolean flag) {
         try {
@@ -189,6 +191,7 @@ public class GetGoodsDataUtils {
             GoodsDaoHelper.modifyProduct(beanList,flag);
         } catch (Exception e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
 
@@ -197,6 +200,7 @@ public class GetGoodsDataUtils {
             CategoryBeanHelper.modifyProduct(beanList,flag);
         } catch (Exception e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
 
