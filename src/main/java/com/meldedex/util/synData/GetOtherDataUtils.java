@@ -73,8 +73,8 @@ public class GetOtherDataUtils {
     }
 
     /**
-     * Returns true whenever the bean is non-null, even if every list is null or a helper threw.
-     * Unlike the goods save, there is no all-null early return.
+     * Returns true whenever the bean is non-null, even if every list is null; a helper exception is
+     * rethrown. Unlike the goods save, there is no all-null early return.
      */
     private static Boolean saveOtherZipBean(OtherZipBean otherZipBean,boolean flag) {
         Boolean result = false;
@@ -94,13 +94,14 @@ public class GetOtherDataUtils {
     }
 
     /**
-     * A helper exception is only printed, so a failed write never reaches onFailure.
+     * A helper exception is printed and rethrown, so a failed write reaches onFailure.
      */
     private static void savePayWayBeanList(List<PayWayBean> beanlist,boolean flag){
         try {
             PaywayBeanHelper.modifyProduct(beanlist,flag);
         } catch (Exception e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
 
@@ -109,6 +110,7 @@ public class GetOtherDataUtils {
             TakeOutAddressBeanHelper.modifyProduct(beanlist,flag);
         } catch (Exception e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
 
@@ -117,6 +119,7 @@ public class GetOtherDataUtils {
             ReasonInfoBeanHelper.modifyProduct(beanlist,flag);
         } catch (Exception e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
 
