@@ -34,7 +34,7 @@ public class GetPrintDataUtils {
         // error, so one failed request neither fails the other nor skips the save.
         Observable.zip(getPrintDishBeans(), getPrintInfoBeans(), PrintZipBean::new)
                 .subscribeOn(Schedulers.io())
-                .flatMap((Function<PrintZipBean, ObservableSource<Boolean>>) printZipBean -> Observable.just(savePrintZipBean(printZipBean, true)))
+                .flatMap((Function<PrintZipBean, ObservableSource<Boolean>>) printZipBean -> Observable.just(savePrintZipBean(printZipBean, clearData)))
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(activity.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new YunObserver<Boolean>() {
