@@ -35,7 +35,7 @@ public class GetSaleDataUtils {
         // an empty list on error, so one failed request does not stop the other from being saved.
         Observable.zip(getSaleMasterBeans(), getSaleDetailBeans(), FlowZipBean::new)
                 .subscribeOn(Schedulers.io())
-                .flatMap((Function<FlowZipBean, ObservableSource<Boolean>>) flowZipBean -> Observable.just(saveFlowZipBean(flowZipBean, true)))
+                .flatMap((Function<FlowZipBean, ObservableSource<Boolean>>) flowZipBean -> Observable.just(saveFlowZipBean(flowZipBean, clearData)))
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(activity.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new YunObserver<Boolean>() {
