@@ -37,7 +37,7 @@ public class GetSysDataUtils {
         // each source falls back to an empty list on error.
         Observable.zip(getSysParamsBeans(), getSysparms(), getSysTypeDsc(), SysZipBean::new)
                 .subscribeOn(Schedulers.io())
-                .flatMap((Function<SysZipBean, ObservableSource<Boolean>>) bean -> Observable.just(saveSysZip(bean, true)))
+                .flatMap((Function<SysZipBean, ObservableSource<Boolean>>) bean -> Observable.just(saveSysZip(bean, clearData)))
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(activity.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new YunObserver<Boolean>() {
