@@ -109,8 +109,8 @@ public class GetTableDataUtils {
             return false;
         }
         LogUtils.e("tableZipBean == saveProductSendList");
-        // Info is saved before types, and null lists are passed to the helpers as they are. Each
-        // save catches its own exceptions, so one failure does not block the other.
+        // Info is saved before types, and null lists are passed to the helpers as they are. A
+        // failed save is rethrown so the sync reports failure.
         saveTableInfoList(tableZipBean.getTableInfoBeans());
         saveTableTypeList(tableZipBean.getTableTypeBeans());
         return true;
@@ -121,6 +121,7 @@ public class GetTableDataUtils {
             TableTypeBeanHelper.updatePromotionSend(tableTypeBeans);
         } catch (Exception e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
 
@@ -129,6 +130,7 @@ public class GetTableDataUtils {
             TableInfoBeanHelper.updatePromotionSend(tableInfoBeans);
         } catch (Exception e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
 
