@@ -50,14 +50,14 @@ public class ChrysanthemumView extends View {
         if (animator != null && animator.isRunning()) {
             return;
         }
-        animator = ValueAnimator.ofInt(0, COUNT - 1);
+        animator = ValueAnimator.ofInt(0, COUNT);
         animator.setDuration(1000);
         animator.setRepeatCount(ValueAnimator.INFINITE);
         animator.setInterpolator(new LinearInterpolator());
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
-                head = (int) animation.getAnimatedValue();
+                head = (int) animation.getAnimatedValue() % COUNT;
                 invalidate();
             }
         });
