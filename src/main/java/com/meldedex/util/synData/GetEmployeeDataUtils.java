@@ -65,8 +65,8 @@ public class GetEmployeeDataUtils {
     }
 
     /**
-     * Returns false only for a null bean. The save helper catches its own exceptions, so a failed
-     * write still returns true.
+     * Returns false only for a null bean. The save helpers rethrow their helper's exception, so a
+     * failed write fails the sync.
      */
     private static Boolean save(EmployeeZipBean employeeZipBean) {
         if (employeeZipBean == null) {
@@ -85,6 +85,7 @@ public class GetEmployeeDataUtils {
             HandworkBeanHelper.updatePromotionSend(handworkBeans);
         } catch (Exception e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
 
@@ -133,6 +134,7 @@ public class GetEmployeeDataUtils {
             EmployeeInfoBeanHelper.modifyProduct(employeeInfoBeans);
         } catch (Exception e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
 

@@ -268,22 +268,23 @@ public class GetGoodsData2Utils {
                 if (goodsZipBean2.getMemberTypeBeans()!=null) {
                     saveMemberTypeBeanList(goodsZipBean2.getMemberTypeBeans(), clear);
                 }
-                // Every helper catches its own exceptions, so one failed write neither stops the
-                // later ones nor turns the result into false.
+                // A failed write is rethrown by its save helper, so it stops the later ones and
+                // ends the sync through onFailure.
                 return true;
             }
         }
     }
 
     /**
-     * All save helpers below print and swallow exceptions from their database helper, so callers
-     * cannot tell that a write failed.
+     * All save helpers below print and rethrow exceptions from their database helper, so a failed
+     * write fails the sync.
      */
     private static void saveSpecInfoList(List<SpecInfoBean> specInfoBeans, boolean clear) {
         try {
             SpecInfoBeanHelper.modifyProduct(specInfoBeans, clear);
         } catch (Exception e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
 
@@ -292,6 +293,7 @@ public class GetGoodsData2Utils {
             WarnProductBeanHelper.modifyProduct(warnProductBeans,clear);
         } catch (Exception e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
     private static void saveProductPromotionDetailBeanList(List<ProductPromotionDetailBean> productPromotionDetailBeans,boolean clear) {
@@ -299,6 +301,7 @@ public class GetGoodsData2Utils {
             ProductPromotionDetailBeanHelper.modifyProduct(productPromotionDetailBeans,clear);
         } catch (Exception e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
     private static void saveProductPresentMasterBeanList(List<ProductPresentMasterBean> productPresentMasterBeans,boolean clear) {
@@ -306,6 +309,7 @@ public class GetGoodsData2Utils {
             ProductPresentMasterBeanHelper.modifyProduct(productPresentMasterBeans,clear);
         } catch (Exception e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
     private static void saveSpecPriceBeanList(List<SpecPriceBean> specPriceBeans,boolean clear) {
@@ -313,6 +317,7 @@ public class GetGoodsData2Utils {
             SpecPriceBeanHelper.modifyProduct(specPriceBeans,clear);
         } catch (Exception e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
     private static void saveFullCutInfoBeanList(List<FullCutInfoBean> fullCutInfoBeans,boolean clear) {
@@ -320,6 +325,7 @@ public class GetGoodsData2Utils {
             FullCutInfoBeanHelper.modifyProduct(fullCutInfoBeans,clear);
         } catch (Exception e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
     private static void saveMemberTypeBeanList(List<MemberTypeBean> memberTypeBeans,boolean clear) {
@@ -327,6 +333,7 @@ public class GetGoodsData2Utils {
             MemberTypeBeanHelper.modifyProduct(memberTypeBeans,clear);
         } catch (Exception e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
 

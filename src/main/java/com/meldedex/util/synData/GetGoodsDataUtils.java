@@ -74,9 +74,9 @@ public class GetGoodsDataUtils {
 
                     @Override
                     public void onFailure(Throwable t) {
-                        // Reached only by errors that escape the per-table fallbacks and the
-                        // try/catch in each save method. It stops the whole sync with false
-                        // instead of continuing to the next step.
+                        // Reached by errors that escape the per-table fallbacks, and by a failed
+                        // write. It stops the whole sync with false instead of continuing to the
+                        // next step.
                         ToastUtils.showMessage("获取"+ SynDataEnum.菜品信息+"失败");
                         LogUtils.d("获取菜品信息数据表失败--->>>" + t.toString());
                         callback.onEnd(false);
@@ -86,9 +86,8 @@ public class GetGoodsDataUtils {
 
     /**
      * Writes every table through its helper. Returns false only for a null bean or when all eight
-     * lists tested below are null. Otherwise it returns true, even if other helpers threw,
-     * because those save methods swallow their own exception; category and goods write failures
-     * are rethrown instead.
+     * lists tested below are null. Otherwise it returns true; a helper that throws has its
+     * exception rethrown by its save method.
      */
     private static Boolean save(GoodsZipBean goodsZipBean , boolean flag) {
         Boolean result = false;
@@ -105,9 +104,8 @@ public class GetGoodsDataUtils {
                 && goodsZipBean.getProductMemoBeans() == null) {
             return result;
         }
-        // Tables are written in this fixed order, categories first. Most helpers that throw only
-        // print their exception, and the next table is still written; category and goods
-        // failures are rethrown and end the sync through onFailure.
+        // Tables are written in this fixed order, categories first. A helper that throws ends the
+        // sync through onFailure, and the later tables are not written.
         saveCategoryList(goodsZipBean.getCategoryBeans(),flag);
         saveGoodsBeanList(goodsZipBean.getGoodsBeans(),flag);
         saveGoodSpecInfoList(goodsZipBean.getGoodSpecInfoBeans(),flag);
@@ -127,14 +125,15 @@ public class GetGoodsDataUtils {
     }
 
     /**
-     * Each save method wraps one helper call. Most only print an exception, so their failed write
-     * never reaches the stream's onFailure; the goods and category saves rethrow it.
+     * Each save method wraps one helper call and prints and rethrows an exception, so a failed write
+     * reaches the stream's onFailure.
      */
     private static void saveProductMemoList(List<ProductMemoBean> beanList,boolean flag) {
         try {
             ProductMemoHelper.modifyProduct(beanList,flag);
         } catch (Exception e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
 
@@ -143,6 +142,7 @@ public class GetGoodsDataUtils {
             OriginalProductBeanHelper.modifyProduct(beanList,flag);
         } catch (Exception e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
 
@@ -151,6 +151,7 @@ public class GetGoodsDataUtils {
             PracticeTypeBeanHelper.modifyProduct(beanList,flag);
         } catch (Exception e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
 
@@ -159,6 +160,7 @@ public class GetGoodsDataUtils {
             PracticeInfoBeanHelper.modifyProduct(beanList,flag);
         } catch (Exception e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
 
@@ -167,6 +169,7 @@ public class GetGoodsDataUtils {
             PackageDishDetailHelper.modifyProduct(beanList,flag);
         } catch (Exception e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
 
@@ -175,6 +178,7 @@ public class GetGoodsDataUtils {
             PackageBeanHelper.modifyProduct(beanList,flag);
         } catch (Exception e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
 
@@ -183,6 +187,7 @@ public class GetGoodsDataUtils {
             GoodSpecInfoBeanHelper.modifyProduct(beanList,flag);
         } catch (Exception e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
 

@@ -121,11 +121,11 @@ public class GetPrintDataUtils {
 
     private static void savePrintInfoBeanList(List<PrintInfoBean> list, boolean clearData) {
         try {
-            // Exceptions are only printed, so a failed write to one table neither stops the other
-            // nor fails the sync.
+            // Exceptions are printed and rethrown, so a failed write fails the sync.
             PrintInfoBeanHelper.modifyProduct(list, clearData);
         } catch (Exception e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
 
@@ -134,6 +134,7 @@ public class GetPrintDataUtils {
             PrintDishBeanHelper.modifyProduct(list, clearData);
         } catch (Exception e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
 

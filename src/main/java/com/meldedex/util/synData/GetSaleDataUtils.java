@@ -70,11 +70,11 @@ public class GetSaleDataUtils {
 
     private static void saveSaleMasterBeanList(List<SaleMasterBean> list, boolean clearData) {
         try {
-            // Failures are only printed, so a bad write neither fails the sync nor stops the
-            // detail save.
+            // Failures are printed and rethrown, so a bad write fails the sync.
             SaleMasterBeanHelper.modifyProduct(list, clearData);
         } catch (Exception e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
 
@@ -83,6 +83,7 @@ public class GetSaleDataUtils {
             SaleDetailBeanHelper.modifyProduct(list, clearData);
         } catch (Exception e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
 

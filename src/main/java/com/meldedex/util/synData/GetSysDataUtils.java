@@ -66,8 +66,8 @@ public class GetSysDataUtils {
         if (bean.getSysParamsBeans() == null && bean.getSysparms() == null) {
             return false;
         }
-        // Null lists go straight to the helpers here. Each save catches its own exceptions, so one
-        // failing table does not stop the others.
+        // Null lists go straight to the helpers here. Each save rethrows its helper's exception,
+        // so a failing table ends the sync.
         saveSysParamsBeanList(bean.getSysParamsBeans(), clearData);
         saveSysparmsList(bean.getSysparms(), clearData);
         saveSysTypeDscBeanList(bean.getSysTypeDscs(), clearData);
@@ -79,6 +79,7 @@ public class GetSysDataUtils {
             SysParmsHelper.modifyProduct(list, clearData);
         } catch (Exception e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
 
@@ -87,6 +88,7 @@ public class GetSysDataUtils {
             SysParamsBeanHelper.modifyProduct(list, clearData);
         } catch (Exception e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
 
@@ -95,6 +97,7 @@ public class GetSysDataUtils {
             SysTypeDscBeanHelper.modifyProduct(list, clearData);
         } catch (Exception e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
 
