@@ -17,14 +17,15 @@ public abstract class TcpListener {
     private final ServerSocket server;
     private final File file;
     private final List<String> records = new ArrayList<>();
+    private final Thread acceptor;
 
     /** file may be null: then records are kept in memory only. */
     protected TcpListener(int port, File file) throws IOException {
         this.file = file;
         server = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
-        Thread t = new Thread(this::accept, getClass().getSimpleName() + "-" + getPort());
-        t.setDaemon(true);
-        t.start();
+        acceptor = new Thread(this::accept, getClass().getSimpleName() + "-" + getPort());
+        acceptor.setDaemon(true);
+        acceptor.start();
     }
 
     /** Serves one connection, calling record for each complete thing that arrived. */
@@ -39,8 +40,14 @@ public abstract class TcpListener {
         return new ArrayList<>(records);
     }
 
+    /** Returns once the port is free: a socket closed while accept waits is released when accept returns. */
     public void stop() throws IOException {
         server.close();
+        try {
+            acceptor.join();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 
     private void accept() {

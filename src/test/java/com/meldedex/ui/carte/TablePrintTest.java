@@ -11,6 +11,7 @@ import com.meldedex.MainActivity;
 import com.meldedex.PrintTestBase;
 import com.meldedex.R;
 import com.meldedex.http.NewQueryMasterService;
+import com.meldedex.standin.printer.PcPrintService;
 import com.meldedex.ui.settlement.SelloutActivity;
 
 import org.junit.Before;
@@ -18,7 +19,14 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 
 import standin.PrintRecorder;
 
@@ -50,6 +58,33 @@ public class TablePrintTest extends PrintTestBase {
         payCash(bill, "50");
         closeWhenFinished(bill);
         waitFor("receipt", () -> pc("[PrintPaymentScock]").contains("\"PayName\":\"现金\""));
+    }
+
+    @Test
+    public void pcPrintServiceThatClosesWithoutAReplyReportsTheFailure() throws Exception {
+        table = 2;
+        settings(R.id.PCRadioButton).finish();
+        int port = servers.pcPrint.getPort();
+        servers.pcPrint.stop();
+        ServerSocket restarting = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
+        Thread closer = new Thread(() -> {
+            try {
+                while (true) try (Socket s = restarting.accept()) {
+                    s.getInputStream().read(new byte[16]); // "Clear", then closed without a reply
+                }
+            } catch (IOException e) {
+                // closed at the end of the test
+            }
+        });
+        closer.start();
+        try {
+            sendOrder();
+            waitFor("the failed label print", () -> ShadowToast.showedToast("标签打印返回：PC标签打印-ConnectException"));
+        } finally {
+            restarting.close();
+            closer.join();
+            servers.pcPrint = new PcPrintService(port, new File("target/standin", "pc-print.txt"));
+        }
     }
 
     @Test
