@@ -12,6 +12,7 @@ import com.meldedex.PrintTestBase;
 import com.meldedex.R;
 import com.meldedex.http.NewQueryMasterService;
 import com.meldedex.standin.printer.PcPrintService;
+import com.meldedex.standin.printer.TcpListener;
 import com.meldedex.ui.settlement.SelloutActivity;
 
 import org.junit.Before;
@@ -22,10 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.io.File;
 import java.io.IOException;
-import java.net.InetAddress;
-import java.net.ServerSocket;
 import java.net.Socket;
 
 import standin.PrintRecorder;
@@ -61,29 +59,23 @@ public class TablePrintTest extends PrintTestBase {
     }
 
     @Test
-    public void pcPrintServiceThatClosesWithoutAReplyReportsTheFailure() throws Exception {
+    public void pcPrintServiceThatClosesWithoutAReplyReportsTheFailure() throws IOException {
         table = 2;
         settings(R.id.PCRadioButton).finish();
         int port = servers.pcPrint.getPort();
         servers.pcPrint.stop();
-        ServerSocket restarting = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
-        Thread closer = new Thread(() -> {
-            try {
-                while (true) try (Socket s = restarting.accept()) {
-                    s.getInputStream().read(new byte[16]); // "Clear", then closed without a reply
-                }
-            } catch (IOException e) {
-                // closed at the end of the test
+        TcpListener closing = new TcpListener(port, null) {
+            @Override
+            protected void serve(Socket s) throws IOException {
+                s.getInputStream().read(new byte[16]); // "Clear", then closed without a reply
             }
-        });
-        closer.start();
+        };
         try {
             sendOrder();
             waitFor("the failed label print", () -> ShadowToast.showedToast("标签打印返回：PC标签打印-ConnectException"));
         } finally {
-            restarting.close();
-            closer.join();
-            servers.pcPrint = new PcPrintService(port, new File("target/standin", "pc-print.txt"));
+            closing.stop();
+            servers.pcPrint = new PcPrintService(port, null);
         }
     }
 
