@@ -12,22 +12,22 @@ public class ItemMenuPopupWindow_ViewBinding implements Unbinder {
 
     private ItemMenuPopupWindow target;
 
-    private View view7f0900e1;
+    private View dataExchangeButtonView;
 
-    private View view7f0900b7;
+    private View checkOutButtonView;
 
-    private View view7f0902bc;
+    private View settingButtonView;
 
-    private View view7f09012e;
+    private View exitApplicationButtonView;
 
-    private View view7f090060;
+    private View areaPrintButtonView;
 
     public ItemMenuPopupWindow_ViewBinding(final ItemMenuPopupWindow target, View source) {
         this.target = target;
 
         View view;
         view = Utils.findRequiredView(source, R.id.dataExchangeButton, "method 'onViewClicked'");
-        view7f0900e1 = view;
+        dataExchangeButtonView = view;
         // Debouncing is shared by all such listeners, so rapid taps on different buttons within
         // the same frame also collapse into one click.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -37,7 +37,7 @@ public class ItemMenuPopupWindow_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.checkOutButton, "method 'onViewClicked'");
-        view7f0900b7 = view;
+        checkOutButtonView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -45,7 +45,7 @@ public class ItemMenuPopupWindow_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.settingButton, "method 'onViewClicked'");
-        view7f0902bc = view;
+        settingButtonView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -53,7 +53,7 @@ public class ItemMenuPopupWindow_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.exitApplicationButton, "method 'onViewClicked'");
-        view7f09012e = view;
+        exitApplicationButtonView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -61,7 +61,7 @@ public class ItemMenuPopupWindow_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.areaPrintButton, "method 'onViewClicked'");
-        view7f090060 = view;
+        areaPrintButtonView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -75,15 +75,15 @@ public class ItemMenuPopupWindow_ViewBinding implements Unbinder {
         // unbind is allowed only once. A second call throws because target is already cleared.
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         target = null;
-        view7f0900e1.setOnClickListener(null);
-        view7f0900e1 = null;
-        view7f0900b7.setOnClickListener(null);
-        view7f0900b7 = null;
-        view7f0902bc.setOnClickListener(null);
-        view7f0902bc = null;
-        view7f09012e.setOnClickListener(null);
-        view7f09012e = null;
-        view7f090060.setOnClickListener(null);
-        view7f090060 = null;
+        dataExchangeButtonView.setOnClickListener(null);
+        dataExchangeButtonView = null;
+        checkOutButtonView.setOnClickListener(null);
+        checkOutButtonView = null;
+        settingButtonView.setOnClickListener(null);
+        settingButtonView = null;
+        exitApplicationButtonView.setOnClickListener(null);
+        exitApplicationButtonView = null;
+        areaPrintButtonView.setOnClickListener(null);
+        areaPrintButtonView = null;
     }
 }

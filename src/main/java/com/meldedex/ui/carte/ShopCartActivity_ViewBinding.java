@@ -21,10 +21,10 @@ import com.meldedex.R;
  */
 public class ShopCartActivity_ViewBinding implements Unbinder {
     private ShopCartActivity target;
-    private View view1344;
-    private View view1045;
-    private View view1400;
-    private View view1320;
+    private View llBackTableView;
+    private View menuDishImageClickView;
+    private View shopCartIconView;
+    private View sureBillButtonView;
 
     public ShopCartActivity_ViewBinding(ShopCartActivity target) {
         // Searches from the window's decor view, so the activity's content view must already be
@@ -40,9 +40,9 @@ public class ShopCartActivity_ViewBinding implements Unbinder {
         // field and method that needed it.
         view = Utils.findRequiredView(source, R.id.ll_back_table, "field 'llBackTable' and method 'onViewClicked'");
         target.llBackTable = Utils.castView(view, R.id.ll_back_table, "field 'llBackTable'", LinearLayout.class);
-        // Kept so unbind() can take the listener off again. The other viewNNNN fields serve the
+        // Kept so unbind() can take the listener off again. The other ...View fields serve the
         // same purpose.
-        view1344 = view;
+        llBackTableView = view;
         // The debouncing listener drops taps that come in quick succession, so a double tap
         // reaches onViewClicked once.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -58,7 +58,7 @@ public class ShopCartActivity_ViewBinding implements Unbinder {
         target.imgMenu = Utils.findRequiredViewAsType(source, R.id.img_menu, "field 'imgMenu'", ImageView.class);
         view = Utils.findRequiredView(source, R.id.menuDishImageView, "field 'menuDishImageView' and method 'onViewClicked'");
         target.menuDishImageView = Utils.castView(view, R.id.menuDishImageView, "field 'menuDishImageView'", ImageView.class);
-        view1045 = view;
+        menuDishImageClickView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -72,7 +72,7 @@ public class ShopCartActivity_ViewBinding implements Unbinder {
         target.billOdersRecyclerView = Utils.findRequiredViewAsType(source, R.id.billOdersRecyclerView, "field 'billOdersRecyclerView'", RecyclerView.class);
         view = Utils.findRequiredView(source, R.id.shopCartIcon, "field 'shopCartIcon' and method 'onViewClicked'");
         target.shopCartIcon = Utils.castView(view, R.id.shopCartIcon, "field 'shopCartIcon'", FrameLayout.class);
-        view1400 = view;
+        shopCartIconView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -82,7 +82,7 @@ public class ShopCartActivity_ViewBinding implements Unbinder {
         target.dishNumIconTextView = Utils.findRequiredViewAsType(source, R.id.dishNumIconTextView, "field 'dishNumIconTextView'", TextView.class);
         view = Utils.findRequiredView(source, R.id.sureBillButton, "field 'sureBillButton' and method 'onViewClicked'");
         target.sureBillButton = Utils.castView(view, R.id.sureBillButton, "field 'sureBillButton'", Button.class);
-        view1320 = view;
+        sureBillButtonView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -117,13 +117,13 @@ public class ShopCartActivity_ViewBinding implements Unbinder {
 
         // Removes the listeners, because each anonymous listener holds a reference to the
         // activity.
-        view1344.setOnClickListener(null);
-        view1344 = null;
-        view1045.setOnClickListener(null);
-        view1045 = null;
-        view1400.setOnClickListener(null);
-        view1400 = null;
-        view1320.setOnClickListener(null);
-        view1320 = null;
+        llBackTableView.setOnClickListener(null);
+        llBackTableView = null;
+        menuDishImageClickView.setOnClickListener(null);
+        menuDishImageClickView = null;
+        shopCartIconView.setOnClickListener(null);
+        shopCartIconView = null;
+        sureBillButtonView.setOnClickListener(null);
+        sureBillButtonView = null;
     }
 }

@@ -16,33 +16,33 @@ import com.meldedex.R;
 public class ChangePriceNumDialog_ViewBinding implements Unbinder {
   private ChangePriceNumDialog target;
 
-  private View view7f0801e1;
+  private View key7BtnView;
 
-  private View view7f0801e2;
+  private View key8BtnView;
 
-  private View view7f0801e3;
+  private View key9BtnView;
 
-  private View view7f0801dd;
+  private View key4BtnView;
 
-  private View view7f0801de;
+  private View key5BtnView;
 
-  private View view7f0801df;
+  private View key6BtnView;
 
-  private View view7f0801da;
+  private View key1BtnView;
 
-  private View view7f0801db;
+  private View key2BtnView;
 
-  private View view7f0801dc;
+  private View key3BtnView;
 
-  private View view7f07006b;
+  private View pointBtnView;
 
-  private View view7f0801d9;
+  private View key0BtnView;
 
-  private View view7f0801e4;
+  private View delBtnView;
 
-  private View view7f07005d;
+  private View cancelButtonView;
 
-  private View view7f070105;
+  private View sureButtonView;
 
   /**
    * Uses the window's decor view as the search root, so call this only after the dialog has set
@@ -67,86 +67,86 @@ public class ChangePriceNumDialog_ViewBinding implements Unbinder {
     // The string is only used in the error message if the view is missing.
     // DebouncingOnClickListener drops further clicks until the next main-loop pass, so a fast
     // double tap on a key enters one digit.
-    view7f0801e1 = Utils.findRequiredView(source, R.id.key7_btn, "method 'onViewClicked'");
-    view7f0801e1.setOnClickListener(new DebouncingOnClickListener() {
+    key7BtnView = Utils.findRequiredView(source, R.id.key7_btn, "method 'onViewClicked'");
+    key7BtnView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view7f0801e2 = Utils.findRequiredView(source, R.id.key8_btn, "method 'onViewClicked'");
-    view7f0801e2.setOnClickListener(new DebouncingOnClickListener() {
+    key8BtnView = Utils.findRequiredView(source, R.id.key8_btn, "method 'onViewClicked'");
+    key8BtnView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view7f0801e3 = Utils.findRequiredView(source, R.id.key9_btn, "method 'onViewClicked'");
-    view7f0801e3.setOnClickListener(new DebouncingOnClickListener() {
+    key9BtnView = Utils.findRequiredView(source, R.id.key9_btn, "method 'onViewClicked'");
+    key9BtnView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view7f0801dd = Utils.findRequiredView(source, R.id.key4_btn, "method 'onViewClicked'");
-    view7f0801dd.setOnClickListener(new DebouncingOnClickListener() {
+    key4BtnView = Utils.findRequiredView(source, R.id.key4_btn, "method 'onViewClicked'");
+    key4BtnView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view7f0801de = Utils.findRequiredView(source, R.id.key5_btn, "method 'onViewClicked'");
-    view7f0801de.setOnClickListener(new DebouncingOnClickListener() {
+    key5BtnView = Utils.findRequiredView(source, R.id.key5_btn, "method 'onViewClicked'");
+    key5BtnView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view7f0801df = Utils.findRequiredView(source, R.id.key6_btn, "method 'onViewClicked'");
-    view7f0801df.setOnClickListener(new DebouncingOnClickListener() {
+    key6BtnView = Utils.findRequiredView(source, R.id.key6_btn, "method 'onViewClicked'");
+    key6BtnView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view7f0801da = Utils.findRequiredView(source, R.id.key1_btn, "method 'onViewClicked'");
-    view7f0801da.setOnClickListener(new DebouncingOnClickListener() {
+    key1BtnView = Utils.findRequiredView(source, R.id.key1_btn, "method 'onViewClicked'");
+    key1BtnView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view7f0801db = Utils.findRequiredView(source, R.id.key2_btn, "method 'onViewClicked'");
-    view7f0801db.setOnClickListener(new DebouncingOnClickListener() {
+    key2BtnView = Utils.findRequiredView(source, R.id.key2_btn, "method 'onViewClicked'");
+    key2BtnView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view7f0801dc = Utils.findRequiredView(source, R.id.key3_btn, "method 'onViewClicked'");
-    view7f0801dc.setOnClickListener(new DebouncingOnClickListener() {
+    key3BtnView = Utils.findRequiredView(source, R.id.key3_btn, "method 'onViewClicked'");
+    key3BtnView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
     // The decimal point key shares the handler with the digit keys; only its id tells it apart.
-    view7f07006b = Utils.findRequiredView(source, R.id.point_btn, "method 'onViewClicked'");
-    view7f07006b.setOnClickListener(new DebouncingOnClickListener() {
+    pointBtnView = Utils.findRequiredView(source, R.id.point_btn, "method 'onViewClicked'");
+    pointBtnView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view7f0801d9 = Utils.findRequiredView(source, R.id.key0_btn, "method 'onViewClicked'");
-    view7f0801d9.setOnClickListener(new DebouncingOnClickListener() {
+    key0BtnView = Utils.findRequiredView(source, R.id.key0_btn, "method 'onViewClicked'");
+    key0BtnView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view7f0801e4 = Utils.findRequiredView(source, R.id.del_btn, "method 'onViewClicked'");
-    view7f0801e4.setOnClickListener(new DebouncingOnClickListener() {
+    delBtnView = Utils.findRequiredView(source, R.id.del_btn, "method 'onViewClicked'");
+    delBtnView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
@@ -154,15 +154,15 @@ public class ChangePriceNumDialog_ViewBinding implements Unbinder {
     });
     // Cancel and confirm also go through onViewClicked, so that method must handle every id bound
     // here.
-    view7f07005d = Utils.findRequiredView(source, R.id.cancelButton, "method 'onViewClicked'");
-    view7f07005d.setOnClickListener(new DebouncingOnClickListener() {
+    cancelButtonView = Utils.findRequiredView(source, R.id.cancelButton, "method 'onViewClicked'");
+    cancelButtonView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view7f070105 = Utils.findRequiredView(source, R.id.sureButton, "method 'onViewClicked'");
-    view7f070105.setOnClickListener(new DebouncingOnClickListener() {
+    sureButtonView = Utils.findRequiredView(source, R.id.sureButton, "method 'onViewClicked'");
+    sureButtonView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
@@ -184,33 +184,33 @@ public class ChangePriceNumDialog_ViewBinding implements Unbinder {
 
     // Listeners are removed before the references are dropped so the views no longer hold the
     // anonymous listeners, which capture the dialog.
-    view7f0801e1.setOnClickListener(null);
-    view7f0801e1 = null;
-    view7f0801e2.setOnClickListener(null);
-    view7f0801e2 = null;
-    view7f0801e3.setOnClickListener(null);
-    view7f0801e3 = null;
-    view7f0801dd.setOnClickListener(null);
-    view7f0801dd = null;
-    view7f0801de.setOnClickListener(null);
-    view7f0801de = null;
-    view7f0801df.setOnClickListener(null);
-    view7f0801df = null;
-    view7f0801da.setOnClickListener(null);
-    view7f0801da = null;
-    view7f0801db.setOnClickListener(null);
-    view7f0801db = null;
-    view7f0801dc.setOnClickListener(null);
-    view7f0801dc = null;
-    view7f07006b.setOnClickListener(null);
-    view7f07006b = null;
-    view7f0801d9.setOnClickListener(null);
-    view7f0801d9 = null;
-    view7f0801e4.setOnClickListener(null);
-    view7f0801e4 = null;
-    view7f07005d.setOnClickListener(null);
-    view7f07005d = null;
-    view7f070105.setOnClickListener(null);
-    view7f070105 = null;
+    key7BtnView.setOnClickListener(null);
+    key7BtnView = null;
+    key8BtnView.setOnClickListener(null);
+    key8BtnView = null;
+    key9BtnView.setOnClickListener(null);
+    key9BtnView = null;
+    key4BtnView.setOnClickListener(null);
+    key4BtnView = null;
+    key5BtnView.setOnClickListener(null);
+    key5BtnView = null;
+    key6BtnView.setOnClickListener(null);
+    key6BtnView = null;
+    key1BtnView.setOnClickListener(null);
+    key1BtnView = null;
+    key2BtnView.setOnClickListener(null);
+    key2BtnView = null;
+    key3BtnView.setOnClickListener(null);
+    key3BtnView = null;
+    pointBtnView.setOnClickListener(null);
+    pointBtnView = null;
+    key0BtnView.setOnClickListener(null);
+    key0BtnView = null;
+    delBtnView.setOnClickListener(null);
+    delBtnView = null;
+    cancelButtonView.setOnClickListener(null);
+    cancelButtonView = null;
+    sureButtonView.setOnClickListener(null);
+    sureButtonView = null;
   }
 }

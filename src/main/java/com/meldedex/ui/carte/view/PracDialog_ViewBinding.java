@@ -21,15 +21,15 @@ import com.meldedex.R;
 public class PracDialog_ViewBinding implements Unbinder {
   private PracDialog target;
 
-  private View view2131296499;
+  private View allPracticeTextClickView;
 
-  private View view2131296798;
+  private View pracDishTextClickView;
 
-  private View view2131296837;
+  private View pracOrderTextClickView;
 
-  private View view2131296416;
+  private View cancelButtonView;
 
-  private View view2131297021;
+  private View sureButtonView;
 
   @UiThread
   public PracDialog_ViewBinding(PracDialog target) {
@@ -47,7 +47,7 @@ public class PracDialog_ViewBinding implements Unbinder {
     // in the layout fails here at bind time.
     view = Utils.findRequiredView(source, R.id.allPracticeTextView, "field 'allPracticeTextView' and method 'onViewClicked'");
     target.allPracticeTextView = Utils.castView(view, R.id.allPracticeTextView, "field 'allPracticeTextView'", TextView.class);
-    view2131296499 = view;
+    allPracticeTextClickView = view;
     // The debouncing listener drops a rapid second tap, so one tap runs onViewClicked once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -58,7 +58,7 @@ public class PracDialog_ViewBinding implements Unbinder {
     target.pracCategoryRecyclerView = Utils.findRequiredViewAsType(source, R.id.pracCategoryRecyclerView, "field 'pracCategoryRecyclerView'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.pracDishTextView, "field 'pracDishTextView' and method 'onViewClicked'");
     target.pracDishTextView = Utils.castView(view, R.id.pracDishTextView, "field 'pracDishTextView'", TextView.class);
-    view2131296798 = view;
+    pracDishTextClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -67,7 +67,7 @@ public class PracDialog_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.pracOrderTextView, "field 'pracOrderTextView' and method 'onViewClicked'");
     target.pracOrderTextView = Utils.castView(view, R.id.pracOrderTextView, "field 'pracOrderTextView'", TextView.class);
-    view2131296837 = view;
+    pracOrderTextClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -81,7 +81,7 @@ public class PracDialog_ViewBinding implements Unbinder {
     // cancelButton and sureButton have no field in the dialog; the view is kept here only so
     // unbind can remove its listener.
     view = Utils.findRequiredView(source, R.id.cancelButton, "method 'onViewClicked'");
-    view2131296416 = view;
+    cancelButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -89,7 +89,7 @@ public class PracDialog_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.sureButton, "method 'onViewClicked'");
-    view2131297021 = view;
+    sureButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -117,15 +117,15 @@ public class PracDialog_ViewBinding implements Unbinder {
 
     // Removing the listeners drops their hold on the dialog, so a view that outlives it does not
     // keep it reachable.
-    view2131296499.setOnClickListener(null);
-    view2131296499 = null;
-    view2131296798.setOnClickListener(null);
-    view2131296798 = null;
-    view2131296837.setOnClickListener(null);
-    view2131296837 = null;
-    view2131296416.setOnClickListener(null);
-    view2131296416 = null;
-    view2131297021.setOnClickListener(null);
-    view2131297021 = null;
+    allPracticeTextClickView.setOnClickListener(null);
+    allPracticeTextClickView = null;
+    pracDishTextClickView.setOnClickListener(null);
+    pracDishTextClickView = null;
+    pracOrderTextClickView.setOnClickListener(null);
+    pracOrderTextClickView = null;
+    cancelButtonView.setOnClickListener(null);
+    cancelButtonView = null;
+    sureButtonView.setOnClickListener(null);
+    sureButtonView = null;
   }
 }

@@ -22,9 +22,9 @@ import com.meldedex.R;
 public class ReasonDialog_ViewBinding implements Unbinder {
   private ReasonDialog target;
 
-  private View view2131296416;
+  private View cancelButtonView;
 
-  private View view2131297021;
+  private View sureButtonView;
 
   @UiThread
   public ReasonDialog_ViewBinding(ReasonDialog target) {
@@ -44,7 +44,7 @@ public class ReasonDialog_ViewBinding implements Unbinder {
     target.reasonLinearLayout = Utils.findRequiredViewAsType(source, R.id.reasonLinearLayout, "field 'reasonLinearLayout'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.cancelButton, "field 'cancelButton' and method 'onViewClicked'");
     target.cancelButton = Utils.castView(view, R.id.cancelButton, "field 'cancelButton'", Button.class);
-    view2131296416 = view;
+    cancelButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -53,7 +53,7 @@ public class ReasonDialog_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.sureButton, "field 'sureButton' and method 'onViewClicked'");
     target.sureButton = Utils.castView(view, R.id.sureButton, "field 'sureButton'", Button.class);
-    view2131297021 = view;
+    sureButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -78,9 +78,9 @@ public class ReasonDialog_ViewBinding implements Unbinder {
 
     // Clearing the listeners lets the dialog be released even while the buttons are still
     // referenced.
-    view2131296416.setOnClickListener(null);
-    view2131296416 = null;
-    view2131297021.setOnClickListener(null);
-    view2131297021 = null;
+    cancelButtonView.setOnClickListener(null);
+    cancelButtonView = null;
+    sureButtonView.setOnClickListener(null);
+    sureButtonView = null;
   }
 }

@@ -22,11 +22,11 @@ import com.meldedex.R;
 public class SelectPackageDialog_ViewBinding implements Unbinder {
   private SelectPackageDialog target;
 
-  private View view2131296770;
+  private View numberButtonView;
 
-  private View view2131297009;
+  private View suitBackImageClickView;
 
-  private View view2131297021;
+  private View sureButtonView;
 
   @UiThread
   public SelectPackageDialog_ViewBinding(SelectPackageDialog target) {
@@ -44,7 +44,7 @@ public class SelectPackageDialog_ViewBinding implements Unbinder {
     // id, castView throws here.
     view = Utils.findRequiredView(source, R.id.suitBackImageView, "field 'suitBackImageView' and method 'onViewClicked'");
     target.suitBackImageView = Utils.castView(view, R.id.suitBackImageView, "field 'suitBackImageView'", LinearLayout.class);
-    view2131297009 = view;
+    suitBackImageClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -54,7 +54,7 @@ public class SelectPackageDialog_ViewBinding implements Unbinder {
     target.suitRecyclerView = Utils.findRequiredViewAsType(source, R.id.suitRecyclerView, "field 'suitRecyclerView'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.numberButton, "field 'numberButton' and method 'onViewClicked'");
     target.numberButton = Utils.castView(view, R.id.numberButton, "field 'numberButton'", Button.class);
-    view2131296770 = view;
+    numberButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -63,7 +63,7 @@ public class SelectPackageDialog_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.sureButton, "field 'sureButton' and method 'onViewClicked'");
     target.sureButton = Utils.castView(view, R.id.sureButton, "field 'sureButton'", Button.class);
-    view2131297021 = view;
+    sureButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -88,11 +88,11 @@ public class SelectPackageDialog_ViewBinding implements Unbinder {
 
     // Clearing each click listener releases the dialog from its views; the order of these pairs
     // does not matter.
-    view2131297009.setOnClickListener(null);
-    view2131297009 = null;
-    view2131296770.setOnClickListener(null);
-    view2131296770 = null;
-    view2131297021.setOnClickListener(null);
-    view2131297021 = null;
+    suitBackImageClickView.setOnClickListener(null);
+    suitBackImageClickView = null;
+    numberButtonView.setOnClickListener(null);
+    numberButtonView = null;
+    sureButtonView.setOnClickListener(null);
+    sureButtonView = null;
   }
 }

@@ -17,13 +17,13 @@ import com.meldedex.R;
 public class MemberPayActivity_ViewBinding implements Unbinder {
   private MemberPayActivity target;
 
-  private View view7f090262;
+  private View queryTextClickView;
 
-  private View view7f09022c;
+  private View payTextClickView;
 
-  private View view7f090005;
+  private View cancelTvView;
 
-  private View view7f090298;
+  private View scanTextClickView;
 
   public MemberPayActivity_ViewBinding(MemberPayActivity target) {
     // The decor view is the search root, so every id must exist in the activity's window. A
@@ -37,7 +37,7 @@ public class MemberPayActivity_ViewBinding implements Unbinder {
     target.memberNoOrPhoneEditText = Utils.findRequiredViewAsType(source, R.id.memberNoOrPhoneEditText, "field 'memberNoOrPhoneEditText'", EditText.class);
     View view = Utils.findRequiredView(source, R.id.queryTextView, "field 'queryTextView' and method 'onViewClicked'");
     target.queryTextView = Utils.castView(view, R.id.queryTextView, "field 'queryTextView'", TextView.class);
-    view7f090262 = view;
+    queryTextClickView = view;
     // A debouncing listener, so a quick double tap does not reach onViewClicked twice in a row.
     // All four clickable views share the same handler and are told apart by the view passed in.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -55,7 +55,7 @@ public class MemberPayActivity_ViewBinding implements Unbinder {
     target.balanceTextView = Utils.findRequiredViewAsType(source, R.id.balanceTextView, "field 'balanceTextView'", TextView.class);
     View view2 = Utils.findRequiredView(source, R.id.payTextView, "field 'payTextView' and method 'onViewClicked'");
     target.payTextView = Utils.castView(view2, R.id.payTextView, "field 'payTextView'", TextView.class);
-    view7f09022c = view2;
+    payTextClickView = view2;
     view2.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -64,7 +64,7 @@ public class MemberPayActivity_ViewBinding implements Unbinder {
     });
     View view1 = Utils.findRequiredView(source, R.id.Cancel_tv, "field 'Cancel_tv' and method 'onViewClicked'");
     target.Cancel_tv = Utils.castView(view1, R.id.Cancel_tv, "field 'Cancel_tv'", TextView.class);
-    view7f090005 = view1;
+    cancelTvView = view1;
     view1.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -74,7 +74,7 @@ public class MemberPayActivity_ViewBinding implements Unbinder {
     // scanTextView has no field on the activity; only its click is bound. The view is held here
     // solely so unbind() can remove the listener.
     View view3 = Utils.findRequiredView(source, R.id.scanTextView, "method 'onViewClicked'");
-    view7f090298 = view3;
+    scanTextClickView = view3;
     view3.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -104,13 +104,13 @@ public class MemberPayActivity_ViewBinding implements Unbinder {
 
     // Listeners are removed as well as fields cleared, because each listener holds the activity
     // through target.
-    view7f090262.setOnClickListener(null);
-    view7f090262 = null;
-    view7f09022c.setOnClickListener(null);
-    view7f09022c = null;
-    view7f090005.setOnClickListener(null);
-    view7f090005 = null;
-    view7f090298.setOnClickListener(null);
-    view7f090298 = null;
+    queryTextClickView.setOnClickListener(null);
+    queryTextClickView = null;
+    payTextClickView.setOnClickListener(null);
+    payTextClickView = null;
+    cancelTvView.setOnClickListener(null);
+    cancelTvView = null;
+    scanTextClickView.setOnClickListener(null);
+    scanTextClickView = null;
   }
 }

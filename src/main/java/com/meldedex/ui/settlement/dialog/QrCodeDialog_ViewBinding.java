@@ -13,7 +13,7 @@ import com.meldedex.R;
 public class QrCodeDialog_ViewBinding implements Unbinder {
   private QrCodeDialog target;
 
-  private View view2131296367;
+  private View backLinearLayoutView;
 
   public QrCodeDialog_ViewBinding(QrCodeDialog target) {
     this(target, target.getWindow().getDecorView());
@@ -27,7 +27,7 @@ public class QrCodeDialog_ViewBinding implements Unbinder {
     target.paytypeSmallTextView = Utils.findRequiredViewAsType(source, R.id.paytypeSmallTextView, "field 'paytypeSmallTextView'", TextView.class);
     target.paytypeBigTextView = Utils.findRequiredViewAsType(source, R.id.paytypeBigTextView, "field 'paytypeBigTextView'", TextView.class);
     view = Utils.findRequiredView(source, R.id.backLinearLayout, "method 'onViewClicked'");
-    view2131296367 = view;
+    backLinearLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -46,7 +46,7 @@ public class QrCodeDialog_ViewBinding implements Unbinder {
     target.paytypeSmallTextView = null;
     target.paytypeBigTextView = null;
 
-    view2131296367.setOnClickListener(null);
-    view2131296367 = null;
+    backLinearLayoutView.setOnClickListener(null);
+    backLinearLayoutView = null;
   }
 }
