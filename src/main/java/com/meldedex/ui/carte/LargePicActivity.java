@@ -198,7 +198,7 @@ public class LargePicActivity extends BaseActivity implements LargePicMorePop.On
         file = new File(PhotoFileUtil.getCachePath(LargePicActivity.this), System.currentTimeMillis() + "by_product_pic.jpg");
         Uri uri;
         //如果是7.0以上的版本
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             uri = FileProvider.getUriForFile(this, "com.bycloudmonopoly.provider", file);
         } else {
             uri = Uri.fromFile(file);
@@ -272,7 +272,7 @@ public class LargePicActivity extends BaseActivity implements LargePicMorePop.On
             // Below API 24 the picked Uri is turned into a file Uri through CropUtils. From 24 the
             // picker's Uri is used as is. Either way FilePathUtils must resolve it to a non-empty
             // path before it is posted.
-            if (Build.VERSION.SDK_INT < 24)
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N)
                 uri = Uri.parse("file:///" + CropUtils.getPath(this, data.getData()));
             else
                 uri = data.getData();

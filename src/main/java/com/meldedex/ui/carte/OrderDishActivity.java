@@ -1290,21 +1290,21 @@ public class OrderDishActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 //      判断请求码是否为购物车请求码；返回码是 200
-        if (requestCode == SHOP_CART_REQUEST_CODE && resultCode == 200) {
+        if (requestCode == SHOP_CART_REQUEST_CODE && resultCode == ShopCartActivity.RESULT_CODE) {
 
-            List<BillOrder> result_billOrders = (List<BillOrder>) data.getSerializableExtra("result_billOrderBeanList");
-            String tableMemo = data.getStringExtra("tableMemo");
+            List<BillOrder> result_billOrders = (List<BillOrder>) data.getSerializableExtra(ShopCartActivity.RESULT_BILLORDERBEANLIST);
+            String tableMemo = data.getStringExtra(ShopCartActivity.TABLE_MEMO);
             selectTableBean.setPrintRemark(tableMemo);
             billOrders.clear();
             billOrders.addAll(result_billOrders);
             UpdateShopCart();
             setFragment("0",0);
 
-        } else if (requestCode == SHOP_CART_REQUEST_CODE && resultCode == 300) {
-            List<BillOrder> result_billOrders = (List<BillOrder>) data.getSerializableExtra("result_billOrderBeanList");
-            String tableMemo = data.getStringExtra("tableMemo");
+        } else if (requestCode == SHOP_CART_REQUEST_CODE && resultCode == ShopCartActivity.RESULT_CODE_ORDER) {
+            List<BillOrder> result_billOrders = (List<BillOrder>) data.getSerializableExtra(ShopCartActivity.RESULT_BILLORDERBEANLIST);
+            String tableMemo = data.getStringExtra(ShopCartActivity.TABLE_MEMO);
             selectTableBean.setPrintRemark(tableMemo);
-            boolean isHangOrder = data.getBooleanExtra("result_isHangOrder", false);
+            boolean isHangOrder = data.getBooleanExtra(ShopCartActivity.RESULT_ISHANGORDER, false);
             this.isHangOrder=isHangOrder;
             billOrders.clear();
             billOrders.addAll(result_billOrders);
