@@ -1058,8 +1058,7 @@ public class OrderDishActivity extends BaseActivity {
                                     if (other == 0) {
                                         //直接下单可以打印小票
                                         if ("1".equals(SharedPreferencesUtils.getString("PRINT_TABLE_TICKET", "0"))) {
-                                            ArrayList<BillOrder> list = getTableOrder();
-                                            billOrders=list;
+                                            billOrders = getTableOrder();
                                             currentBean.setRramt(reTotal());
                                             PrintUtil.getInstance(OrderDishActivity.this).printTicket(null,
                                                 temp_saleMasterBean.getBillno(), currentBean.getRramt() + "",
@@ -1140,8 +1139,7 @@ public class OrderDishActivity extends BaseActivity {
                                     ("PRINT_TABLE_TICKET", "0"))) {
                                     // billOrders is replaced by the printable lines before
                                     // reTotal, so the ticket amount covers only those lines.
-                                    ArrayList<BillOrder> list = getTableOrder();
-                                    billOrders=list;
+                                    billOrders = getTableOrder();
                                     selectTableBean.setRramt(reTotal());
                                     PrintUtil.getInstance(OrderDishActivity.this).printTicket(null,
                                         selectTableBean.getBillno(), selectTableBean.getRramt() + "",
@@ -1304,8 +1302,7 @@ public class OrderDishActivity extends BaseActivity {
             List<BillOrder> result_billOrders = (List<BillOrder>) data.getSerializableExtra(ShopCartActivity.RESULT_BILLORDERBEANLIST);
             String tableMemo = data.getStringExtra(ShopCartActivity.TABLE_MEMO);
             selectTableBean.setPrintRemark(tableMemo);
-            boolean isHangOrder = data.getBooleanExtra(ShopCartActivity.RESULT_ISHANGORDER, false);
-            this.isHangOrder=isHangOrder;
+            this.isHangOrder = data.getBooleanExtra(ShopCartActivity.RESULT_ISHANGORDER, false);
             billOrders.clear();
             billOrders.addAll(result_billOrders);
             showNumberTextView();

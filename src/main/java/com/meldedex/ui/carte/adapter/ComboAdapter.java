@@ -184,8 +184,6 @@ public class ComboAdapter extends RecyclerView.Adapter<ComboAdapter.ComboViewHol
 
                         // The extras stay out of totalprice: the details' rramt already holds them.
                         billOrderBean.reCalcuate();
-                        double total_price =billOrderBean.totalprice;
-                        billOrderBean.totalprice = total_price;
                         billOrderBean.addAmount = addPriceTotal +getSuitPracAmount(billOrderBean);
                         notifyDataSetChanged();
                         inter.calcuateTotal(item,position);

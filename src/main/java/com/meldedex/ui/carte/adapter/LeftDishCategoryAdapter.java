@@ -52,8 +52,7 @@ public class LeftDishCategoryAdapter extends RecyclerView.Adapter<LeftDishCatego
     // 设置当前点击的点击项
     public void setCurrentClickPosition(int position){
         clearSelect();
-        int tempPos = position;
-        list.get(tempPos).setSelect(true);
+        list.get(position).setSelect(true);
         notifyDataSetChanged();
 
     }

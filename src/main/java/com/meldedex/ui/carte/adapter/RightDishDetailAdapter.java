@@ -97,8 +97,7 @@ public class RightDishDetailAdapter extends RecyclerView.Adapter<RightDishDetail
     @Override
     public RightDishDetailAdapter.dishDetailViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View view = LayoutInflater.from(context).inflate(R.layout.dish_detail_item, viewGroup, false);
-        dishDetailViewHolder dishDetailViewHolder = new dishDetailViewHolder(view);
-        return dishDetailViewHolder;
+        return new dishDetailViewHolder(view);
     }
 
     @Override

@@ -137,8 +137,7 @@ public class ShopCartAdapter extends RecyclerView.Adapter<ShopCartAdapter.shopCa
     @Override
     public shopCartViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.shop_cart_item, parent, false);
-        shopCartViewHolder viewHolder = new shopCartViewHolder(view);
-        return viewHolder;
+        return new shopCartViewHolder(view);
     }
 
     @Override
@@ -1178,8 +1177,7 @@ public class ShopCartAdapter extends RecyclerView.Adapter<ShopCartAdapter.shopCa
                             specName = specInfoId.get(0).getName();
                         }
                         if (!TextUtils.isEmpty(specName)) {
-                            String name = s.name;
-                            s.name = name + "(" + specName + ")";
+                            s.name = s.name + "(" + specName + ")";
                         }
                         s.price1 = totalPrice / Math.abs((int) GetNorNum.getNormalAmountCeiling(times, 1));
                         s.mprice1 = s.price1;
@@ -1224,8 +1222,7 @@ public class ShopCartAdapter extends RecyclerView.Adapter<ShopCartAdapter.shopCa
                 specName = specInfoId.get(0).getName();
             }
             if (!TextUtils.isEmpty(specName)) {
-                String name = goods.name;
-                goods.name = name + "(" + specName + ")";
+                goods.name = goods.name + "(" + specName + ")";
             }
             if (type == 0) {
                 goods.price1 = priceadd / s.qty;
