@@ -670,7 +670,7 @@ public class OrderDishActivity extends BaseActivity {
                                         // (price1 × num), and its totalprice is not set here.
                                         temp_billorder.setPresentAmount(temp_billorder.getGoods().getPrice1() * temp_billorder.getNum());
                                     } else {
-                                        temp_billorder.setPresentAmount((double) 0);
+                                        temp_billorder.setPresentAmount(0);
                                     }
                                 } else {
                                     double total = CalcUtils.multiply(temp_billorder.getNum(), temp_billorder.getGoods().getPrice1());
@@ -1533,7 +1533,7 @@ public class OrderDishActivity extends BaseActivity {
 
     private void connectPayService() {
         // The pay service is used only when MACH_TYPE is "1".
-        if ("1".equals((String) SharedPreferencesUtils.get("MACH_TYPE", "0"))) {
+        if ("1".equals(SharedPreferencesUtils.get("MACH_TYPE", "0"))) {
             sunmiPayService = SunmiPayService.getInstance();
             sunmiPayService.connectPayService(getApplicationContext(), connCallback);
         }

@@ -161,9 +161,9 @@ public class PackageGroupDetailAdapter extends RecyclerView.Adapter<PackageGroup
 
         public GroupDetailViewHolder(View itemView) {
             super(itemView);
-            packageGroupDetailNameTextView = (TextView) itemView.findViewById(R.id.packageGroupDetailNameTextView);
-            packageGroupDetailPriceTextView = (TextView) itemView.findViewById(R.id.packageGroupDetailPriceTextView);
-            selectImageView = (ImageView) itemView.findViewById(R.id.selectImageView);
+            packageGroupDetailNameTextView = itemView.findViewById(R.id.packageGroupDetailNameTextView);
+            packageGroupDetailPriceTextView = itemView.findViewById(R.id.packageGroupDetailPriceTextView);
+            selectImageView = itemView.findViewById(R.id.selectImageView);
         }
     }
 

@@ -913,7 +913,7 @@ public class ShopCartAdapter extends RecyclerView.Adapter<ShopCartAdapter.shopCa
                         double bbefore_num = bill.num;
                         // The clone becomes a new unsaved refund row (id 0, subflag 1) with
                         // negative num and negated unit prices.
-                        BillOrder backorder = (BillOrder) bill.objectClone();
+                        BillOrder backorder = bill.objectClone();
                         billOrderList.get(i1).subqty += price;
                         backorder.retirereason = reason;
                         backorder.id = 0;

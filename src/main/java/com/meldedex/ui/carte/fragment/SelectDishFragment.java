@@ -1001,7 +1001,7 @@ public class SelectDishFragment extends BaseFragment implements RightDishDetailA
 
         }
         double temp = CalcUtils.multiply(price, (bo.discountNum) / 100.0);
-        return (double) GetNorNum.getNormalAmount(temp, 3);  //计算做法与折扣方式
+        return GetNorNum.getNormalAmount(temp, 3);  //计算做法与折扣方式
     }
 
 
@@ -1016,7 +1016,7 @@ public class SelectDishFragment extends BaseFragment implements RightDishDetailA
             }
 
         }
-        return (double) GetNorNum.getNormalAmount(price, 3);
+        return GetNorNum.getNormalAmount(price, 3);
     }
 
     /**

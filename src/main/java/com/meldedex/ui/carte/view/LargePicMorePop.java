@@ -39,11 +39,11 @@ public class LargePicMorePop extends PopupWindow {
         super(activity, attrs, defStyleAttr);
         this.activity = activity;
         View popupWindow_view = LayoutInflater.from(activity).inflate(R.layout.pop_large_pic_more, null);
-        TextView tv_photo = (TextView) popupWindow_view.findViewById(R.id.tv_photo);
-        TextView tv_select_phone = (TextView) popupWindow_view.findViewById(R.id.tv_select_phone);
-        TextView tv_yun_pic = (TextView) popupWindow_view.findViewById(R.id.tv_yun_pic);
-        TextView tv_clear = (TextView) popupWindow_view.findViewById(R.id.tv_clear);
-        TextView tv_cancel = (TextView) popupWindow_view.findViewById(R.id.tv_cancel);
+        TextView tv_photo = popupWindow_view.findViewById(R.id.tv_photo);
+        TextView tv_select_phone = popupWindow_view.findViewById(R.id.tv_select_phone);
+        TextView tv_yun_pic = popupWindow_view.findViewById(R.id.tv_yun_pic);
+        TextView tv_clear = popupWindow_view.findViewById(R.id.tv_clear);
+        TextView tv_cancel = popupWindow_view.findViewById(R.id.tv_cancel);
         // Each row reports its code (0 photo, 1 album, 2 cloud gallery, 3 clear, 4 cancel). Clicks
         // before a listener is set are ignored, and no row closes the window itself.
         tv_photo.setOnClickListener(new View.OnClickListener() {

@@ -172,7 +172,7 @@ public class SelectPackageDialog extends BaseDialog implements IUi {
         // the edited dish is itself selected with quantity 1, its own share is added back, giving
         // 3.
         int max = selectPackageBean.maxselect;
-        int allowNum = (int)(max - selectChooseNum);
+        int allowNum = max - selectChooseNum;
         if(detailBean.isSelect){
             allowNum += detailBean.getQty();
         }
