@@ -79,18 +79,18 @@ public class ChangeDishAdapter extends RecyclerView.Adapter<ChangeDishAdapter.ch
     /**
      * Both branches set every view, so no colour from another row survives reuse.
      */
-    private void showRightViews(PackageDishDetailBean dish, LinearLayout llChangeDish, TextView tvDishName, TextView tvDishNum, TextView tvDishPrice, TextView numNameTextView) {
+    private void showRightViews(PackageDishDetailBean dish, LinearLayout llChangeDish, TextView tvDishName, TextView tvDishPrice, TextView tvDishNum, TextView numNameTextView) {
         if (dish.isSelect) {
             llChangeDish.setBackground(context.getResources().getDrawable(R.drawable.wf_prac_details_pre));
             tvDishName.setTextColor(context.getResources().getColor(R.color.title_back));
-            tvDishNum.setTextColor(context.getResources().getColor(R.color.title_back));
             tvDishPrice.setTextColor(context.getResources().getColor(R.color.title_back));
+            tvDishNum.setTextColor(context.getResources().getColor(R.color.title_back));
             numNameTextView.setTextColor(context.getResources().getColor(R.color.title_back));
         } else {
             llChangeDish.setBackground(context.getResources().getDrawable(R.drawable.wf_prac_details_nor));
             tvDishName.setTextColor(context.getResources().getColor(R.color.black));
-            tvDishNum.setTextColor(context.getResources().getColor(R.color.black));
             tvDishPrice.setTextColor(context.getResources().getColor(R.color.black));
+            tvDishNum.setTextColor(context.getResources().getColor(R.color.black));
             numNameTextView.setTextColor(context.getResources().getColor(R.color.black));
         }
     }

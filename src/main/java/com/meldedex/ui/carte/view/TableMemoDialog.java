@@ -142,9 +142,9 @@ public class TableMemoDialog extends BaseDialog implements IUi {
         // Each tap records or drops the practice according to its current isSelect value.
         detailsAdapter = new PracDetailsAdapter(context, pracInfoList, true
                 , (objects) -> {
-            PracticeInfoBean practiceTypeBean = (PracticeInfoBean) objects[0];
-            if (practiceTypeBean != null) {
-                recordPracInfo(practiceTypeBean);
+            PracticeInfoBean practiceInfoBean = (PracticeInfoBean) objects[0];
+            if (practiceInfoBean != null) {
+                recordPracInfo(practiceInfoBean);
             }
         });
         pracdetailsRecyclerView.setAdapter(detailsAdapter);
