@@ -642,13 +642,13 @@ public class OrderDishActivity extends BaseActivity {
                         if (temp_billorder.originalflag == 1) {
                             temp_billorder.getGoods().setSourprice(goodsBeanTemp.price1);
                             if (originalProductBean.getSpecid() != 0) {
-                                List<GoodSpecInfoBean> cGooddrawfuncs = GoodSpecInfoBeanHelper.getGoodSpecList("" + originalProductBean.getProductid(), "" + originalProductBean.getSpecid());
+                                List<GoodSpecInfoBean> goodSpecInfoBeanList = GoodSpecInfoBeanHelper.getGoodSpecList("" + originalProductBean.getProductid(), "" + originalProductBean.getSpecid());
 
-                                if (cGooddrawfuncs.size() != 0) {
+                                if (goodSpecInfoBeanList.size() != 0) {
                                     // If reading the spec price throws, the price stays 0.
                                     double price1 = 0;
                                     try {
-                                        price1 = cGooddrawfuncs.get(0).price1;
+                                        price1 = goodSpecInfoBeanList.get(0).price1;
                                     } catch (Exception ex) {
 
                                     }
