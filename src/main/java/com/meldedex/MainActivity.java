@@ -111,8 +111,8 @@ import java.util.concurrent.Executors;
 public class MainActivity extends BaseActivity {
 
     /**
-     * This is used as the request code for SelloutActivity. onActivityResult compares the same
-     * value against resultCode instead.
+     * This is used as the request code for SelloutActivity. onActivityResult compares it
+     * against resultCode as well.
      */
     private static final int RESULT = 200;
 
@@ -1717,7 +1717,7 @@ public class MainActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         //只接受返回码200
-        if (resultCode == 200) {
+        if (resultCode == RESULT) {
             if (billOrders != null) {
                 billOrders.clear();
             }

@@ -331,7 +331,7 @@ public class ChooseBluetoothPrinterDialog extends BaseDialog implements Compound
     public void onClickCallback(BluetoothDevice positionInter) {
         LogUtils.e("onClickCallback ----------->>>>" + positionInter.getBondState());
         //首先配对然后连接打印机
-        if (positionInter.getBondState() == 12) {
+        if (positionInter.getBondState() == BluetoothDevice.BOND_BONDED) {
             SharedPreferencesUtils.put("BLUETOOTH_EQUIPMENT_NAME", positionInter.getName());/*设置安卓连接打印机*/
             SharedPreferencesUtils.put("BLUETOOTH_EQUIPMENT_ADDR", positionInter.getAddress());
             deviceName = positionInter.getName();

@@ -146,7 +146,7 @@ public class LoginActivity extends BaseActivity {
             //权限回调
             ActivityCompat.requestPermissions(activity, PERMISSIONS, 1);
         }
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             if (!Environment.isExternalStorageManager()) {
                 //未获得所有文件访问权限时跳转设置页
                 startActivity(new Intent("android.settings.MANAGE_ALL_FILES_ACCESS_PERMISSION"));

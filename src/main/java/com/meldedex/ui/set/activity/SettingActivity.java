@@ -1048,7 +1048,7 @@ public class SettingActivity extends BaseActivity implements IUi, RadioGroup.OnC
                 // A result other than 0 (PERMISSION_GRANTED) asks for both storage permissions and
                 // returns false. Nothing here retries the upload after the answer, so the user has
                 // to tap again.
-                if (ActivityCompat.checkSelfPermission(SettingActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != 0) {
+                if (ActivityCompat.checkSelfPermission(SettingActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                     //请求两个权限，READ_EXTERNAL_STORAGE是SD卡读取的权限，WRITE_EXTERNAL_STORAGE是SD卡写入的权限
                     ActivityCompat.requestPermissions(SettingActivity.this, PERMISSIONS_STORAGE, REQUEST_PERMISSION_CODE);
                     return false;
