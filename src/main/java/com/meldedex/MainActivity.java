@@ -1389,7 +1389,7 @@ public class MainActivity extends BaseActivity {
      * Builds the long-press actions bound to bean. Each action reloads the master record by bean's
      * id instead of trusting the cached one.
      */
-    public  TableOperateDetailDialog.TableOperateInterface returnIntent(TableInfoBean bean) {
+    public  TableOperateDetailDialog.TableOperateInterface tableOperateInterface(TableInfoBean bean) {
         TableOperateDetailDialog.TableOperateInterface operateInterface = new TableOperateDetailDialog.TableOperateInterface() {
             @Override
             public void deleteTableOrChangeTable() {
@@ -1679,7 +1679,7 @@ public class MainActivity extends BaseActivity {
         if (bean.getTableStatus() == 0 || (operateStatue != OperateStatueEnum.NORMAL.getIndex()))
             return;
 
-        TableOperateDetailDialog.TableOperateInterface operateInterface = returnIntent(bean);
+        TableOperateDetailDialog.TableOperateInterface operateInterface = tableOperateInterface(bean);
         if (tableOperateDetailDialog==null){
             tableOperateDetailDialog = new TableOperateDetailDialog(this, TableOperateDetailDialog.NORMAL, operateInterface);
         }else {

@@ -156,15 +156,15 @@ public class YCYApplication extends Application {
     }
 
     public String getOperid(){
-        String cash = (String) SharedPreferencesUtils.get("OPERID","");
-        return StringUtils.isBlank(cash) ? SysParmsHelper.getSysParamVal("OPERID") : cash;
+        String operid = (String) SharedPreferencesUtils.get("OPERID","");
+        return StringUtils.isBlank(operid) ? SysParmsHelper.getSysParamVal("OPERID") : operid;
     }
 
     public String getStoreName(){
         // Because the default is non-blank, the fallback runs only when a blank string was
         // actually stored.
-        String macNo = (String) SharedPreferencesUtils.get("STORENAME","结算单");
-        return StringUtils.isBlank(macNo) ? SysParmsHelper.getSysParamVal("STORENAME") : macNo;
+        String storeName = (String) SharedPreferencesUtils.get("STORENAME","结算单");
+        return StringUtils.isBlank(storeName) ? SysParmsHelper.getSysParamVal("STORENAME") : storeName;
     }
 
     public String getMinDiscount(){

@@ -328,14 +328,14 @@ public class ChooseBluetoothPrinterDialog extends BaseDialog implements Compound
     }
 
     @Override
-    public void onClickCallback(BluetoothDevice positionInter) {
-        LogUtils.e("onClickCallback ----------->>>>" + positionInter.getBondState());
+    public void onClickCallback(BluetoothDevice device) {
+        LogUtils.e("onClickCallback ----------->>>>" + device.getBondState());
         //首先配对然后连接打印机
-        if (positionInter.getBondState() == BluetoothDevice.BOND_BONDED) {
-            SharedPreferencesUtils.put("BLUETOOTH_EQUIPMENT_NAME", positionInter.getName());/*设置安卓连接打印机*/
-            SharedPreferencesUtils.put("BLUETOOTH_EQUIPMENT_ADDR", positionInter.getAddress());
-            deviceName = positionInter.getName();
-            deviceAddr = positionInter.getAddress();
+        if (device.getBondState() == BluetoothDevice.BOND_BONDED) {
+            SharedPreferencesUtils.put("BLUETOOTH_EQUIPMENT_NAME", device.getName());/*设置安卓连接打印机*/
+            SharedPreferencesUtils.put("BLUETOOTH_EQUIPMENT_ADDR", device.getAddress());
+            deviceName = device.getName();
+            deviceAddr = device.getAddress();
             // The name can be null or empty, so the address is shown instead.
             if (!TextUtils.isEmpty(deviceName)) {
                 choisenTextView.setText(deviceName);
@@ -348,11 +348,11 @@ public class ChooseBluetoothPrinterDialog extends BaseDialog implements Compound
                 // createBond is invoked, before pairing finishes, and nothing is stored if the
                 // call throws.
                 Method createBondMethod = BluetoothDevice.class.getMethod("createBond");
-                createBondMethod.invoke(positionInter);
-                SharedPreferencesUtils.put("BLUETOOTH_EQUIPMENT_NAME", positionInter.getName());/*设置安卓连接打印机*/
-                SharedPreferencesUtils.put("BLUETOOTH_EQUIPMENT_ADDR", positionInter.getAddress());
-                deviceName = positionInter.getName();
-                deviceAddr = positionInter.getAddress();
+                createBondMethod.invoke(device);
+                SharedPreferencesUtils.put("BLUETOOTH_EQUIPMENT_NAME", device.getName());/*设置安卓连接打印机*/
+                SharedPreferencesUtils.put("BLUETOOTH_EQUIPMENT_ADDR", device.getAddress());
+                deviceName = device.getName();
+                deviceAddr = device.getAddress();
                 if (!TextUtils.isEmpty(deviceName)) {
                     choisenTextView.setText(deviceName);
                 } else {

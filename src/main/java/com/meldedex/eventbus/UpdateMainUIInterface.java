@@ -10,5 +10,5 @@ import java.util.List;
  */
 public interface UpdateMainUIInterface {
     //更新UI的方法
-    void updateTablesUI(List<SaleMasterBean> privateMode, List<TableInfoBean> puplicMode);
+    void updateTablesUI(List<SaleMasterBean> saleData, List<TableInfoBean> tableData);
 }

@@ -9,7 +9,7 @@ public interface ICallback {
     /**
      * 过程中直行只执行多次
      */
-    void onProcess(SynDataEnum smsCEnum, Object... objs);
+    void onProcess(SynDataEnum tableName, Object... objs);
 
     /**
      * 执行回调,一步操作的执行只调用一次，执行完则删除，不得重复执行

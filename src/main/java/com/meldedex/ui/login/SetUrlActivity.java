@@ -194,7 +194,7 @@ public class SetUrlActivity extends BaseActivity {
         String handWrite = "手动输入";
         result.add(handWrite);
 
-        OptionsPickerView sexOptions = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
+        OptionsPickerView urlOptions = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 String mSelect = result.get(options1);
@@ -210,8 +210,8 @@ public class SetUrlActivity extends BaseActivity {
                 tvSelectUrl.setText(mSelect);
             }
         }).isDialog(true).build();
-        sexOptions.setPicker(result);
-        sexOptions.show();
+        urlOptions.setPicker(result);
+        urlOptions.show();
     }
 
     private void post() {

@@ -94,7 +94,7 @@ public class CutTableActivity extends BaseActivity {
             // Main tables are shown but cannot be picked. A click only shows a toast.
             CutTableAdapter mainTableAdapter = new CutTableAdapter(this, mainTableList, R.drawable.shape_black_5dp, new OnClickInterface() {
                 @Override
-                public void onClick(Object... Object) {
+                public void onClick(Object... objects) {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -105,10 +105,10 @@ public class CutTableActivity extends BaseActivity {
             });
             CutTableAdapter tableAdapter = new CutTableAdapter(this, cutTableList, 0, new OnClickInterface() {
                 @Override
-                public void onClick(Object... Object) {
+                public void onClick(Object... objects) {
                     // Reads isSelect after the click. A selected bean is added to selectTableList
                     // and a deselected one is removed.
-                    TableInfoBean tableBean = (TableInfoBean) Object[0];
+                    TableInfoBean tableBean = (TableInfoBean) objects[0];
 
                     if (tableBean.isSelect) {
                         selectTableList.add(tableBean);

@@ -39,7 +39,7 @@ public class CusFragment extends LazyLoadFragment {
 
     @BindView(R.id.rv_table_list)
     RecyclerView rv_table_list;
-    private String talbeid;
+    private String typeId;
     private String status;
     private List<TableInfoBean> tableList;
     private TableAdapter tableAdapter;
@@ -117,7 +117,7 @@ public class CusFragment extends LazyLoadFragment {
     private void initData() {
         Bundle arguments = getArguments();
         if (arguments != null) {
-            talbeid = getArguments().getString(TABLEID);
+            typeId = getArguments().getString(TABLEID);
             status = getArguments().getString(STATUS);
             tableList = (List<TableInfoBean>) arguments.getSerializable("tableList");
             // An empty status is normalised to null.
@@ -125,7 +125,7 @@ public class CusFragment extends LazyLoadFragment {
                 status = null;
         } else {
             // Without arguments tableList stays null, and getTypeId returns -1.
-            talbeid = "";
+            typeId = "";
             ToastUtils.showMessage("CusFragment中bundle为空！");
         }
     }
@@ -187,7 +187,7 @@ public class CusFragment extends LazyLoadFragment {
 
     public int getTypeId() {
         // An empty or null id gives -1. A non-numeric id throws NumberFormatException.
-        return !StringUtils.isEmpty(talbeid) ? Integer.parseInt(talbeid) : -1;
+        return !StringUtils.isEmpty(typeId) ? Integer.parseInt(typeId) : -1;
     }
 
 
@@ -207,7 +207,7 @@ public class CusFragment extends LazyLoadFragment {
      * Contents are replaced in place, keeping the same list object that was given to the adapter.
      * The list must not be null.
      */
-    public void notifyItemChange(List<TableInfoBean> list, int size) {
+    public void notifyItemChange(List<TableInfoBean> list, int operateStatue) {
         if (this.tableList == null) {
             this.tableList = new ArrayList<>();
         } else {

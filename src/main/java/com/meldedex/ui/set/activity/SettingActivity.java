@@ -635,8 +635,8 @@ public class SettingActivity extends BaseActivity implements IUi, RadioGroup.OnC
     }
 
     private void Goods_MemberPrice_Control() {
-        String NFC_ON = SharedPreferencesUtils.getString("GOODS_MEMBERPRICE_ON", "0");
-        if (NFC_ON.equals("1")) {
+        String memberPriceOn = SharedPreferencesUtils.getString("GOODS_MEMBERPRICE_ON", "0");
+        if (memberPriceOn.equals("1")) {
             SharedPreferencesUtils.put("GOODS_MEMBERPRICE_ON", "0");
             Goods_MemberPrice_OptionButton.setImageResource(R.mipmap.turn_off);
         } else {
@@ -805,8 +805,8 @@ public class SettingActivity extends BaseActivity implements IUi, RadioGroup.OnC
     /**
      * 判断是否显示波特率
      */
-    private void showBaudrate(boolean isShowBlue) {
-        normalLinearLayout.setVisibility(isShowBlue ? View.VISIBLE : View.GONE);
+    private void showBaudrate(boolean isShowBaudrate) {
+        normalLinearLayout.setVisibility(isShowBaudrate ? View.VISIBLE : View.GONE);
     }
 
     /**
