@@ -1033,7 +1033,7 @@ public class MainActivity extends BaseActivity {
             ToastUtils.showMessage(this, "桌类型切换过快，请稍后操作11");
             return;
         }
-        List<TableInfoBean> tables = (List<TableInfoBean>) tableCusFragment.getTableAdapter().getAllData();
+        List<TableInfoBean> tables = tableCusFragment.getTableAdapter().getAllData();
 
         // Status and person changes below go to the clone _tb, not to the bean held by the list.
         TableInfoBean _tb = tableInfoBean.objectClone();
@@ -2377,7 +2377,7 @@ public class MainActivity extends BaseActivity {
                         @Override
                         public void run() {
                             if (mCusFragment != null) {
-                                ((CusFragment) mCusFragment).notifyItemChange(copyTables, operateStatue);
+                                mCusFragment.notifyItemChange(copyTables, operateStatue);
                             }
                         }
                     });

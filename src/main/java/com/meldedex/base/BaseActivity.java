@@ -109,7 +109,7 @@ public class BaseActivity extends FinishActivityManager implements CustomAdapt {
     public static void showToastMsg(final Context ctx, String msg) {
         LayoutInflater inflater = LayoutInflater.from(ctx);
         @SuppressLint("InflateParams") View layout = inflater.inflate(R.layout.common_toast, null);
-        TextView tips_tv = (TextView) layout.findViewById(R.id.toast_tv);
+        TextView tips_tv = layout.findViewById(R.id.toast_tv);
         tips_tv.setText(msg);
         Toast toast = new Toast(ctx);
         // Centred horizontally with a y offset of -10 pixels; the long variant uses the same

@@ -36,7 +36,7 @@ public class CrashUI extends BaseActivity implements IUi {
 
     @Override
     public void initView() {
-        errorTv = (TextView) findViewById(R.id.error_tv);
+        errorTv = findViewById(R.id.error_tv);
         // Missing or blank error text leaves the text view as the layout defines it.
         if (StringUtils.isNotBlank(errorinfo)) {
             errorTv.setText(errorinfo);

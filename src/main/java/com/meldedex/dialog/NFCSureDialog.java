@@ -43,9 +43,9 @@ public class NFCSureDialog extends BaseDialog {
     }
 
     private void initViews() {
-        tv_sure_msg = (TextView) findViewById(R.id.tv_sure_msg);
-        btn_table_sure = (Button) findViewById(R.id.btn_table_sure);
-        btn_table_cancel = (Button) findViewById(R.id.btn_table_cancel);
+        tv_sure_msg = findViewById(R.id.tv_sure_msg);
+        btn_table_sure = findViewById(R.id.btn_table_sure);
+        btn_table_cancel = findViewById(R.id.btn_table_cancel);
         tv_sure_msg.setText(msg);
         btn_table_sure.setText(btnText);
     }
