@@ -969,8 +969,7 @@ public class MainActivity extends BaseActivity {
     public ArrayList<BillOrder> getHandBillFromSqlServer(SaleMasterBean saleMasterBean, TableInfoBean selectTableInfo) {
 
         getBoiteDataFromSql dataFromSql = new getBoiteDataFromSql(mContext);
-        ArrayList<BillOrder> sqlData = dataFromSql.getSqlDataV2(saleMasterBean);
-        return sqlData;
+        return dataFromSql.getSqlDataV2(saleMasterBean);
     }
 
 
@@ -1390,7 +1389,7 @@ public class MainActivity extends BaseActivity {
      * id instead of trusting the cached one.
      */
     public  TableOperateDetailDialog.TableOperateInterface tableOperateInterface(TableInfoBean bean) {
-        TableOperateDetailDialog.TableOperateInterface operateInterface = new TableOperateDetailDialog.TableOperateInterface() {
+        return new TableOperateDetailDialog.TableOperateInterface() {
             @Override
             public void deleteTableOrChangeTable() {
                 deleteBoiteTable(bean, null);
@@ -1661,7 +1660,6 @@ public class MainActivity extends BaseActivity {
             public void singleOrder() {
             }
         };
-        return operateInterface;
     }
 
 

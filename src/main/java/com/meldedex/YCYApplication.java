@@ -306,8 +306,7 @@ public class YCYApplication extends Application {
     }
 
     public String getServerBillMaxNo(){
-        String maxNo = SysParmsHelper.getSysparmsVal("BILLNOMAX","0");
-        return maxNo;
+        return SysParmsHelper.getSysparmsVal("BILLNOMAX","0");
     }
     private void updateServerBillMaxNo(String no){
         SysParmsHelper.updateSysParams("0","LAST_BILLMAXNO",no);
@@ -316,8 +315,7 @@ public class YCYApplication extends Application {
         SysParmsHelper.updateSysParams("0","LAST_LOCALBILLNO",no);
     }
     private String getLastBillNo(){
-        String no = SysParmsHelper.getSysparmsVal("LAST_LOCALBILLNO","0");
-        return no;
+        return SysParmsHelper.getSysparmsVal("LAST_LOCALBILLNO","0");
     }
 
     /**

@@ -286,7 +286,6 @@ public class LoginActivity extends BaseActivity {
         List<Sysparms> sysList = new ArrayList<>();
 
         if (StringUtils.isNotBlank(data.getBillno())) {
-            String billno = data.getBillno();
             SharedPreferencesUtils.put("BILLNOMAX", data.getBillno());
             sysList.add(new Sysparms(0, "BILLNOMAX", data.getBillno(), "local_param"));
         }
@@ -294,7 +293,6 @@ public class LoginActivity extends BaseActivity {
             SharedPreferencesUtils.put("DIFF", data.getDiff());
             sysList.add(new Sysparms(0, "DIFF", data.getDiff(), "local_param"));
         }
-        String string = "spid";
         if (StringUtils.isNotBlank(data.getSid())) {
             String sid = data.getSid();
             String storeID = (String) SharedPreferencesUtils.get("STOREID", "");

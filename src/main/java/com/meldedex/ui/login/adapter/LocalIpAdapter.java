@@ -31,8 +31,7 @@ public class LocalIpAdapter extends RecyclerView.Adapter<LocalIpAdapter.ViewHold
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        ViewHolder viewHolder = new ViewHolder(LayoutInflater.from(context).inflate(R.layout.item_local_ip, parent, false));
-        return viewHolder;
+        return new ViewHolder(LayoutInflater.from(context).inflate(R.layout.item_local_ip, parent, false));
     }
 
     @Override

@@ -267,7 +267,6 @@ public class SettingActivity extends BaseActivity implements IUi, RadioGroup.OnC
         getWindowManager().getDefaultDisplay().getMetrics(dm);
         width = dm.widthPixels;
         height = dm.heightPixels;
-        float density = dm.density;
         densityDpi = dm.densityDpi;
         // An empty or blank result leaves the phone IP text as the layout defines it.
         hostIP = GetPhoneutils.getHostIP();
