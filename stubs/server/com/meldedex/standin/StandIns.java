@@ -38,7 +38,7 @@ public class StandIns {
      * dir = folder for the printer records and FTP uploads. Defaults: pc 9999, https -1, pics -1, ftp 15671, others 0.
      */
     public static StandIns start(Map<String, String> options) throws Exception {
-        Map<String, String> o = new HashMap<>(Map.of("cloud", "0", "sql", "0", "printer", "0", "pc", "9999",
+        Map<String, String> o = new HashMap<>(Map.of("cloud", "0", "sql", "0", "printer", "0", "pc", String.valueOf(PcPrintService.PORT),
                 "gateway", "0", "https", "-1", "ftp", "15671", "pics", "-1", "dir", "target/standin"));
         o.putAll(options);
         File dir = new File(o.get("dir"));

@@ -88,7 +88,7 @@ public class FastFoodOrderTest extends OrderTestBase {
     @Test
     public void dataExchangeShowsOneDishListWithTheNewData() {
         OrderDishActivity a = openOrdering("1001");
-        JSONObject dish = servers.cloud.table("t_product_info").getJSONObject(0), was = (JSONObject) dish.clone();
+        JSONObject dish = servers.cloud.table("t_product_info").getJSONObject(0), was = dish.clone();
         dish.fluentPut("name", "宫保鸡丁新").fluentPut("price1", 31).put("updatetime", TimeUtils.getTimeByFormat(System.currentTimeMillis() + 1000, "yyyy-MM-dd HH:mm:ss"));
         try {
             click(a, R.id.setMenuImageView);
