@@ -676,25 +676,25 @@ public class SelloutActivity extends BaseActivity {
      * @param paywayBeans
      */
     private void sortPayway(List<PayWayBean> paywayBeans) {
-        int cashIndex = -1;
+        int memberCardIndex = -1;
         for (int i = 0; i < paywayBeans.size(); i++) {
             String name = paywayBeans.get(i).getName();
             if ("会员卡".equals(name)) {
-                cashIndex = i;
+                memberCardIndex = i;
             }
         }
-        if (cashIndex != -1) {
+        if (memberCardIndex != -1) {
             // This swaps rather than inserts, so the entry that was at index 1 takes the member
             // card's old slot. For example, [A, B, C, 会员卡] becomes [A, 会员卡, C, B]. If several
             // entries match, the last one is moved.
-            Collections.swap(paywayBeans, cashIndex, 1);
+            Collections.swap(paywayBeans, memberCardIndex, 1);
         }
     }
 
     /**
      * 记录一笔支付，并更新待收金额
      */
-    private void payRecorde(double pay_money, final String coupon, String payid, boolean isRecordPayAmount1, Object[] objects) {
+    private void payRecorde(double pay_money, final String coupon, String payid, boolean isRecordPayAmount, Object[] objects) {
         PayWayBean payWayBean = PaywayBeanHelper.getPayWayBean(payid + "");
         PaymentBean partPayDetail = this.otherPayDetail;
         // Each tender type has one PaymentBean. WeChat and Alipay share mobilePayDetail, and
@@ -747,7 +747,7 @@ public class SelloutActivity extends BaseActivity {
 
         // payAmount is the total taken across all tenders, and it feeds the change computed when
         // the sale is saved.
-        if (isRecordPayAmount1) {
+        if (isRecordPayAmount) {
             payAmount = CalcUtils.add2(payAmount, pay_money);
         }
         // remainAmount can go below zero when more is tendered than owed, e.g. 100.0 on 86.0
@@ -1042,7 +1042,7 @@ public class SelloutActivity extends BaseActivity {
     int pageType = 0;
     int pageCharNum = 42;
     String note = "";
-    String getTableNo = "";
+    String tableNo = "";
     int beepTimes = 3;
     int beepTimeLen = 1;
     int printTimes = 1;
@@ -1717,7 +1717,7 @@ public class SelloutActivity extends BaseActivity {
                             bo.totalprice = printDetailBean.getAmt();
                             bo.goods.suitflag = printDetailBean.getSuitflag();
                             SaleMasterBean master = SaleMasterBeanHelper.getBillno(printDetailBean.masterid);
-                            getTableNo = master.getTableno() + "";
+                            tableNo = master.getTableno() + "";
                             note = master.getBillno();
 
                             if (details.size() > 0) {
@@ -1744,7 +1744,7 @@ public class SelloutActivity extends BaseActivity {
                             bo.goods.price1 = printDetailBean.getPrice();
                             bo.totalprice = printDetailBean.getAmt();
                             SaleMasterBean master = SaleMasterBeanHelper.getBillno(printDetailBean.masterid);
-                            getTableNo = master.getTableno() + "";
+                            tableNo = master.getTableno() + "";
                             note = master.getBillno();
                             bo.salePracList = (ArrayList<SalePracticeBean>) SalePracticeBeanHelper.getSalePractice(printDetailBean.getId() + "");
                         }
@@ -1780,10 +1780,10 @@ public class SelloutActivity extends BaseActivity {
                                             // later run.
                                             OrderList.clear();
                                         } else {
-                                            if (StringUtils.isBlank(getTableNo)) {
-                                                getTableNo = "0";
+                                            if (StringUtils.isBlank(tableNo)) {
+                                                tableNo = "0";
                                             }
-                                            isSuccess = PosPrintTicket.PrintCookText(SelloutActivity.this, ip, Iport, getTableNo, printType,
+                                            isSuccess = PosPrintTicket.PrintCookText(SelloutActivity.this, ip, Iport, tableNo, printType,
                                                     note, OrderList, printTimes, freecount, printhead, cut, "", printWay, pageType,
                                                     pageCharNum, beepTimes, beepTimeLen, statusCmd);
 
@@ -1802,7 +1802,7 @@ public class SelloutActivity extends BaseActivity {
                                             printhead = "";
                                             cut = 1;
                                             note = "";
-                                            getTableNo = "";
+                                            tableNo = "";
                                             OrderList.clear();
                                             itemId = "";
                                             beepTimes = 3;

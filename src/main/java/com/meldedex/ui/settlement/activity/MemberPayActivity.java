@@ -168,9 +168,9 @@ public class MemberPayActivity extends BaseDialog {
         this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
        Display d = this.getWindow().getWindowManager().getDefaultDisplay();  //为获取屏幕宽、高
-        int keyHeight  = d.getWidth();
-        int anchorHeight = d.getHeight();
-        ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(keyHeight,anchorHeight);
+        int width  = d.getWidth();
+        int height = d.getHeight();
+        ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(width,height);
         View v = layoutInflater.inflate(R.layout.dialog_member_pay, null);
         this.setContentView(v,layoutParams);
     }
@@ -459,11 +459,11 @@ public class MemberPayActivity extends BaseDialog {
         }
 
         @Override
-        public void onError(int arg0, String arg1) throws RemoteException {
-            LogUtils.e("onError:" + arg0 +" " + arg1);
+        public void onError(int errorCode, String msg) throws RemoteException {
+            LogUtils.e("onError:" + errorCode +" " + msg);
             Message message = new Message();
             message.what = 2;
-            message.obj = "code:" + arg0 + " " + "message:" + arg1;
+            message.obj = "code:" + errorCode + " " + "message:" + msg;
             mHandler.sendMessage(message);
             DLLog.i("读卡错误", "message" +message);
         }

@@ -268,8 +268,8 @@ public class MemberPointPayDialog extends BaseDialog {
                 String memberCard = memberBean.getCardno();//会员卡号
                 // The point change is signed. A leading minus asks the server to deduct pointStr
                 // points against billno.
-                String changeType = "-" + pointStr;//负=扣款
-                RetrofitApi.getApi().getChangeMemPointTask(memberId + "", memberCard, changeType, billno)
+                String pointChange = "-" + pointStr;//负=扣款
+                RetrofitApi.getApi().getChangeMemPointTask(memberId + "", memberCard, pointChange, billno)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .compose(activity.<BaseResponseBean>bindUntilEvent(ActivityEvent.DESTROY))

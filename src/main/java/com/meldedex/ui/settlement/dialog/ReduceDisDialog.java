@@ -260,12 +260,12 @@ public class ReduceDisDialog extends BaseDialog implements IUi, View.OnTouchList
     }
 
     public void inputMoney(String money, boolean isput) {
-        String errormessage = moneyEditText.getText().toString() + money;
+        String candidateText = moneyEditText.getText().toString() + money;
         try {
             // The value is checked as it would be after appending. In discount mode, "9" then "5"
             // gives 95, which is kept, while "99" then "0" gives 990, which is dropped. Reduction
             // mode has no cap. Text that fails to parse, such as "5..", is not appended.
-            if (Double.parseDouble(errormessage) <= 99 || flag == 2) {
+            if (Double.parseDouble(candidateText) <= 99 || flag == 2) {
                 moneyEditText.append(money + "");
             }
         } catch (Exception e) {
