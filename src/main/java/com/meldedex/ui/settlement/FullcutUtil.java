@@ -41,8 +41,7 @@ public class FullcutUtil {
                 e.printStackTrace();
             }
             if (tempFullcutInfo != null) {
-                double cutamt = tempFullcutInfo.cutamt;
-                return cutamt;
+                return tempFullcutInfo.cutamt;
             }
         }
         return 0.0;

@@ -655,7 +655,6 @@ public class SelloutActivity extends BaseActivity {
                 if ((order.promflag == 1 && full.promnotjoin == 0) ||
                         order.specpriceflag == 1 && full.specialjoin == 0) continue;
                 dishamt += order.totalprice;
-                double num = order.num;
                 ArrayList<PackageDishDetailBean> suitDetailList = order.getSuitDetailList();
                 if (suitDetailList != null) {
                     for (PackageDishDetailBean packageDishDetailBean : suitDetailList) {
@@ -945,7 +944,6 @@ public class SelloutActivity extends BaseActivity {
             for (int i = 0; i < billOrders.size(); i++) {
                 BillOrder order = billOrders.get(i);
                 ret += order.totalprice;
-                double num = order.num;
                 ArrayList<PackageDishDetailBean> suitDetailList = order.getSuitDetailList();
                 if (suitDetailList != null) {
                     for (PackageDishDetailBean packageDishDetailBean : suitDetailList) {
@@ -970,7 +968,7 @@ public class SelloutActivity extends BaseActivity {
         // The erase amount is taken off the total and stored on the first order as handleAmount.
         // Every call overwrites it, so whichever of reTotal, reTotalV2, reOrgTotal or checkAmount
         // ran last decides the value that is saved with the sale.
-        return ret = GetNorNum.getNormalAmount(ret - amount, 3);
+        return GetNorNum.getNormalAmount(ret - amount, 3);
     }
 
     /*
@@ -982,7 +980,6 @@ public class SelloutActivity extends BaseActivity {
             for (int i = 0; i < billOrders.size(); i++) {
                 BillOrder order = billOrders.get(i);
                 ret += order.totalprice;
-                double num = order.num;
 
                 ArrayList<PackageDishDetailBean> suitDetailList = order.getSuitDetailList();
                 if (suitDetailList != null) {
@@ -1009,7 +1006,6 @@ public class SelloutActivity extends BaseActivity {
             for (int i = 0; i < billOrders.size(); i++) {
                 BillOrder order = billOrders.get(i);
                 ret += order.oldprice;
-                double num = order.num;
 
                 ArrayList<PackageDishDetailBean> suitDetailList = order.getSuitDetailList();
                 if (suitDetailList != null) {
@@ -1600,17 +1596,11 @@ public class SelloutActivity extends BaseActivity {
 
 
     private ArrayList<BillOrder> getHandBillFromSqlServer(SaleMasterBean mainBill) {
-        ArrayList<BillOrder> orderList = new ArrayList<>();
-        getBoiteDataFromSql sddfs = new getBoiteDataFromSql(this);
-        orderList = sddfs.getSqlDataV2(mainBill);
-        return orderList;
+        return new getBoiteDataFromSql(this).getSqlDataV2(mainBill);
     }
 
     private ArrayList<BillOrder> getHandBillFromSqlLite(SaleMasterBean mainBill) {
-        ArrayList<BillOrder> orderList = new ArrayList<>();
-        getBoiteDataFromSql sddfs = new getBoiteDataFromSql(this);
-        orderList = sddfs.getSqlLocalData(mainBill);
-        return orderList;
+        return new getBoiteDataFromSql(this).getSqlLocalData(mainBill);
     }
 
     private SaleMasterBean mainSelectSaleMasterBean;
@@ -1839,11 +1829,10 @@ public class SelloutActivity extends BaseActivity {
             if (StringUtils.isNotBlank(nfcCardId) && (payWayAdapter != null) && payWayAdapter.dialog != null) {
                 PayCardInfo payCardInfo = new PayCardInfo();
                 payCardInfo.uuid = nfcCardId;
-                Handler handler1 = payWayAdapter.dialog.mHandler;
                 Message msg = new Message();
                 msg.what = 1;
                 msg.obj = payCardInfo;
-                handler1.sendMessage(msg);
+                payWayAdapter.dialog.mHandler.sendMessage(msg);
                 DLLog.i("读卡成功信息", "message" + msg);
                 DLLog.e("检测到id", nfcCardId);
             }

@@ -105,8 +105,7 @@ public class MemberPayDialog extends BaseDialog {
     }
 
     private static byte toByte(char c) {
-        byte b = (byte) "0123456789ABCDEF".indexOf(c);
-        return b;
+        return (byte) "0123456789ABCDEF".indexOf(c);
     }
 
     public static int bytes2Int(byte[] byteData) {
@@ -128,8 +127,7 @@ public class MemberPayDialog extends BaseDialog {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            int i = msg.what;
-            switch (i) {
+            switch (msg.what) {
                 case 1:
                     PayCardInfo msgDate = (PayCardInfo) msg.obj;
                     String cardno       = "";
@@ -456,8 +454,7 @@ public class MemberPayDialog extends BaseDialog {
      */
     private void payValueCard(final double paymoneyDouble) {
         String vartype  = PayTypeEnum.ValueCard.getVal();
-        String     F1   = "" + vartype;
-        int    payType  = PaywayBeanHelper.getPayWayID(F1);
+        int    payType  = PaywayBeanHelper.getPayWayID(vartype);
         String memberID = memberInfo.getId() + "";
         String cardno   = memberInfo.getCardno();
         String paymoney = -paymoneyDouble + "";

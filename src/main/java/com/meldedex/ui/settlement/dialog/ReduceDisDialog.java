@@ -517,7 +517,6 @@ public class ReduceDisDialog extends BaseDialog implements IUi, View.OnTouchList
             for (int i = 0; i < billOrders.size(); i++) {
                 BillOrder order = billOrders.get(i);
                 total += order.totalprice;
-                double num = order.num;
                 List<PackageDishDetailBean> list = order.getSuitDetailList();
                 if (list != null) {
                     for (PackageDishDetailBean bean : list) {

@@ -106,7 +106,6 @@ public class ScanPayDialog extends BaseDialog implements IUi {
                             showCustomToast("无网络，请调试网络后再试！");
                             return false;
                         }
-                        String code = payCodeEt.getText().toString().trim();
                         if ("0".equals(res.getString("resp_code"))) {
                             if ("0".equals(res.getString("result_code"))) {
                                 final String leshuaOrderId = res.getString("leshua_order_id");
@@ -162,7 +161,6 @@ public class ScanPayDialog extends BaseDialog implements IUi {
                             showCustomToast("无网络，请调试网络后再试！");
                             return false;
                         }
-                        String code = payCodeEt.getText().toString().trim();
                         if ("0".equals(res.getString("resp_code"))) {
                             if ("0".equals(res.getString("result_code"))) {
                                 final String leshuaOrderId = res.getString("leshua_order_id");
