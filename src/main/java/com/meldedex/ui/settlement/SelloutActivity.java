@@ -253,7 +253,7 @@ public class SelloutActivity extends BaseActivity {
                                     if (listBaseResponseBean.getRetcode() == 1) {
                                         if (listBaseResponseBean.getData().size() > 0) {
                                             MemberInfoBean memberInfo = listBaseResponseBean.getData().get(0);
-                                            SelloutActivity.this.memberInfo = (MemberInfoBean) memberInfo.objectClone();
+                                            SelloutActivity.this.memberInfo = memberInfo.objectClone();
                                         }
                                     } else {
                                         ToastUtils.showMessage(listBaseResponseBean.getRetmsg());
@@ -579,7 +579,7 @@ public class SelloutActivity extends BaseActivity {
         reduceMoneyTextView.setText("减免金额：" + reduceDouble);
         needTextView.setText("应收金额：" + remainAmount);
         // rramtAmount holds the receivable that is later used for change and for saving the sale.
-        rramtAmount = new Double(remainAmount);
+        rramtAmount = remainAmount;
         waitForReceiveTextView.setText("待收金额：" + remainAmount);
         payWayAdapter.updateRemainAmount(remainAmount, false);
     }
@@ -815,7 +815,7 @@ public class SelloutActivity extends BaseActivity {
                                 ArrayList<BillOrder> billOrders = getHandBillFromSqlServer(mainSelectSaleMasterBean);
                                 // The increment goes to the clone, so mainSelectSaleMasterBean
                                 // keeps its old printcount in memory.
-                                SaleMasterBean saleMasterBean = (SaleMasterBean) mainSelectSaleMasterBean.objectClone();
+                                SaleMasterBean saleMasterBean = mainSelectSaleMasterBean.objectClone();
                                 ConnectPCPrintUtil.printTicket(SelloutActivity.this, billOrders, tablebean.id + "", tablebean.name, tablebean.code, 0, handler, mainSelectSaleMasterBean.billno, mainSelectSaleMasterBean.rramt, mainSelectSaleMasterBean, null, 1, true, false, false, null);
                                 saleMasterBean.printcount++;
                                 SaleMasterMiniDB.updatePrintSQLServer(saleMasterBean, new ResultInterface() {
@@ -840,7 +840,7 @@ public class SelloutActivity extends BaseActivity {
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
-                            TableInfoBean tablebean = (TableInfoBean) tableInfoBean.objectClone();
+                            TableInfoBean tablebean = tableInfoBean.objectClone();
                             // A master bill with rramt 0 has nothing ordered, so only a message is
                             // shown.
                             if (mainSelectSaleMasterBean != null && mainSelectSaleMasterBean.rramt != 0) {
@@ -1095,7 +1095,7 @@ public class SelloutActivity extends BaseActivity {
                                 dismissCustomDialog();
                                 if (listBaseResponseBean.getData().size() > 0) {
                                     MemberInfoBean memberInfo = listBaseResponseBean.getData().get(0);
-                                    SelloutActivity.this.memberInfo = (MemberInfoBean) memberInfo.objectClone();
+                                    SelloutActivity.this.memberInfo = memberInfo.objectClone();
                                 }
                                 // A receipt is printed only when PRINT_TICKET_ORNOT is "1" and the
                                 // sale is fast-food or has a table master bill.
@@ -1113,7 +1113,7 @@ public class SelloutActivity extends BaseActivity {
                                         if (saleMasterBean == null) {
                                             saleMasterBean2 = new SaleMasterBean();
                                         } else {
-                                            saleMasterBean2 = (SaleMasterBean) saleMasterBean.objectClone();
+                                            saleMasterBean2 = saleMasterBean.objectClone();
                                         }
                                         saleMasterBean2.setDecamt(billAmt.getDecamt());
                                         saleMasterBean2.rramt = billAmt.getRramt();
@@ -1145,7 +1145,7 @@ public class SelloutActivity extends BaseActivity {
                             if (saleMasterBean == null) {
                                 saleMasterBean2 = new SaleMasterBean();
                             } else {
-                                saleMasterBean2 = (SaleMasterBean) saleMasterBean.objectClone();
+                                saleMasterBean2 = saleMasterBean.objectClone();
                             }
                             saleMasterBean2.setDecamt(billAmt.getDecamt());
                             saleMasterBean2.rramt = billAmt.getRramt();
@@ -1530,7 +1530,7 @@ public class SelloutActivity extends BaseActivity {
             @Override
             public void onSelect(Context ctx, IDialogEvent event, Object... params) {
                 if (event != IDialogEvent.CANCEL) {
-                    String PayCode = (String) params[0].toString();
+                    String PayCode = params[0].toString();
                     // The reply amount is in cents, e.g. 8650 becomes 86.5.
                     double payMoneyDouble = GetNorNum.getNormalAmount(Double.parseDouble((params[1]).toString()) / 100, 3);
 
@@ -1667,7 +1667,7 @@ public class SelloutActivity extends BaseActivity {
     }
 
     private String PayPathUrl = "";
-    private double advance = new Double(0);
+    private double advance = 0;
     public String nfcCardId = "";
 
     @Override

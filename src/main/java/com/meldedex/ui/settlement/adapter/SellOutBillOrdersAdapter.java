@@ -12,7 +12,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.meldedex.R;
-import com.meldedex.bean.flow.SalePracticeBean;
 import com.meldedex.commonbean.dtobean.BillOrder;
 
 import java.util.List;
@@ -47,9 +46,9 @@ public class SellOutBillOrdersAdapter extends RecyclerView.Adapter<SellOutBillOr
         if(billOrder.getSalePracList()!=null && billOrder.getSalePracList().size()>0){
             for(int k=0;k<billOrder.getSalePracList().size();k++){
                 if(k==billOrder.getSalePracList().size()-1){
-                    salePracBeanName.append(((SalePracticeBean) billOrder.getSalePracList().get(k)).getMemoname());
+                    salePracBeanName.append(billOrder.getSalePracList().get(k).getMemoname());
                 }else{
-                    salePracBeanName.append(((SalePracticeBean) billOrder.getSalePracList().get(k)).getMemoname()+"、");
+                    salePracBeanName.append(billOrder.getSalePracList().get(k).getMemoname()+"、");
                 }
             }
         }

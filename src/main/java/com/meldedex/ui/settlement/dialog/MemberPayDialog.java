@@ -114,7 +114,7 @@ public class MemberPayDialog extends BaseDialog {
 
     public static String hex2Decimal(String s) {
         String hex             = s.toString();
-        String dec1            = String.valueOf(Long.parseLong(hex.toString(), 16));
+        String dec1            = String.valueOf(Long.parseLong(hex, 16));
         while (dec1.length() < 10)
             dec1 = "0" + dec1;
         return dec1;

@@ -208,9 +208,9 @@ public class QrCodeDialog extends BaseDialog implements IUi {
                     queryTimer.cancel();
                     showCustomToast("付款成功");
                     if (paytype == 1) {
-                        paySuccess((double) GetNorNum.getNormalAmount(total,3)/100, (String) msg.obj);
+                        paySuccess(GetNorNum.getNormalAmount(total,3)/100, (String) msg.obj);
                     } else if (paytype == 3) {
-                        paySuccess((double) GetNorNum.getNormalAmount(total,3)/100, (String) msg.obj);
+                        paySuccess(GetNorNum.getNormalAmount(total,3)/100, (String) msg.obj);
                     }
                 } else if (msg.arg1 == 2) {
                     queryTimer.cancel();
@@ -224,9 +224,9 @@ public class QrCodeDialog extends BaseDialog implements IUi {
                 }
             } else if (msg.what == PAYFAIL) {
                 if (paytype == 1) {
-                    listener.onSelect(context, IDialogEvent.ERROR, (double) GetNorNum.getNormalAmount(total,3)/100, PayTypeEnum.AliPay.getVal(), "");
+                    listener.onSelect(context, IDialogEvent.ERROR, GetNorNum.getNormalAmount(total,3)/100, PayTypeEnum.AliPay.getVal(), "");
                 } else {
-                    listener.onSelect(context, IDialogEvent.ERROR, (double) GetNorNum.getNormalAmount(total,3)/100, PayTypeEnum.WeChatPay.getVal(), "");
+                    listener.onSelect(context, IDialogEvent.ERROR, GetNorNum.getNormalAmount(total,3)/100, PayTypeEnum.WeChatPay.getVal(), "");
                 }
                 dismiss();
             }

@@ -293,10 +293,10 @@ public class ScanPayDialog extends BaseDialog implements IUi {
 
     @Override
     public void initView() {
-        titleTv = (TextView) findViewById(R.id.title_tv);
-        amountTv = (EditText) findViewById(R.id.amount_tv);
-        payCodeEt = (EditText) findViewById(R.id.code_et);
-        queryBtn = (Button) findViewById(R.id.query_btn);
+        titleTv = findViewById(R.id.title_tv);
+        amountTv = findViewById(R.id.amount_tv);
+        payCodeEt = findViewById(R.id.code_et);
+        queryBtn = findViewById(R.id.query_btn);
         if(StringUtils.isEmpty(paywaykey)) {
             queryBtn.setVisibility(View.GONE);
         } else {
@@ -354,7 +354,7 @@ public class ScanPayDialog extends BaseDialog implements IUi {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 if(keyCode==KeyEvent.KEYCODE_ENTER && event.getAction()==KeyEvent.ACTION_DOWN){
-                    Button sureBtn = (Button) findViewById(R.id.sure_btn);
+                    Button sureBtn = findViewById(R.id.sure_btn);
                     sureBtn.performClick();
                     return true;
                 }
