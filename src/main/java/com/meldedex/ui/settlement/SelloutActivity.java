@@ -504,7 +504,7 @@ public class SelloutActivity extends BaseActivity {
             // Table mode needs a master bill, so without one the screen shows a message and
             // finishes.
             if (!"1".equals(appModel) && saleMasterBean == null) {
-                Toast.makeText(SelloutActivity.this, "接收到的主信息错误，请重新进入", 1).show();
+                Toast.makeText(SelloutActivity.this, "接收到的主信息错误，请重新进入", Toast.LENGTH_LONG).show();
                 finish();
                 return;
             }
@@ -1521,7 +1521,7 @@ public class SelloutActivity extends BaseActivity {
         return disAmt;
     }
 
-    private int SCAN_RESULT = -1;
+    private int SCAN_RESULT = RESULT_OK;
 
     public void paydialog(final String paycode, final PayMethod title, final PayTypeEnum paybean) {
         final String payid = paybean.getVal();

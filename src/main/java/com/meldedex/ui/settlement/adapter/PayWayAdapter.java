@@ -350,7 +350,7 @@ public class PayWayAdapter extends RecyclerView.Adapter<PayWayAdapter.ViewHolder
 					});
 					couponDialog.show();
 
-				}else if(bean.getCode().equals("50")&&bean.name.equals("会员挂账")){
+				}else if(bean.getCode().equals(PayTypeEnum.MemberAccount.getVal())&&bean.name.equals("会员挂账")){
 					// Same member dialog as card payment, with "1" instead of "0". The payflag
 					// check and NFC init do not apply here. A row is matched only when both code
 					// "50" and the name agree; otherwise it falls through to the generic dialog.

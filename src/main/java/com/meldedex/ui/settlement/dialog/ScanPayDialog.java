@@ -441,9 +441,9 @@ public class ScanPayDialog extends BaseDialog implements IUi {
                     msg.obj = result;//result:收钱吧返回结果
                     handler.sendMessage(msg);
                 } else if("1".equals(payinterflag)){
-                    if ("1".equals(payway)) {
+                    if (PayMethod.支付宝.getValue().equals(payway)) {
                         result = PayLeCode(LePayType.支付宝.getValue(), newBillno, total, code);
-                    } else if ("3".equals(payway)) {
+                    } else if (PayMethod.微信.getValue().equals(payway)) {
                         result = PayLeCode(LePayType.微信.getValue(), newBillno, total, code);
                     }
                     Message msg = Message.obtain();
@@ -451,9 +451,9 @@ public class ScanPayDialog extends BaseDialog implements IUi {
                     msg.obj = result;//result:乐刷返回结果
                     handler.sendMessage(msg);
                 } else if("2".equals(payinterflag)) {
-                    if("1".equals(payway)) {
+                    if(PayMethod.支付宝.getValue().equals(payway)) {
                         result = PayLeCode2(LePayType.支付宝.getValue(), newBillno, total, code);
-                    } else if ("3".equals(payway)) {
+                    } else if (PayMethod.微信.getValue().equals(payway)) {
                         result = PayLeCode2(LePayType.微信.getValue(), newBillno, total, code);
                     }
                     Message msg = Message.obtain();
