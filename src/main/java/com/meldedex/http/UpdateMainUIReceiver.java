@@ -30,8 +30,8 @@ public class UpdateMainUIReceiver extends BroadcastReceiver {
                 ArrayList saleMasterBeanNewArrayList = (ArrayList) bundle.getSerializable("saleData");
                 // When "error" is true, the UI gets two nulls and any lists in the bundle are
                 // ignored.
-                boolean isTable = bundle.getBoolean("error");
-                if(isTable){
+                boolean isError = bundle.getBoolean("error");
+                if(isError){
                     inter.updateTablesUI(null,null);
                 }else {
                     inter.updateTablesUI(saleMasterBeanNewArrayList, tableMasterList);

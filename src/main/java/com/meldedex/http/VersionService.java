@@ -94,8 +94,8 @@ public class VersionService extends Service implements Runnable{
 		                if ("1".equals(retcode)) {
 				        List<JSONObject> data = obj.getData();
 					    if (data!=null && data.size()>0){
-					    	JSONObject gson = data.get(0);
-					    	versionbean = JSON.toJavaObject(gson, AppVersion.class);
+					    	JSONObject json = data.get(0);
+					    	versionbean = JSON.toJavaObject(json, AppVersion.class);
 							// Only a strictly greater vcode counts as newer. An equal code is
 							// treated as up to date.
 							if (versionbean != null && versionbean.getVcode() > versionCode) {

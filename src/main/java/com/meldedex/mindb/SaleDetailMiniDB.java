@@ -429,10 +429,10 @@ public class SaleDetailMiniDB {
                         // All rows go in one batch, and the counts come back in the order the rows
                         // were added. A row whose count is not exactly 1 is only logged; this
                         // method makes no success callback.
-                        int[] aa = pstmt.executeBatch();
+                        int[] updateCounts = pstmt.executeBatch();
                         pstmt.clearBatch();
-                        for (int i = 0; i < aa.length; i++) {
-                            if (aa[i] != 1) {
+                        for (int i = 0; i < updateCounts.length; i++) {
+                            if (updateCounts[i] != 1) {
                                 DLLog.e("updateIntoListSQLServer", spList.get(i).toString());
                             }
                         }
@@ -725,15 +725,15 @@ public class SaleDetailMiniDB {
                             pstmt.addBatch();
                         }
 
-                        int[] aa = pstmt.executeBatch();
+                        int[] updateCounts = pstmt.executeBatch();
                         pstmt.clearBatch();
                         List<SaleDetailBean> failDetail = new ArrayList<>();
                         List<SaleDetailBean> successDetail = new ArrayList<>();
-                        // aa[i] belongs to spList.get(i) because rows were batched in list order.
+                        // updateCounts[i] belongs to spList.get(i) because rows were batched in list order.
                         // Only a count of exactly 1 counts as inserted; any other value,
                         // Statement.SUCCESS_NO_INFO included, puts the row in failDetail.
-                        for (int i = 0; i < aa.length; i++) {
-                            if (aa[i] != 1) {
+                        for (int i = 0; i < updateCounts.length; i++) {
+                            if (updateCounts[i] != 1) {
                                 failDetail.add(spList.get(i));
                                 DLLog.e("insertListSQLServerReturnBean-failDetail", spList.get(i).toString());
                             }else {

@@ -664,12 +664,12 @@ public class SaleMasterMiniDB {
             ResultSet resultSet = preparedStatement.executeQuery();
             ResultSetMetaData metaData = resultSet.getMetaData();
             while (resultSet.next()) {
-                int total_rows = metaData.getColumnCount();
+                int columnCount = metaData.getColumnCount();
                 JSONObject obj = new JSONObject();
                 // Each column is read as a string under its label, and fastjson turns the rows
                 // into beans by matching labels to field names. Columns with no matching field are
                 // dropped.
-                for (int i = 0; i < total_rows; i++) {
+                for (int i = 0; i < columnCount; i++) {
                     String columnName = metaData.getColumnLabel(i + 1);
                     obj.put(columnName, resultSet.getString(columnName));
                 }
@@ -792,9 +792,9 @@ public class SaleMasterMiniDB {
                 ResultSet resultSet = preparedStatement.executeQuery();
                 ResultSetMetaData metaData = resultSet.getMetaData();
                 while (resultSet.next()) {
-                    int total_rows = metaData.getColumnCount();
+                    int columnCount = metaData.getColumnCount();
                     JSONObject obj = new JSONObject();
-                    for (int i = 0; i < total_rows; i++) {
+                    for (int i = 0; i < columnCount; i++) {
                         String columnName = metaData.getColumnLabel(i + 1);
                         obj.put(columnName, resultSet.getString(columnName));
                     }
@@ -845,9 +845,9 @@ public class SaleMasterMiniDB {
                 ResultSet resultSet = preparedStatement.executeQuery();
                 ResultSetMetaData metaData = resultSet.getMetaData();
                 while (resultSet.next()) {
-                    int total_rows = metaData.getColumnCount();
+                    int columnCount = metaData.getColumnCount();
                     JSONObject obj = new JSONObject();
-                    for (int i = 0; i < total_rows; i++) {
+                    for (int i = 0; i < columnCount; i++) {
                         String columnName = metaData.getColumnLabel(i + 1);
                         obj.put(columnName, resultSet.getString(columnName));
                     }
@@ -938,9 +938,9 @@ public class SaleMasterMiniDB {
                 ResultSet resultSet = preparedStatement.executeQuery();
                 ResultSetMetaData metaData = resultSet.getMetaData();
                 while (resultSet.next()) {
-                    int total_rows = metaData.getColumnCount();
+                    int columnCount = metaData.getColumnCount();
                     JSONObject obj = new JSONObject();
-                    for (int i = 0; i < total_rows; i++) {
+                    for (int i = 0; i < columnCount; i++) {
                         String columnName = metaData.getColumnLabel(i + 1);
                         obj.put(columnName, resultSet.getString(columnName));
                     }
@@ -988,9 +988,9 @@ public class SaleMasterMiniDB {
                 ResultSet resultSet = preparedStatement.executeQuery();
                 ResultSetMetaData metaData = resultSet.getMetaData();
                 while (resultSet.next()) {
-                    int total_rows = metaData.getColumnCount();
+                    int columnCount = metaData.getColumnCount();
                     JSONObject obj = new JSONObject();
-                    for (int i = 0; i < total_rows; i++) {
+                    for (int i = 0; i < columnCount; i++) {
                         String columnName = metaData.getColumnLabel(i + 1);
                         obj.put(columnName, resultSet.getString(columnName));
                     }

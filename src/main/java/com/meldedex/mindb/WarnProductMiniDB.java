@@ -51,7 +51,7 @@ public class WarnProductMiniDB {
         Connection con = ServerSqlUtil.getSQLConnection();
         PreparedStatement ps = null;
         if (con != null) {
-            List<WarnProductBean> inserOrderBeans = new ArrayList<>();
+            List<WarnProductBean> warnProducts = new ArrayList<>();
             JSONArray jsonArray = new JSONArray();
             try {
                 ps = con.prepareStatement("select * from " + tableName + " where sid = ? and spid = ?");
@@ -71,8 +71,8 @@ public class WarnProductMiniDB {
 
                 }
                 String jsonString = JSON.toJSONString(jsonArray);
-                inserOrderBeans = new ArrayList<>(JSON.parseArray(jsonString, WarnProductBean.class));
-                return inserOrderBeans;
+                warnProducts = new ArrayList<>(JSON.parseArray(jsonString, WarnProductBean.class));
+                return warnProducts;
             } catch (SQLException e1) {
                 e1.printStackTrace();
                 LogUtils.i("报错: " + e1.getMessage());
@@ -116,9 +116,9 @@ public class WarnProductMiniDB {
                         ps = con.prepareStatement(update_sql);
                         // Each bean is a separate executeUpdate. An exception ends the loop, so
                         // the beans after the failing one are not updated.
-                        for (WarnProductBean inserOrderBean : warnProductBeans) {
-                            Object[] params = new Object[]{inserOrderBean.sid, inserOrderBean.spid, inserOrderBean.productid, inserOrderBean.specid
-                                    , inserOrderBean.warnqty, inserOrderBean.saleqty, inserOrderBean.updateid, inserOrderBean.updatetime, inserOrderBean.id};
+                        for (WarnProductBean warnProductBean : warnProductBeans) {
+                            Object[] params = new Object[]{warnProductBean.sid, warnProductBean.spid, warnProductBean.productid, warnProductBean.specid
+                                    , warnProductBean.warnqty, warnProductBean.saleqty, warnProductBean.updateid, warnProductBean.updatetime, warnProductBean.id};
                             for (int i = 0, l = params.length; i < l; i++) {
                                 // A null field is bound as an empty string, not as SQL NULL.
                                 if (null == params[i]) {

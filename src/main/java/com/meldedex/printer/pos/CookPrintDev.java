@@ -41,7 +41,7 @@ public class CookPrintDev {
      */
     public void CookPrint(final List<PrintInfoBean> printInfoList, final ArrayList<BillOrder> billOrder2,
                           final ArrayList<PrintLogBean> printLogInfos, final List<PrintDishBean> printDishBeanList, final String tableNo,
-                          final String waiterNo, final String memo, final InitAllDataInter m) {
+                          final String billno, final String memo, final InitAllDataInter m) {
         // The lock covers only per-printer setup and thread start; printing runs on the new
         // threads after the lock is released, so overlapping calls can print at the same time.
         synchronized (this) {
@@ -90,7 +90,7 @@ public class CookPrintDev {
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        DLLog.e("进入网口打印", "billno:" + waiterNo);
+                        DLLog.e("进入网口打印", "billno:" + billno);
                         try {
                             // Type 3 prints only orders whose goods type is bound to this printer;
                             // with no binding it prints the whole bill.
@@ -116,7 +116,7 @@ public class CookPrintDev {
                                     // logged, but the callback below still fires.
                                     if (tempOrder.size() > 0) {
                                         boolean isFinished = PosPrintTicket.PrintCookText(mActivity, ip, port,
-                                                tableNo + "", printType, waiterNo, tempOrder, printTimes, freecount,
+                                                tableNo + "", printType, billno, tempOrder, printTimes, freecount,
                                                 printhead, cut, memo, printWay, pageType, pagecharnum, beeptimes,
                                                 beeptimelen, statuscmd);
                                         // Log entries are kept by matching against every order of
@@ -125,13 +125,13 @@ public class CookPrintDev {
                                     }
                                 } else {//当没有绑定商品分类的时候打印全部商品
                                     boolean isFinished = PosPrintTicket.PrintCookText(mActivity, ip, port, tableNo + "",
-                                            printType, waiterNo, billOrder2, printTimes, freecount, printhead, cut,
+                                            printType, billno, billOrder2, printTimes, freecount, printhead, cut,
                                             memo, printWay, pageType, pagecharnum, beeptimes, beeptimelen, statuscmd);
                                     getSavePrintLogList(printLogInfos, billOrder2, isFinished, printid, tableNo);
                                 }
                             } else {
                                 boolean isFinished = PosPrintTicket.PrintCookText(mActivity, ip, port, tableNo + "",
-                                        printType, waiterNo, billOrder2, printTimes, freecount, printhead, cut, memo,
+                                        printType, billno, billOrder2, printTimes, freecount, printhead, cut, memo,
                                         printWay, pageType, pagecharnum, beeptimes, beeptimelen, statuscmd);
                                 getSavePrintLogList(printLogInfos, billOrder2, isFinished, printid, tableNo);
                             }
@@ -178,7 +178,7 @@ public class CookPrintDev {
      * @param printerid 传递过来打印机id
      */
     public void getSavePrintLogList(ArrayList<PrintLogBean> list, ArrayList<BillOrder> billOrder, boolean result,
-                                    int printerid, String billno) {
+                                    int printerid, String tableno) {
         // Each printer works on its own copies: the printerid, tableno and status writes below
         // leave the caller's beans intact.
         LogUtils.v("+++++++++++拿到厨打日志的记录++++++++++" + list.size());
@@ -246,7 +246,7 @@ public class CookPrintDev {
         if (list1.size() > 0) {
             for (PrintLogBean printLogBean : list1) {
                 printLogBean.printerid = printerid;
-                printLogBean.tableno = billno;
+                printLogBean.tableno = tableno;
                 // status is 1 when the print finished and 0 otherwise.
                 if (result) {
                     printLogBean.status = 1;
