@@ -438,7 +438,7 @@ public class BoYouPay {
      * 判断map中是否包含key及值
      */
     public String getMapStr(Map<String, String> map, String key) throws Exception {
-        return map.containsKey(key) ? (map.get(key) != null ? (String) map.get(key) : "") : "";
+        return map.containsKey(key) ? (map.get(key) != null ? map.get(key) : "") : "";
     }
 
 

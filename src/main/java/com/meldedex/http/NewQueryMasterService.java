@@ -20,7 +20,6 @@ import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.schedulers.Schedulers;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Timer;
@@ -98,17 +97,17 @@ public class NewQueryMasterService extends JobIntentService {
                     Bundle bundle = new Bundle();
                     // Copied into ArrayList because putSerializable needs a Serializable, which
                     // List does not guarantee.
-                    bundle.putSerializable("saleData", (Serializable) new ArrayList<SaleMasterBean>(masterBean));
-                    bundle.putSerializable("tableData", (Serializable) new ArrayList<TableInfoBean>(tables));
+                    bundle.putSerializable("saleData", new ArrayList<SaleMasterBean>(masterBean));
+                    bundle.putSerializable("tableData", new ArrayList<TableInfoBean>(tables));
                     bundle.putBoolean("error", false);
                     updateIntent.putExtras(bundle);
                     sendBroadcast(updateIntent);
                 } else {
                     Bundle bundle = new Bundle();
-                    bundle.putSerializable("saleData", (Serializable) new ArrayList<SaleMasterBean>());
+                    bundle.putSerializable("saleData", new ArrayList<SaleMasterBean>());
                     // tables still holds the last successful result, or an empty list before any
                     // success.
-                    bundle.putSerializable("tableData", (Serializable) new ArrayList<TableInfoBean>(tables));
+                    bundle.putSerializable("tableData", new ArrayList<TableInfoBean>(tables));
                     bundle.putBoolean("error", true);
                     updateIntent.putExtras(bundle);
                     sendBroadcast(updateIntent);

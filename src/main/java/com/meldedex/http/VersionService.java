@@ -148,7 +148,7 @@ public class VersionService extends Service implements Runnable{
 	
 	public static void showToastMsg(Context ctx, String msg) {
 		View layout = LayoutInflater.from(ctx).inflate(R.layout.common_toast, null);
-		TextView toast_tv=(TextView) layout.findViewById(R.id.toast_tv);
+		TextView toast_tv=layout.findViewById(R.id.toast_tv);
 		toast_tv.setText(msg);
 		Toast toast = new Toast(ctx);
 		toast.setGravity(Gravity.CENTER_HORIZONTAL, 0, -10);

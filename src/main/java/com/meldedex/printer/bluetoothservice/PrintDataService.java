@@ -178,7 +178,7 @@ public class PrintDataService {
                 List<byte[]> msglist = this.getPrintPage(billno, billMoney, srcAmount, getMoney, returnMoney, memberinfo, takeoutName, takeoutPhone, takeoutAddr, attachs, orders, details, saleDetailList, billTime, payways, ispreprint, payUrl,tableno,isTableOrder);
                 // Chunks are written in list order, and a single flush follows the last one.
                 for (int i = 0; i < msglist.size(); i++) {
-                    byte[] byteArray = (byte[]) msglist.get(i);
+                    byte[] byteArray = msglist.get(i);
                     outputStream.write(byteArray);//数据打印
                 }
                 outputStream.flush();
@@ -190,7 +190,7 @@ public class PrintDataService {
             try {
                 List<byte[]> msglist = this.getPrintPage(billno, billMoney, srcAmount, getMoney, returnMoney, memberinfo, takeoutName, takeoutPhone, takeoutAddr, attachs, orders, details, saleDetailList, billTime, payways, ispreprint, payUrl,tableno,isTableOrder);
                 for (int i = 0; i < msglist.size(); i++) {
-                    byte[] byteArray = (byte[]) msglist.get(i);
+                    byte[] byteArray = msglist.get(i);
                     outputStream.write(byteArray);//数据打印
                 }
                 outputStream.flush();
