@@ -225,8 +225,7 @@ public class HttpProxy {
 			String to_sign = params.toString()+terminal_key;
 			String sign = getSign(to_sign);
 
-			String result = HttpPostClient.httpPost(url, params.toString(), sign, terminal_sn);
-			return result;
+			return HttpPostClient.httpPost(url, params.toString(), sign, terminal_sn);
 		} catch (Exception e) {
 		}
 		return null;
@@ -242,8 +241,7 @@ public class HttpProxy {
 
 			String to_sign = params.toString()+terminal_key;
 			String sign = getSign(to_sign);
-			String result = HttpPostClient.httpPost(url, params.toString(), sign, terminal_sn);
-			return result;
+			return HttpPostClient.httpPost(url, params.toString(), sign, terminal_sn);
 		} catch (Exception e) {
 		}
 		return null;
@@ -300,8 +298,7 @@ public class HttpProxy {
 			String to_sign = params.toString()+terminal_key;
 			String sign = getSign(to_sign);
 
-			String result = HttpPostClient.httpPost(url, params.toString(), sign, terminal_sn);
-			return result;
+			return HttpPostClient.httpPost(url, params.toString(), sign, terminal_sn);
 		} catch (Exception e) {
 		}
 		return null;

@@ -386,8 +386,7 @@ public class LePos {
         if ("0".equals(resp_code)) {
             String result_code = getMapStr(m, "result_code");
             if ("0".equals(result_code)) {
-                String status = getMapStr(m, "status");
-                return status;
+                return getMapStr(m, "status");
             }
             String error_msg = getMapStr(m, "error_msg");
             throw new Exception(error_msg);
@@ -462,8 +461,7 @@ public class LePos {
     public static String getUUID() {
         UUID uuid = UUID.randomUUID();
         String str = uuid.toString();
-        String uuidStr = str.substring(0, 8) + str.substring(9, 13) + str.substring(14, 18) + str.substring(19, 23) + str.substring(24);
-        return uuidStr;
+        return str.substring(0, 8) + str.substring(9, 13) + str.substring(14, 18) + str.substring(19, 23) + str.substring(24);
     }
 
 

@@ -57,8 +57,7 @@ public class NetInterceptor implements Interceptor {
 
     //添加GET请求参数
     private Request addGetParamsSign(Request request) throws UnsupportedEncodingException {
-        Request new_request = this.getRequest(request);
-        return new_request;
+        return this.getRequest(request);
     }
 
 
@@ -94,8 +93,7 @@ public class NetInterceptor implements Interceptor {
             }
         }
         HttpUrl url = builder.build();
-        Request new_request = request.newBuilder().url(url).build();
-        return new_request;
+        return request.newBuilder().url(url).build();
     }
 
     //添加POST请求参数
@@ -165,15 +163,13 @@ public class NetInterceptor implements Interceptor {
         // Every key in mapType came from keyList, so the contains check holds for each one, and
         // the URL keeps its original parameters.
         for (Map.Entry<String, String> stringObjectEntry : mapType.entrySet()) {
-            String temValue = stringObjectEntry.getValue();
-            String value = temValue;
+            String value = stringObjectEntry.getValue();
             if (!(nKeyList.contains(stringObjectEntry.getKey()))) {
                 builder.addQueryParameter(stringObjectEntry.getKey(), value);
             }
         }
         HttpUrl url = builder.build();
-        Request new_request = request.newBuilder().url(url).build();
-        return new_request;
+        return request.newBuilder().url(url).build();
     }
 
     /**

@@ -99,9 +99,8 @@ public class SignMD5 {
         for (int i = 0; i < firstIterationResult.length; i++) {
             secondAppendResult[i + 64] = firstIterationResult[i];
         }
-        byte[] secondIterationResult = md5(secondAppendResult);
 
-        return secondIterationResult;
+        return md5(secondAppendResult);
 
     }
 
@@ -184,10 +183,9 @@ public class SignMD5 {
         String code = sb.substring(1).toString();
         String sign = code + "&key=" + KEY;
         byte[] signutf = sign.getBytes("UTF-8");
-        String sign_resut = new String(Hex.encodeHex(DigestUtils.md5(signutf))).toUpperCase();
 
 
-        return sign_resut;
+        return new String(Hex.encodeHex(DigestUtils.md5(signutf))).toUpperCase();
     }
 
     /**
@@ -231,9 +229,8 @@ public class SignMD5 {
             }
         }
 
-        String code = sb.substring(1).toString();
 
-        return code;
+        return sb.substring(1).toString();
     }
 
 
