@@ -101,7 +101,7 @@ public class BoYouPay {
             } finally {
                 os.close();
             }
-            if (200 == urlcon.getResponseCode()) {
+            if (java.net.HttpURLConnection.HTTP_OK == urlcon.getResponseCode()) {
                 StringBuffer rsb = new StringBuffer();
                 java.io.BufferedReader br = new java.io.BufferedReader(
                         new java.io.InputStreamReader(urlcon.getInputStream(),

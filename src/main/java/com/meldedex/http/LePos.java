@@ -87,7 +87,7 @@ public class LePos {
                 outStream.close();
             }
 
-            if (200 == connection.getResponseCode()) {
+            if (HttpURLConnection.HTTP_OK == connection.getResponseCode()) {
                 StringBuffer buffer = new StringBuffer();
                 BufferedReader reader = new BufferedReader(
                         new InputStreamReader(connection.getInputStream(),

@@ -126,8 +126,7 @@ public class PrintDataService {
             mActivity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    // Duration 1 is Toast.LENGTH_LONG.
-                    Toast.makeText(mActivity, "蓝牙连接失败,请检查!", 1).show();
+                    Toast.makeText(mActivity, "蓝牙连接失败,请检查!", Toast.LENGTH_LONG).show();
                 }
             });
         }
