@@ -31,11 +31,11 @@ public class CategoryBeanHelper {
     /**
      * 保存多个对象
      *
-     * @param single
+     * @param lists
      * @return
      */
-    public static boolean insertMore(List<CategoryBean> single) {
-        return GreenDaoDbUtils.getInstance().insertList(single);
+    public static boolean insertMore(List<CategoryBean> lists) {
+        return GreenDaoDbUtils.getInstance().insertList(lists);
     }
 
     /**
@@ -138,9 +138,9 @@ public class CategoryBeanHelper {
         // Removes rows already marked with status 0.
         QueryBuilder<CategoryBean> qb = GreenDaoDbUtils.getInstance().getQuery(CategoryBean.class);
         qb.where(CategoryBeanDao.Properties.Status.eq(0));
-        List<CategoryBean> employeeInfo = GreenDaoDbUtils.getInstance().query(CategoryBean.class, qb);
-        if (employeeInfo != null && employeeInfo.size() > 0) {
-            LogUtils.d(TAG + "删除已经删除的系统用户表成功?" + deleteMore(employeeInfo));
+        List<CategoryBean> list = GreenDaoDbUtils.getInstance().query(CategoryBean.class, qb);
+        if (list != null && list.size() > 0) {
+            LogUtils.d(TAG + "删除已经删除的系统用户表成功?" + deleteMore(list));
         }
     }
 
@@ -157,15 +157,15 @@ public class CategoryBeanHelper {
     //根据上级门店id与类型id查找有效的商品类型
     public static CategoryBean getCategory(String storeid, String parentstoreid) {
         CategoryBeanDao entityDao = DbManager.getDaoSession().getCategoryBeanDao();
-        List<CategoryBean> single = new ArrayList<>();
+        List<CategoryBean> list = new ArrayList<>();
         // Matches Spid against parentstoreid and Id against storeid, with status 1. Returns the
         // first match, or null when there is none.
-        single = entityDao.queryBuilder()
+        list = entityDao.queryBuilder()
                 .where(CategoryBeanDao.Properties.Spid.eq(parentstoreid), CategoryBeanDao.Properties.Id.eq(storeid),
                         CategoryBeanDao.Properties.Status.eq(1))
                 .list();
-        if (single.size() > 0) {
-            return single.get(0);
+        if (list.size() > 0) {
+            return list.get(0);
         } else {
             return null;
         }

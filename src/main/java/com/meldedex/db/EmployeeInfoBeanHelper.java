@@ -26,11 +26,11 @@ public class EmployeeInfoBeanHelper {
     /**
      * 保存多个对象
      *
-     * @param single
+     * @param lists
      * @return
      */
-    public static boolean insertMore(List<EmployeeInfoBean> single) {
-        return GreenDaoDbUtils.getInstance().insertList(single);
+    public static boolean insertMore(List<EmployeeInfoBean> lists) {
+        return GreenDaoDbUtils.getInstance().insertList(lists);
     }
 
     /**

@@ -27,11 +27,11 @@ public class FullCutInfoBeanHelper {
     /**
      * 保存多个对象
      *
-     * @param single
+     * @param lists
      * @return
      */
-    public static boolean insertMore(List<FullCutInfoBean> single) {
-        return GreenDaoDbUtils.getInstance().insertList(single);
+    public static boolean insertMore(List<FullCutInfoBean> lists) {
+        return GreenDaoDbUtils.getInstance().insertList(lists);
     }
 
     /**
@@ -134,9 +134,9 @@ public class FullCutInfoBeanHelper {
     private static void deleteByConditions() {
         // With no where clause, every row in the table is loaded and then deleted.
         QueryBuilder<FullCutInfoBean> qb = GreenDaoDbUtils.getInstance().getQuery(FullCutInfoBean.class);
-        List<FullCutInfoBean> employeeInfo = GreenDaoDbUtils.getInstance().query(FullCutInfoBean.class, qb);
-        if (employeeInfo != null && employeeInfo.size() > 0) {
-            LogUtils.d(TAG + "删除已经删除的估清表成功?" + deleteMore(employeeInfo));
+        List<FullCutInfoBean> list = GreenDaoDbUtils.getInstance().query(FullCutInfoBean.class, qb);
+        if (list != null && list.size() > 0) {
+            LogUtils.d(TAG + "删除已经删除的估清表成功?" + deleteMore(list));
         }
     }
 }

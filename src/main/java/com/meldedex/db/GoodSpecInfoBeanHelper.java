@@ -27,11 +27,11 @@ public class GoodSpecInfoBeanHelper {
     /**
      * 保存多个对象
      *
-     * @param single
+     * @param lists
      * @return
      */
-    public static boolean insertMore(List<GoodSpecInfoBean> single) {
-        return GreenDaoDbUtils.getInstance().insertList(single);
+    public static boolean insertMore(List<GoodSpecInfoBean> lists) {
+        return GreenDaoDbUtils.getInstance().insertList(lists);
     }
 
     /**
@@ -133,9 +133,9 @@ public class GoodSpecInfoBeanHelper {
         // Removes only rows marked with status 0.
         QueryBuilder<GoodSpecInfoBean> qb = GreenDaoDbUtils.getInstance().getQuery(GoodSpecInfoBean.class);
         qb.where(GoodSpecInfoBeanDao.Properties.Status.eq(0));
-        List<GoodSpecInfoBean> employeeInfo = GreenDaoDbUtils.getInstance().query(GoodSpecInfoBean.class, qb);
-        if (employeeInfo != null && employeeInfo.size() > 0) {
-            LogUtils.d(TAG + "删除已经删除的菜品规格表成功?" + deleteMore(employeeInfo));
+        List<GoodSpecInfoBean> list = GreenDaoDbUtils.getInstance().query(GoodSpecInfoBean.class, qb);
+        if (list != null && list.size() > 0) {
+            LogUtils.d(TAG + "删除已经删除的菜品规格表成功?" + deleteMore(list));
         }
     }
 

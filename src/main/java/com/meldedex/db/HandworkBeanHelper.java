@@ -55,12 +55,12 @@ public class HandworkBeanHelper {
 
 
         if(entryList.size()>0) {
-            HandworkBean yyanlystcostBean = entryList.get(0);
+            HandworkBean handworkBean = entryList.get(0);
             // Setting Upflag to 1 drops the row from getHandList.
-            yyanlystcostBean.setUpflag(1);
-            yyanlystcostBean.setAppupdateflag(Integer.parseInt(online));
+            handworkBean.setUpflag(1);
+            handworkBean.setAppupdateflag(Integer.parseInt(online));
 
-            updateOne(yyanlystcostBean);
+            updateOne(handworkBean);
         }
     }
 

@@ -19,8 +19,8 @@ public class MemberInfoBeanHelper {
 
     // more
 
-    public static boolean insertMore(List<MemberInfoBean> productList) {
-        return GreenDaoDbUtils.getInstance().insertList(productList);
+    public static boolean insertMore(List<MemberInfoBean> list) {
+        return GreenDaoDbUtils.getInstance().insertList(list);
     }
 
     public static boolean deleteOne(MemberInfoBean bean) {
@@ -31,8 +31,8 @@ public class MemberInfoBeanHelper {
         return GreenDaoDbUtils.getInstance().deleteAll(MemberInfoBean.class);
     }
 
-    public static boolean updateMore(List<MemberInfoBean> productList) {
-        return GreenDaoDbUtils.getInstance().updateList(productList);
+    public static boolean updateMore(List<MemberInfoBean> list) {
+        return GreenDaoDbUtils.getInstance().updateList(list);
     }
 
     // one
@@ -41,8 +41,8 @@ public class MemberInfoBeanHelper {
         return GreenDaoDbUtils.getInstance().update(bean);
     }
 
-    public static boolean deleteMore(List<MemberInfoBean> productList) {
-        return GreenDaoDbUtils.getInstance().deleteList(productList);
+    public static boolean deleteMore(List<MemberInfoBean> list) {
+        return GreenDaoDbUtils.getInstance().deleteList(list);
     }
 
     //////////////////////////客户端主要方法////////////////////

@@ -21,8 +21,8 @@ public class MemberTypeBeanHelper {
 
     // more
 
-    public static boolean insertMore(List<MemberTypeBean> productList) {
-        return GreenDaoDbUtils.getInstance().insertList(productList);
+    public static boolean insertMore(List<MemberTypeBean> list) {
+        return GreenDaoDbUtils.getInstance().insertList(list);
     }
 
     public static boolean deleteOne(MemberTypeBean bean) {
@@ -33,8 +33,8 @@ public class MemberTypeBeanHelper {
         return GreenDaoDbUtils.getInstance().deleteAll(MemberTypeBean.class);
     }
 
-    public static boolean updateMore(List<MemberTypeBean> productList) {
-        return GreenDaoDbUtils.getInstance().updateList(productList);
+    public static boolean updateMore(List<MemberTypeBean> list) {
+        return GreenDaoDbUtils.getInstance().updateList(list);
     }
 
     // one
@@ -43,8 +43,8 @@ public class MemberTypeBeanHelper {
         return GreenDaoDbUtils.getInstance().update(bean);
     }
 
-    public static boolean deleteMore(List<MemberTypeBean> productList) {
-        return GreenDaoDbUtils.getInstance().deleteList(productList);
+    public static boolean deleteMore(List<MemberTypeBean> list) {
+        return GreenDaoDbUtils.getInstance().deleteList(list);
     }
 
     //////////////////////////客户端主要方法////////////////////

@@ -78,11 +78,11 @@ public class OriginalProductBeanHelper {
     /**
      * 删除选中的Bean数据
      *
-     * @param playerbeanlist
+     * @param lists
      */
-    public static boolean deleteMore(List<OriginalProductBean> playerbeanlist) {
+    public static boolean deleteMore(List<OriginalProductBean> lists) {
 
-        return GreenDaoDbUtils.getInstance().deleteList(playerbeanlist);
+        return GreenDaoDbUtils.getInstance().deleteList(lists);
 
     }
 

@@ -79,11 +79,11 @@ public class PackageBeanHelper {
     /**
      * 删除选中的Bean数据
      *
-     * @param playerbeanlist
+     * @param lists
      */
-    public static boolean deleteMore(List<PackageBean> playerbeanlist) {
+    public static boolean deleteMore(List<PackageBean> lists) {
 
-        return GreenDaoDbUtils.getInstance().deleteList(playerbeanlist);
+        return GreenDaoDbUtils.getInstance().deleteList(lists);
 
     }
     /**

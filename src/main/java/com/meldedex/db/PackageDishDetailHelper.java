@@ -79,11 +79,11 @@ public class PackageDishDetailHelper {
     /**
      * 删除选中的Bean数据
      *
-     * @param playerbeanlist
+     * @param lists
      */
-    public static boolean deleteMore(List<PackageDishDetailBean> playerbeanlist) {
+    public static boolean deleteMore(List<PackageDishDetailBean> lists) {
 
-        return GreenDaoDbUtils.getInstance().deleteList(playerbeanlist);
+        return GreenDaoDbUtils.getInstance().deleteList(lists);
 
     }
     /**

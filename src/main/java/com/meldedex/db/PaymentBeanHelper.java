@@ -77,10 +77,10 @@ public class PaymentBeanHelper {
     /**
      * 删除选中的Bean数据
      *
-     * @param playerbeanlist
+     * @param lists
      */
-    public static boolean deleteMore(List<PaymentBean> playerbeanlist) {
-        return GreenDaoDbUtils.getInstance().deleteList(playerbeanlist);
+    public static boolean deleteMore(List<PaymentBean> lists) {
+        return GreenDaoDbUtils.getInstance().deleteList(lists);
     }
 
     /**

@@ -20,32 +20,32 @@ public class PaywayBeanHelper {
     /**
      * 插入一条记录
      *
-     * @param zzbean
+     * @param bean
      */
-    public static boolean insertOne(PayWayBean zzbean) {
+    public static boolean insertOne(PayWayBean bean) {
 
-        return GreenDaoDbUtils.getInstance().insert(zzbean);
+        return GreenDaoDbUtils.getInstance().insert(bean);
     }
 
     /**
      * 插入多条数据
      *
-     * @param aregoryBeanLists
+     * @param lists
      */
-    public static boolean insertMore(List<PayWayBean> aregoryBeanLists) {
+    public static boolean insertMore(List<PayWayBean> lists) {
 
-        return GreenDaoDbUtils.getInstance().insertList(aregoryBeanLists);
+        return GreenDaoDbUtils.getInstance().insertList(lists);
     }
 
 
     /**
      * 删除一条数据
      *
-     * @param zzbean
+     * @param bean
      */
-    public static boolean deleteOne(PayWayBean zzbean) {
+    public static boolean deleteOne(PayWayBean bean) {
 
-        return GreenDaoDbUtils.getInstance().delete(zzbean);
+        return GreenDaoDbUtils.getInstance().delete(bean);
     }
 
     /**
@@ -59,30 +59,30 @@ public class PaywayBeanHelper {
     /**
      * 修改多项数据
      *
-     * @param categoryBeanrcLists
+     * @param lists
      */
-    public static boolean updateMore(List<PayWayBean> categoryBeanrcLists) {
+    public static boolean updateMore(List<PayWayBean> lists) {
 
-        return GreenDaoDbUtils.getInstance().updateList(categoryBeanrcLists);
+        return GreenDaoDbUtils.getInstance().updateList(lists);
     }
 
     /**
      * 修改一项数据
      */
-    public static boolean updateOne(PayWayBean categoryBeanr) {
+    public static boolean updateOne(PayWayBean bean) {
 
-        return GreenDaoDbUtils.getInstance().update(categoryBeanr);
+        return GreenDaoDbUtils.getInstance().update(bean);
     }
 
 
     /**
      * 删除选中的---多条
      *
-     * @param zzbeans
+     * @param lists
      */
-    public static boolean deleteMore(List<PayWayBean> zzbeans) {
+    public static boolean deleteMore(List<PayWayBean> lists) {
 
-        return GreenDaoDbUtils.getInstance().deleteList(zzbeans);
+        return GreenDaoDbUtils.getInstance().deleteList(lists);
     }
 
 
@@ -94,12 +94,12 @@ public class PaywayBeanHelper {
     public static List<PayWayBean> getAllList() {
         // No filters are applied. Rows of every parent store, stopped ones and any Status are all
         // returned.
-        List<PayWayBean> zzbeans =
+        List<PayWayBean> list =
                 DbManager.getDaoSession()
                         .getPayWayBeanDao()
                         .queryBuilder()
                         .list();
-        return zzbeans;
+        return list;
     }
 
     /**

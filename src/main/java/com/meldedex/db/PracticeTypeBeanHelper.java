@@ -38,9 +38,9 @@ public class PracticeTypeBeanHelper
     /**
      * 删除单个
      */
-    public static boolean deleteOne(PracticeTypeBean person)
+    public static boolean deleteOne(PracticeTypeBean bean)
     {
-        boolean isDelete = GreenDaoDbUtils.getInstance().delete(person);
+        boolean isDelete = GreenDaoDbUtils.getInstance().delete(bean);
         return isDelete;
     }
 
@@ -65,9 +65,9 @@ public class PracticeTypeBeanHelper
     /**
      * 更新单个
      */
-    public static boolean updateOne(PracticeTypeBean person)
+    public static boolean updateOne(PracticeTypeBean bean)
     {
-        boolean isUpdate = GreenDaoDbUtils.getInstance().update(person);
+        boolean isUpdate = GreenDaoDbUtils.getInstance().update(bean);
         return isUpdate;
     }
 //----------------------------我是分割线------------------------------

@@ -36,9 +36,9 @@ public class PrintDishBeanHelper
     /**
      * 删除单个
      */
-    public static boolean deleteOne(PrintDishBean person)
+    public static boolean deleteOne(PrintDishBean bean)
     {
-        boolean isDelete = GreenDaoDbUtils.getInstance().delete(person);
+        boolean isDelete = GreenDaoDbUtils.getInstance().delete(bean);
         return isDelete;
     }
 
@@ -63,9 +63,9 @@ public class PrintDishBeanHelper
     /**
      * 更新单个
      */
-    public static boolean updateOne(PrintDishBean person)
+    public static boolean updateOne(PrintDishBean bean)
     {
-        boolean isUpdate = GreenDaoDbUtils.getInstance().update(person);
+        boolean isUpdate = GreenDaoDbUtils.getInstance().update(bean);
         return isUpdate;
     }
 //-----------------------我是分割线----------------------------

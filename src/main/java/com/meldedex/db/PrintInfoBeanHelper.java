@@ -36,9 +36,9 @@ public class PrintInfoBeanHelper
     /**
      * 删除单个
      */
-    public static boolean deleteOne(PrintInfoBean person)
+    public static boolean deleteOne(PrintInfoBean bean)
     {
-        boolean isDelete = GreenDaoDbUtils.getInstance().delete(person);
+        boolean isDelete = GreenDaoDbUtils.getInstance().delete(bean);
         return isDelete;
     }
 
@@ -63,9 +63,9 @@ public class PrintInfoBeanHelper
     /**
      * 更新单个
      */
-    public static boolean updateOne(PrintInfoBean person)
+    public static boolean updateOne(PrintInfoBean bean)
     {
-        boolean isUpdate = GreenDaoDbUtils.getInstance().update(person);
+        boolean isUpdate = GreenDaoDbUtils.getInstance().update(bean);
         return isUpdate;
     }
 

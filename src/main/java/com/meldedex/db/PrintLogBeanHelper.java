@@ -34,8 +34,8 @@ public class PrintLogBeanHelper {
 	/**
 	 * 删除单个
 	 */
-	public static boolean deleteOne(PrintLogBean person) {
-		boolean isDelete = GreenDaoDbUtils.getInstance().delete(person);
+	public static boolean deleteOne(PrintLogBean bean) {
+		boolean isDelete = GreenDaoDbUtils.getInstance().delete(bean);
 		return isDelete;
 	}
 
@@ -58,8 +58,8 @@ public class PrintLogBeanHelper {
 	/**
 	 * 更新单个
 	 */
-	public static boolean updateOne(PrintLogBean person) {
-		boolean isUpdate = GreenDaoDbUtils.getInstance().update(person);
+	public static boolean updateOne(PrintLogBean bean) {
+		boolean isUpdate = GreenDaoDbUtils.getInstance().update(bean);
 		return isUpdate;
 	}
 

@@ -38,9 +38,9 @@ public class ProductMemoHelper
     /**
      * 删除单个
      */
-    public static boolean deleteOne(ProductMemoBean person)
+    public static boolean deleteOne(ProductMemoBean bean)
     {
-        boolean isDelete = GreenDaoDbUtils.getInstance().delete(person);
+        boolean isDelete = GreenDaoDbUtils.getInstance().delete(bean);
         return isDelete;
     }
 
@@ -65,9 +65,9 @@ public class ProductMemoHelper
     /**
      * 更新单个
      */
-    public static boolean updateOne(ProductMemoBean person)
+    public static boolean updateOne(ProductMemoBean bean)
     {
-        boolean isUpdate = GreenDaoDbUtils.getInstance().update(person);
+        boolean isUpdate = GreenDaoDbUtils.getInstance().update(bean);
         return isUpdate;
     }
 //---------------------------我是分割线---------------------------------

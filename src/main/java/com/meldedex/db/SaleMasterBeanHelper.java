@@ -132,18 +132,18 @@ public class SaleMasterBeanHelper {
     /**
      * 记录保存主单数据的时间
      *
-     * @param onSuccess
+     * @param data
      * @throws Exception
      */
-    public static void modifyProduct(List<SaleMasterBean> onSuccess, final boolean success) throws Exception {
+    public static void modifyProduct(List<SaleMasterBean> data, final boolean success) throws Exception {
         try {
             // Only a non-empty list records the current time, formatted as yyyy-MM-dd HH:mm:ss,
             // under update_SaleMasterBean_time. Null or empty input only logs.
-            if (onSuccess != null && onSuccess.size() != 0) {
+            if (data != null && data.size() != 0) {
                 long timeMillis = System.currentTimeMillis();
                 LogUtils.d("保存规格资料表之后的时间是onSuccess--->>>" + TimeUtils.getTimeByFormat(timeMillis, TimeUtils.yyyy_MM_dd_HH_mm_ss));
                 SharedPreferencesUtils.put("update_SaleMasterBean_time", TimeUtils.getTimeByFormat(timeMillis, TimeUtils.yyyy_MM_dd_HH_mm_ss));
-                LogUtils.d("开始保存规格资料表--->>>" + "大小为：-->>>" + onSuccess.size());
+                LogUtils.d("开始保存规格资料表--->>>" + "大小为：-->>>" + data.size());
                 LogUtils.d("保存的是全部--->>>");
             } else {
                 LogUtils.d("需要保存的规格资料是空的--->>>");

@@ -86,21 +86,21 @@ public class SalePracticeBeanHelper {
     /**
      * 保存做法明细表
      *
-     * @param onSuccess
+     * @param data
      * @throws Exception
      */
-    public static void modifyProduct(List<SalePracticeBean> onSuccess, final boolean success) throws Exception {
+    public static void modifyProduct(List<SalePracticeBean> data, final boolean success) throws Exception {
         try {
             // The time is stored under update_SalePracticeBean_time before insertMore runs, so it
             // is recorded even when the insert returns false. That result is only logged, and null
             // or empty input only logs.
-            if (onSuccess != null && onSuccess.size() != 0) {
+            if (data != null && data.size() != 0) {
                 long timeMillis = System.currentTimeMillis();
                 LogUtils.d("保存做法明细表之后的时间是onSuccess--->>>" + TimeUtils.getTimeByFormat(timeMillis, TimeUtils.yyyy_MM_dd_HH_mm_ss));
                 SharedPreferencesUtils.put("update_SalePracticeBean_time", TimeUtils.getTimeByFormat(timeMillis, TimeUtils.yyyy_MM_dd_HH_mm_ss));
-                LogUtils.d("开始保存做法明细表--->>>" + "大小为：-->>>" + onSuccess.size());
+                LogUtils.d("开始保存做法明细表--->>>" + "大小为：-->>>" + data.size());
                 LogUtils.d("保存的是全部--->>>");
-                boolean status = insertMore(onSuccess);
+                boolean status = insertMore(data);
                 LogUtils.d("保存全部做法明细表成功?" + status);
             } else {
                 LogUtils.d("需要保存的做法明细是空的--->>>");

@@ -74,19 +74,19 @@ public class SpecInfoBeanHelper {
     /**
      * 保存规格资料表
      *
-     * @param onSuccess
+     * @param data
      * @throws Exception
      */
-    public static void modifyProduct(List<SpecInfoBean> onSuccess, final boolean success) throws Exception {
+    public static void modifyProduct(List<SpecInfoBean> data, final boolean success) throws Exception {
         try {
             // The time is taken before the insert and stored under update_spec_info_time only if
             // the insert succeeds. Null or empty input only logs.
-            if (onSuccess != null && onSuccess.size() != 0) {
+            if (data != null && data.size() != 0) {
                 long timeMillis = System.currentTimeMillis();
                 LogUtils.d("保存规格资料表之后的时间是onSuccess--->>>" + TimeUtils.getTimeByFormat(timeMillis, TimeUtils.yyyy_MM_dd_HH_mm_ss));
-                LogUtils.d("开始保存规格资料表--->>>" + "大小为：-->>>" + onSuccess.size());
+                LogUtils.d("开始保存规格资料表--->>>" + "大小为：-->>>" + data.size());
                 LogUtils.d("保存的是全部--->>>");
-                boolean status = insertMore(onSuccess);
+                boolean status = insertMore(data);
                 LogUtils.d("保存全部规格资料表成功?" + status);
                 if (status) {
                     SharedPreferencesUtils.put("update_spec_info_time", TimeUtils.getTimeByFormat(timeMillis, TimeUtils.yyyy_MM_dd_HH_mm_ss));

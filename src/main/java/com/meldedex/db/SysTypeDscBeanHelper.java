@@ -18,20 +18,20 @@ public class SysTypeDscBeanHelper {
     /**
      * 插入一条全场折扣参数
      */
-    public static boolean insertOne(SysTypeDscBean mSpecPriceBean){
-        return GreenDaoDbUtils.getInstance().insert(mSpecPriceBean);
+    public static boolean insertOne(SysTypeDscBean bean){
+        return GreenDaoDbUtils.getInstance().insert(bean);
     }
     /**
      * 插入多条全场折扣参数
      */
-    public static boolean insertMore(List<SysTypeDscBean> mSpecPriceBeans){
-        return GreenDaoDbUtils.getInstance().insertList(mSpecPriceBeans);
+    public static boolean insertMore(List<SysTypeDscBean> lists){
+        return GreenDaoDbUtils.getInstance().insertList(lists);
     }
     /**
      * 删除一条全场折扣参数
      */
-    public static boolean deleteOne(SysTypeDscBean mSpecPriceBean){
-        return GreenDaoDbUtils.getInstance().delete(mSpecPriceBean);
+    public static boolean deleteOne(SysTypeDscBean bean){
+        return GreenDaoDbUtils.getInstance().delete(bean);
     }
     /**
      * 删除所有全场折扣参数
@@ -42,8 +42,8 @@ public class SysTypeDscBeanHelper {
     /**
      * 更新多条全场折扣参数
      */
-    public static boolean updateMore(List<SysTypeDscBean> mSpecPriceBeans){
-        return GreenDaoDbUtils.getInstance().updateList(mSpecPriceBeans);
+    public static boolean updateMore(List<SysTypeDscBean> lists){
+        return GreenDaoDbUtils.getInstance().updateList(lists);
     }
     /**
      * 更新一条全场折扣参数
@@ -64,8 +64,8 @@ public class SysTypeDscBeanHelper {
     public static List<SysTypeDscBean> queryAll(){
         // Returns every row with no filter or ordering.
         QueryBuilder<SysTypeDscBean> qb= DbManager.getDaoSession().getSysTypeDscBeanDao().queryBuilder();
-        List<SysTypeDscBean> sysParamsbeans=qb.build().list();
-        return sysParamsbeans;
+        List<SysTypeDscBean> list=qb.build().list();
+        return list;
     }
 
     public static void modifyProduct(List<SysTypeDscBean> data, boolean isAll) throws Exception {

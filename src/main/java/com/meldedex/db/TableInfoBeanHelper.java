@@ -41,8 +41,8 @@ public class TableInfoBeanHelper {
     }
 
     //修改多条数据
-    public static boolean updateMore(List<TableInfoBean> billPays) {
-        return GreenDaoDbUtils.getInstance().updateList(billPays);
+    public static boolean updateMore(List<TableInfoBean> lists) {
+        return GreenDaoDbUtils.getInstance().updateList(lists);
     }
 
 
@@ -102,12 +102,12 @@ public class TableInfoBeanHelper {
     public static TableInfoBean getTableInfoBeanByCode(String code) {
         // Matches on code alone, without a store filter. If several rows share the code, the first
         // one returned wins. Returns null when nothing matches.
-        List<TableInfoBean> TableInfoBean = DbManager.getDaoSession().getTableInfoBeanDao().queryBuilder()
+        List<TableInfoBean> tables = DbManager.getDaoSession().getTableInfoBeanDao().queryBuilder()
                 .where(TableInfoBeanDao.Properties.Code.eq(code)).list();
-        if (TableInfoBean == null || TableInfoBean.size() == 0) {
+        if (tables == null || tables.size() == 0) {
             return null;
         }
-        return TableInfoBean.get(0);
+        return tables.get(0);
     }
 
 
@@ -147,9 +147,9 @@ public class TableInfoBeanHelper {
         // Lists the current store's tables whose stop flag equals 0, sorted numerically by code in
         // the same way as getTableInfoBeanByTableId.
         String sid = SharedPreferencesUtils.getString("STOREID", "");
-        List<TableInfoBean> TableInfoBean = DbManager.getDaoSession().getTableInfoBeanDao().queryBuilder()
+        List<TableInfoBean> tables = DbManager.getDaoSession().getTableInfoBeanDao().queryBuilder()
                 .where(TableInfoBeanDao.Properties.Sid.eq(sid)).where(TableInfoBeanDao.Properties.Stopflag.eq(0)).orderRaw("cast(code as decimal)").list();//orderRaw("cast(code as decimal)")字符串转为数字进行排序
-        return TableInfoBean;
+        return tables;
     }
 
 }

@@ -19,18 +19,18 @@ public class TableTypeBeanHelper {
     private static final String TAG = "TableTypeBeanHelper";
 
     //添加一条数据
-    public static boolean insertOne(TableTypeBean billPay) {
-        return GreenDaoDbUtils.getInstance().insert(billPay);
+    public static boolean insertOne(TableTypeBean bean) {
+        return GreenDaoDbUtils.getInstance().insert(bean);
     }
 
     //添加多条数据
-    public static boolean insertMore(List<TableTypeBean> billPays) {
-        return GreenDaoDbUtils.getInstance().insertList(billPays);
+    public static boolean insertMore(List<TableTypeBean> lists) {
+        return GreenDaoDbUtils.getInstance().insertList(lists);
     }
 
     //删除一条数据
-    public static boolean deleteOne(TableTypeBean billPay) {
-        return GreenDaoDbUtils.getInstance().delete(billPay);
+    public static boolean deleteOne(TableTypeBean bean) {
+        return GreenDaoDbUtils.getInstance().delete(bean);
     }
 
     //删除所有的数据
@@ -39,13 +39,13 @@ public class TableTypeBeanHelper {
     }
 
     //修改一条数据
-    public static boolean updateOne(TableTypeBean billPay) {
-        return GreenDaoDbUtils.getInstance().update(billPay);
+    public static boolean updateOne(TableTypeBean bean) {
+        return GreenDaoDbUtils.getInstance().update(bean);
     }
 
     //修改多条数据
-    public static boolean updateMore(List<TableTypeBean> billPays) {
-        return GreenDaoDbUtils.getInstance().updateList(billPays);
+    public static boolean updateMore(List<TableTypeBean> lists) {
+        return GreenDaoDbUtils.getInstance().updateList(lists);
     }
 
     /**
@@ -84,8 +84,8 @@ public class TableTypeBeanHelper {
         // another parent are never returned.
         String sid = YCYApplication.getInstance().getStoreId();
         String parentId = YCYApplication.getInstance().getParentStoreid();
-        List<TableTypeBean> TableInfoBeans = GreenDaoDbUtils.getInstance().getQuery(TableTypeBean.class).where(TableTypeBeanDao.Properties.Sid.eq(sid)).where(TableTypeBeanDao.Properties.Spid.eq(parentId)).list();
-        return TableInfoBeans;
+        List<TableTypeBean> tableTypes = GreenDaoDbUtils.getInstance().getQuery(TableTypeBean.class).where(TableTypeBeanDao.Properties.Sid.eq(sid)).where(TableTypeBeanDao.Properties.Spid.eq(parentId)).list();
+        return tableTypes;
     }
 
     /**
@@ -96,14 +96,14 @@ public class TableTypeBeanHelper {
         String parentId = YCYApplication.getInstance().getParentStoreid();
         // Returns the first type with this id in the current store and parent store, or null when
         // none match.
-        List<TableTypeBean> TableInfoBeans = GreenDaoDbUtils.getInstance().getQuery(TableTypeBean.class)
+        List<TableTypeBean> tableTypes = GreenDaoDbUtils.getInstance().getQuery(TableTypeBean.class)
                 .where(TableTypeBeanDao.Properties.Sid.eq(sid))
                 .where(TableTypeBeanDao.Properties.Spid.eq(parentId))
                 .where(TableTypeBeanDao.Properties.Id.eq(typeId)).list();
-        if (TableInfoBeans.size() == 0) {
+        if (tableTypes.size() == 0) {
             return null;
         }
-        return TableInfoBeans.get(0);
+        return tableTypes.get(0);
     }
 
 

@@ -17,18 +17,18 @@ public class TakeOutAddressBeanHelper {
     private static final String TAG = "PaywayHelper";
 
     //添加一条数据
-    public static boolean insertOne(TakeOutAddressBean billPay) {
-        return GreenDaoDbUtils.getInstance().insert(billPay);
+    public static boolean insertOne(TakeOutAddressBean bean) {
+        return GreenDaoDbUtils.getInstance().insert(bean);
     }
 
     //添加多条数据
-    public static boolean insertMore(List<TakeOutAddressBean> billPays) {
-        return GreenDaoDbUtils.getInstance().insertList(billPays);
+    public static boolean insertMore(List<TakeOutAddressBean> lists) {
+        return GreenDaoDbUtils.getInstance().insertList(lists);
     }
 
     //删除一条数据
-    public static boolean deleteOne(TakeOutAddressBean billPay) {
-        return GreenDaoDbUtils.getInstance().delete(billPay);
+    public static boolean deleteOne(TakeOutAddressBean bean) {
+        return GreenDaoDbUtils.getInstance().delete(bean);
     }
 
     //删除所有的数据
@@ -37,19 +37,19 @@ public class TakeOutAddressBeanHelper {
     }
 
     //修改多条数据
-    public static boolean updateMore(List<TakeOutAddressBean> billPays) {
-        return GreenDaoDbUtils.getInstance().updateList(billPays);
+    public static boolean updateMore(List<TakeOutAddressBean> lists) {
+        return GreenDaoDbUtils.getInstance().updateList(lists);
     }
 
 
     //修改一条数据
-    public static boolean updateOne(TakeOutAddressBean billPay) {
-        return GreenDaoDbUtils.getInstance().update(billPay);
+    public static boolean updateOne(TakeOutAddressBean bean) {
+        return GreenDaoDbUtils.getInstance().update(bean);
     }
 
     //批量删除数据
-    public static boolean deleteMore(List<TakeOutAddressBean> billPays) {
-        return GreenDaoDbUtils.getInstance().deleteList(billPays);
+    public static boolean deleteMore(List<TakeOutAddressBean> lists) {
+        return GreenDaoDbUtils.getInstance().deleteList(lists);
     }
 
     /**

@@ -14,18 +14,18 @@ public class TakeOutFlowBeanHelper {
     private static final String TAG = "TakeOutFlowBeanHelper";
 
     //添加一条数据
-    public static boolean insertOne(TakeOutFlowBean billPay) {
-        return GreenDaoDbUtils.getInstance().insert(billPay);
+    public static boolean insertOne(TakeOutFlowBean bean) {
+        return GreenDaoDbUtils.getInstance().insert(bean);
     }
 
     //添加多条数据
-    public static boolean insertMore(List<TakeOutFlowBean> billPays) {
-        return GreenDaoDbUtils.getInstance().insertList(billPays);
+    public static boolean insertMore(List<TakeOutFlowBean> lists) {
+        return GreenDaoDbUtils.getInstance().insertList(lists);
     }
 
     //删除一条数据
-    public static boolean deleteOne(TakeOutFlowBean billPay) {
-        return GreenDaoDbUtils.getInstance().delete(billPay);
+    public static boolean deleteOne(TakeOutFlowBean bean) {
+        return GreenDaoDbUtils.getInstance().delete(bean);
     }
 
     //删除所有的数据
@@ -34,14 +34,14 @@ public class TakeOutFlowBeanHelper {
     }
 
     //修改多条数据
-    public static boolean updateMore(List<TakeOutFlowBean> billPays) {
-        return GreenDaoDbUtils.getInstance().updateList(billPays);
+    public static boolean updateMore(List<TakeOutFlowBean> lists) {
+        return GreenDaoDbUtils.getInstance().updateList(lists);
     }
 
 
     //修改一条数据
-    public static boolean updateOne(TakeOutFlowBean billPay) {
-        return GreenDaoDbUtils.getInstance().update(billPay);
+    public static boolean updateOne(TakeOutFlowBean bean) {
+        return GreenDaoDbUtils.getInstance().update(bean);
     }
 
 

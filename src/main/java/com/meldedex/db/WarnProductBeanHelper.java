@@ -108,13 +108,13 @@ public class WarnProductBeanHelper {
     private static void deleteByConditions() {
         // The builder carries no conditions, so the query covers every warn product row across all
         // stores.
-        QueryBuilder<WarnProductBean> QueryBuilder = GreenDaoDbUtils.getInstance().getQuery(WarnProductBean.class);
-        List<WarnProductBean> registerDatas = GreenDaoDbUtils.getInstance().query(WarnProductBean.class, QueryBuilder);
+        QueryBuilder<WarnProductBean> queryBuilder = GreenDaoDbUtils.getInstance().getQuery(WarnProductBean.class);
+        List<WarnProductBean> list = GreenDaoDbUtils.getInstance().query(WarnProductBean.class, queryBuilder);
 
         // A null or empty result deletes nothing. Otherwise all rows found are removed in one
         // deleteMore call, and its result is only logged.
-        if (registerDatas != null && registerDatas.size() > 0) {
-            LogUtils.d(TAG + "删除已经删除的估清表成功?" + deleteMore(registerDatas));
+        if (list != null && list.size() > 0) {
+            LogUtils.d(TAG + "删除已经删除的估清表成功?" + deleteMore(list));
         }
     }
 
