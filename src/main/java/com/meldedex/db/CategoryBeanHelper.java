@@ -146,22 +146,22 @@ public class CategoryBeanHelper {
 
     /**
      * 根据id去到商品类型对象
-     * @param storeid
+     * @param id
      * @return
      */
-    public static CategoryBean getCategoryById(Long storeid) {
-        // storeid is unboxed, so it must not be null.
-        return GreenDaoDbUtils.getInstance().query(CategoryBean.class, storeid.longValue());
+    public static CategoryBean getCategoryById(Long id) {
+        // id is unboxed, so it must not be null.
+        return GreenDaoDbUtils.getInstance().query(CategoryBean.class, id.longValue());
     }
 
     //根据上级门店id与类型id查找有效的商品类型
-    public static CategoryBean getCategory(String storeid, String parentstoreid) {
+    public static CategoryBean getCategory(String categoryId, String parentstoreid) {
         CategoryBeanDao entityDao = DbManager.getDaoSession().getCategoryBeanDao();
         List<CategoryBean> list = new ArrayList<>();
-        // Matches Spid against parentstoreid and Id against storeid, with status 1. Returns the
+        // Matches Spid against parentstoreid and Id against categoryId, with status 1. Returns the
         // first match, or null when there is none.
         list = entityDao.queryBuilder()
-                .where(CategoryBeanDao.Properties.Spid.eq(parentstoreid), CategoryBeanDao.Properties.Id.eq(storeid),
+                .where(CategoryBeanDao.Properties.Spid.eq(parentstoreid), CategoryBeanDao.Properties.Id.eq(categoryId),
                         CategoryBeanDao.Properties.Status.eq(1))
                 .list();
         if (list.size() > 0) {

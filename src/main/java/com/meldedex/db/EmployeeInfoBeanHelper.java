@@ -115,25 +115,25 @@ public class EmployeeInfoBeanHelper {
     }
 
     //查找员工数组
-    public static List<EmployeeInfoBean> getServer(String parentstoreid) {
+    public static List<EmployeeInfoBean> getServer(String storeid) {
         EmployeeInfoBeanDao entityDao = DbManager.getDaoSession().getEmployeeInfoBeanDao();
-        // Sid is matched against the argument named parentstoreid. Only rows with serveflag 1 and
-        // status 1 are kept, and the result can be an empty list.
-        List<EmployeeInfoBean> employeeInfos = entityDao.queryBuilder().where(EmployeeInfoBeanDao.Properties.Sid.eq(parentstoreid), EmployeeInfoBeanDao.Properties.Serveflag.eq(1),
+        // Sid is matched against storeid. Only rows with serveflag 1 and status 1 are kept, and
+        // the result can be an empty list.
+        List<EmployeeInfoBean> employeeInfos = entityDao.queryBuilder().where(EmployeeInfoBeanDao.Properties.Sid.eq(storeid), EmployeeInfoBeanDao.Properties.Serveflag.eq(1),
                 EmployeeInfoBeanDao.Properties.Status.eq(1)).list();
         return employeeInfos;
     }
 
 
-    public static String getpermission(String id) {
+    public static String getpermission(String code) {
         // The lookup is scoped to the application's current store and parent store ids.
         String storeid = YCYApplication.getInstance().getStoreId();
         String parentstoreid = YCYApplication.getInstance().getParentStoreid();
         EmployeeInfoBeanDao entityDao = DbManager.getDaoSession().getEmployeeInfoBeanDao();
-        // Matches Code, not Id, against the id argument. Returns "" when no row matches, otherwise
-        // the first row's permission.
+        // Matches Code against the code argument. Returns "" when no row matches, otherwise the
+        // first row's permission.
         List<EmployeeInfoBean> employeeInfoBeans = entityDao.queryBuilder()
-                .where(EmployeeInfoBeanDao.Properties.Spid.eq(parentstoreid), EmployeeInfoBeanDao.Properties.Sid.eq(storeid), EmployeeInfoBeanDao.Properties.Code.eq(id))
+                .where(EmployeeInfoBeanDao.Properties.Spid.eq(parentstoreid), EmployeeInfoBeanDao.Properties.Sid.eq(storeid), EmployeeInfoBeanDao.Properties.Code.eq(code))
                 .list();
         if (employeeInfoBeans.size() > 0) {
             return employeeInfoBeans.get(0).getPermission();

@@ -164,12 +164,12 @@ public class GoodsDaoHelper {
     }
 
     /**
-     * vegname is compared with Id. The first match gets Appupdateflag 2, and no match changes
+     * goodsId is compared with Id. The first match gets Appupdateflag 2, and no match changes
      * nothing.
      */
-    public static void updateflag(String vegname) {
+    public static void updateflag(String goodsId) {
         QueryBuilder<GoodsBean> goodsDao = DbManager.getDaoSession().getGoodsBeanDao().queryBuilder();
-        goodsDao.where(GoodsBeanDao.Properties.Id.eq(vegname));
+        goodsDao.where(GoodsBeanDao.Properties.Id.eq(goodsId));
         List<GoodsBean> entryList = GreenDaoDbUtils.getInstance().query(GoodsBean.class, goodsDao);
         if (entryList != null && entryList.size() > 0) {
             GoodsBean bean = entryList.get(0);

@@ -84,12 +84,12 @@ public class PracticeTypeBeanHelper
     /**
      * 根据条件查询方法，查询所有的备注做法的分类
      */
-    public static List<PracticeTypeBean> getAllPracticeType(String productid)
+    public static List<PracticeTypeBean> getAllPracticeType(String parentstoreid)
     {
 
-        // productid is compared with the Spid column; only rows with Status 1 and Appupdateflag
+        // parentstoreid is compared with the Spid column; only rows with Status 1 and Appupdateflag
         // other than 2 are returned.
-        return DbManager.getDaoSession().getPracticeTypeBeanDao().queryBuilder().where(PracticeTypeBeanDao.Properties.Spid.eq(productid), PracticeTypeBeanDao.Properties.Appupdateflag.notEq(2),PracticeTypeBeanDao.Properties.Status.eq(1)).list();
+        return DbManager.getDaoSession().getPracticeTypeBeanDao().queryBuilder().where(PracticeTypeBeanDao.Properties.Spid.eq(parentstoreid), PracticeTypeBeanDao.Properties.Appupdateflag.notEq(2),PracticeTypeBeanDao.Properties.Status.eq(1)).list();
     }
 
     /**

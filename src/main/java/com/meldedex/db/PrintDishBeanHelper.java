@@ -78,9 +78,9 @@ public class PrintDishBeanHelper
 
         // The store id comes from the STOREID preference, not from a parameter, so the result
         // follows whichever store is saved there.
-        String parentstoreid = SharedPreferencesUtils.getString("STOREID", "");
+        String storeid = SharedPreferencesUtils.getString("STOREID", "");
         // No Status filter here, so every row for the store is returned.
-        return DbManager.getDaoSession().getPrintDishBeanDao().queryBuilder().where(PrintDishBeanDao.Properties.Sid.eq(parentstoreid)).list();
+        return DbManager.getDaoSession().getPrintDishBeanDao().queryBuilder().where(PrintDishBeanDao.Properties.Sid.eq(storeid)).list();
     }
 
 

@@ -72,11 +72,11 @@ public class PrintInfoBeanHelper
     /**
      * 根据id查找打印机，没有则返回null
      */
-    public static PrintInfoBean getPrinterInfo(String parentstoreid)
+    public static PrintInfoBean getPrinterInfo(String printerId)
     {
         // The argument is compared with the Id column.
         List<PrintInfoBean> list =
-                DbManager.getDaoSession().getPrintInfoBeanDao().queryBuilder().where(PrintInfoBeanDao.Properties.Id.eq(parentstoreid)).list();
+                DbManager.getDaoSession().getPrintInfoBeanDao().queryBuilder().where(PrintInfoBeanDao.Properties.Id.eq(printerId)).list();
         // With several matches the first is returned; with none, null.
         return (list.size() > 0) ? list.get(0) : null;
     }

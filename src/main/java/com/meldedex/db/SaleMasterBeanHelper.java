@@ -69,10 +69,10 @@ public class SaleMasterBeanHelper {
     /**
      * 查询出所有桌台订单
      */
-    public static List<SaleMasterBean> getPackageDishId(String tableid, String parentstoreid) {
+    public static List<SaleMasterBean> getPackageDishId(String tableid, String storeid) {
         // Returns all master rows for the table within the given store id (Sid), or an empty list
         // when none match.
-        return DbManager.getDaoSession().getSaleMasterBeanDao().queryBuilder().where(SaleMasterBeanDao.Properties.Tableid.eq(tableid), SaleMasterBeanDao.Properties.Sid.eq(parentstoreid)).list();
+        return DbManager.getDaoSession().getSaleMasterBeanDao().queryBuilder().where(SaleMasterBeanDao.Properties.Tableid.eq(tableid), SaleMasterBeanDao.Properties.Sid.eq(storeid)).list();
     }
 
     public static SaleMasterBean getBillno(int id) {
@@ -102,12 +102,12 @@ public class SaleMasterBeanHelper {
     /*
     * 查询暂未结账的桌台且最接近当前时间的订单
     * */
-    public static SaleMasterBean getTableBillOrder(String storeId, String tableid, String datetime, String suspendflag) {
+    public static SaleMasterBean getTableBillOrder(String storeId, String tableid, String tableno, String suspendflag) {
         // Returns the newest matching row by Createtime, or null when none match.
         List<SaleMasterBean> saleMasterBeans = DbManager.getDaoSession().getSaleMasterBeanDao().queryBuilder().
                 where(SaleMasterBeanDao.Properties.Sid.eq(storeId),
                         SaleMasterBeanDao.Properties.Tableid.eq(tableid),
-                        SaleMasterBeanDao.Properties.Tableno.eq(datetime),
+                        SaleMasterBeanDao.Properties.Tableno.eq(tableno),
                         SaleMasterBeanDao.Properties.Suspendflag.eq(suspendflag)
                 ).orderDesc(SaleMasterBeanDao.Properties.Createtime).build().list();
         if (saleMasterBeans.size() > 0) {
@@ -193,7 +193,7 @@ public class SaleMasterBeanHelper {
      * @param starttime 开始时间
      * @param endtime   结束时间
      */
-    public static List<SaleMasterBean> getTimeOrder(String starttime, String endtime, String suspendflag, String days) {
+    public static List<SaleMasterBean> getTimeOrder(String starttime, String endtime, String suspendflag, String cashier) {
         String storeId = YCYApplication.getInstance().getStoreId();
         String spid = YCYApplication.getInstance().getParentStoreid();
         // Createtime is compared as a string, so starttime and endtime must use the same format as
@@ -202,7 +202,7 @@ public class SaleMasterBeanHelper {
                 .where(SaleMasterBeanDao.Properties.Sid.eq(storeId),
                         SaleMasterBeanDao.Properties.Spid.eq(spid),
                         SaleMasterBeanDao.Properties.Suspendflag.eq(suspendflag),
-                        SaleMasterBeanDao.Properties.Cashier.eq(days),
+                        SaleMasterBeanDao.Properties.Cashier.eq(cashier),
                         SaleMasterBeanDao.Properties.Createtime.between(starttime, endtime))
                 .orderAsc(SaleMasterBeanDao.Properties.Createtime).list();
         return result;

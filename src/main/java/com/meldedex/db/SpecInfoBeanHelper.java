@@ -50,19 +50,19 @@ public class SpecInfoBeanHelper {
      * 查询指定规格的找商品
      *
      * @param parentstoreid
-     * @param productid
+     * @param specid
      */
-    public static List<SpecInfoBean> getSpecInfoId(String parentstoreid, String productid) {
-        // Matches the spec Id against productid within the parent store (Spid).
+    public static List<SpecInfoBean> getSpecInfoId(String parentstoreid, String specid) {
+        // Matches the spec Id against specid within the parent store (Spid).
         return DbManager.getDaoSession().getSpecInfoBeanDao().queryBuilder().
-                where(SpecInfoBeanDao.Properties.Spid.eq(parentstoreid), SpecInfoBeanDao.Properties.Id.eq(productid)).list();
+                where(SpecInfoBeanDao.Properties.Spid.eq(parentstoreid), SpecInfoBeanDao.Properties.Id.eq(specid)).list();
     }
 
     /*
     * 返回规格名称
     * */
-    public static String getSpecInfoName(String parentstoreid, String productid) {
-        List<SpecInfoBean> specInfoId = getSpecInfoId(parentstoreid, productid);
+    public static String getSpecInfoName(String parentstoreid, String specid) {
+        List<SpecInfoBean> specInfoId = getSpecInfoId(parentstoreid, specid);
         // Returns the name of the first match, or "" when there is none.
         if (specInfoId.size() > 0) {
             return specInfoId.get(0).name;

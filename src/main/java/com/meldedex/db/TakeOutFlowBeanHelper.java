@@ -48,11 +48,11 @@ public class TakeOutFlowBeanHelper {
     /**
      * 通过 saleid获取外卖流水信息
      */
-    public static List<TakeOutFlowBean> getTakeOutData(String type_id) {
-        // Matches on the Masterid column, whatever the parameter is called. Returns every flow row
-        // with that master id, which may be an empty list.
+    public static List<TakeOutFlowBean> getTakeOutData(String masterid) {
+        // Matches masterid against the Masterid column. Returns every flow row with that master
+        // id, which may be an empty list.
         List<TakeOutFlowBean> data = DbManager.getDaoSession().getTakeOutFlowBeanDao().queryBuilder()
-                .where(TakeOutFlowBeanDao.Properties.Masterid.eq(type_id)).list();
+                .where(TakeOutFlowBeanDao.Properties.Masterid.eq(masterid)).list();
         return data;
     }
 
