@@ -119,9 +119,8 @@ public class EmployeeInfoBeanHelper {
         EmployeeInfoBeanDao entityDao = DbManager.getDaoSession().getEmployeeInfoBeanDao();
         // Sid is matched against storeid. Only rows with serveflag 1 and status 1 are kept, and
         // the result can be an empty list.
-        List<EmployeeInfoBean> employeeInfos = entityDao.queryBuilder().where(EmployeeInfoBeanDao.Properties.Sid.eq(storeid), EmployeeInfoBeanDao.Properties.Serveflag.eq(1),
+        return entityDao.queryBuilder().where(EmployeeInfoBeanDao.Properties.Sid.eq(storeid), EmployeeInfoBeanDao.Properties.Serveflag.eq(1),
                 EmployeeInfoBeanDao.Properties.Status.eq(1)).list();
-        return employeeInfos;
     }
 
 

@@ -91,10 +91,9 @@ public class FullCutInfoBeanHelper {
     public static List<FullCutInfoBean> getFullCutInfo() {
         FullCutInfoBeanDao entityDao = DbManager.getDaoSession().getFullCutInfoBeanDao();
         // Active entries only: status 1 and stopflag 0.
-        List<FullCutInfoBean> list = entityDao.queryBuilder()
+        return entityDao.queryBuilder()
                 .where(FullCutInfoBeanDao.Properties.Status.eq(1),FullCutInfoBeanDao.Properties.Stopflag.eq(0))
                 .list();
-        return list;
     }
 
 

@@ -90,10 +90,9 @@ public class GoodSpecInfoBeanHelper {
      */
     public static List<GoodSpecInfoBean> getAllGoodsSpecInfo(String productid) {
         GoodSpecInfoBeanDao entityDao = DbManager.getDaoSession().getGoodSpecInfoBeanDao();
-        List<GoodSpecInfoBean> list = entityDao.queryBuilder()
+        return entityDao.queryBuilder()
                 .where(GoodSpecInfoBeanDao.Properties.Productid.eq(productid))
                 .list();
-        return list;
     }
 
     /**

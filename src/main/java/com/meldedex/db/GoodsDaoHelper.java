@@ -211,10 +211,9 @@ public class GoodsDaoHelper {
     public static List<GoodsBean> getAddGoods(String addgoods) {
         String parentStoreid = YCYApplication.getInstance().getParentStoreid();
         GoodsBeanDao goodsBeanDao = DbManager.getDaoSession().getGoodsBeanDao();
-        List<GoodsBean> list = goodsBeanDao.queryBuilder().where(GoodsBeanDao.Properties.Spid.eq(parentStoreid),
+        return goodsBeanDao.queryBuilder().where(GoodsBeanDao.Properties.Spid.eq(parentStoreid),
                 GoodsBeanDao.Properties.Appupdateflag.eq(addgoods), GoodsBeanDao.Properties.Stopflag.eq(0))
                 .orderAsc(GoodsBeanDao.Properties.Code).list();
-        return list;
     }
 
     /**
@@ -224,9 +223,8 @@ public class GoodsDaoHelper {
     public static List<GoodsBean> getSuitGoodsByProductId(String productid) {
         String parentStoreid = YCYApplication.getInstance().getParentStoreid();
         GoodsBeanDao goodsBeanDao = DbManager.getDaoSession().getGoodsBeanDao();
-        List<GoodsBean> list = goodsBeanDao.queryBuilder().where(GoodsBeanDao.Properties.Spid.eq(parentStoreid),
+        return goodsBeanDao.queryBuilder().where(GoodsBeanDao.Properties.Spid.eq(parentStoreid),
                 GoodsBeanDao.Properties.Id.eq(productid), GoodsBeanDao.Properties.Status.eq(1), GoodsBeanDao.Properties.Stopflag.eq(0))
                 .orderAsc(GoodsBeanDao.Properties.Code).list();
-        return list;
     }
 }

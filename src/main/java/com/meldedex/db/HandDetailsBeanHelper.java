@@ -64,8 +64,7 @@ public class HandDetailsBeanHelper {
      * Looks up by primary key only.
      */
     public static HandworkDetailsBean queryById(Long id){
-        HandworkDetailsBean handDetailsBean = GreenDaoDbUtils.getInstance().query(HandworkDetailsBean.class, id);
-        return handDetailsBean;
+        return GreenDaoDbUtils.getInstance().query(HandworkDetailsBean.class, id);
     }
 
     //////////////////////////客户端主要方法////////////////////

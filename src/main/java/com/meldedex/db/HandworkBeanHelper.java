@@ -91,10 +91,9 @@ public class HandworkBeanHelper {
     public static List<HandworkBean> getHandList() {
         String storeId = YCYApplication.getInstance().getStoreId();
         String parentStoreid = YCYApplication.getInstance().getParentStoreid();
-        List<HandworkBean> entryList = GreenDaoDbUtils.getInstance().getQuery(HandworkBean.class)
+        return GreenDaoDbUtils.getInstance().getQuery(HandworkBean.class)
                 .where(HandworkBeanDao.Properties.Sid.eq(storeId), HandworkBeanDao.Properties.Spid.eq(parentStoreid), HandworkBeanDao.Properties.Upflag.eq(0))
                 .list();
-        return entryList;
     }
 
     /**

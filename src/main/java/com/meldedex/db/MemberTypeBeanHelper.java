@@ -74,9 +74,8 @@ public class MemberTypeBeanHelper {
      * All types of the store with Status 1. A store with none gives an empty list.
      */
     public static List<MemberTypeBean> getAllMemberType(String parentstoreid) {
-        List<MemberTypeBean> beenList = GreenDaoDbUtils.getInstance().getQuery(MemberTypeBean.class)
+        return GreenDaoDbUtils.getInstance().getQuery(MemberTypeBean.class)
                 .where(MemberTypeBeanDao.Properties.Spid.eq(parentstoreid),MemberTypeBeanDao.Properties.Status.eq(1)).list();
-        return beenList;
     }
 
 

@@ -93,15 +93,13 @@ public class PackageBeanHelper {
      */
     public static List<PackageBean> getPackageDishId(String productid) {
         // Only rows with Status 1 are returned. No store filter is applied.
-        List<PackageBean> list =
-                DbManager.getDaoSession()
+        return DbManager.getDaoSession()
                         .getPackageBeanDao()
                         .queryBuilder()
                         .where(
                                 PackageBeanDao.Properties.Productid.eq(productid), PackageBeanDao.Properties.Status.eq(1)
                         )
                         .list();
-        return list;
     }
 
     /**

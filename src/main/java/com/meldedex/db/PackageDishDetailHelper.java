@@ -93,15 +93,13 @@ public class PackageDishDetailHelper {
      */
     public static List<PackageDishDetailBean> getPackageDishId(String suitid) {
         // Only rows with Status 1 are returned. No store filter is applied.
-        List<PackageDishDetailBean> list =
-                DbManager.getDaoSession()
+        return DbManager.getDaoSession()
                         .getPackageDishDetailBeanDao()
                         .queryBuilder()
                         .where(
                                 PackageDishDetailBeanDao.Properties.Suitid.eq(suitid), PackageDishDetailBeanDao.Properties.Status.eq(1)
                         )
                         .list();
-        return list;
     }
     /**
      * 套餐中菜品表

@@ -92,13 +92,11 @@ public class PaymentBeanHelper {
     public static List<PaymentBean> getTypePayDetail(String masterid) {
         // Matches on masterid alone, with no store, flag or status filter, so rows of any Flag
         // value are returned.
-        List<PaymentBean> list = GreenDaoDbUtils.getInstance()
+        return GreenDaoDbUtils.getInstance()
                 .getQuery(PaymentBean.class)
                 .where(
                         PaymentBeanDao.Properties.Masterid.eq(masterid)
                 ).list();
-
-        return list;
     }
 
     /**
@@ -114,7 +112,7 @@ public class PaymentBeanHelper {
         // fixed-width format as the stored values, for example yyyy-MM-dd HH:mm:ss, so that text
         // order matches time order. Between includes both ends. Only Flag 0 rows for the given
         // cashier are kept, oldest first.
-        List<PaymentBean> list = GreenDaoDbUtils.getInstance()
+        return GreenDaoDbUtils.getInstance()
                 .getQuery(PaymentBean.class)
                 .where(
                         PaymentBeanDao.Properties.Sid.eq(storeid),
@@ -124,8 +122,6 @@ public class PaymentBeanHelper {
                 )
                 .orderAsc(PaymentBeanDao.Properties.Createtime)
                 .list();
-
-        return list;
     }
 
 }

@@ -94,12 +94,10 @@ public class PaywayBeanHelper {
     public static List<PayWayBean> getAllList() {
         // No filters are applied. Rows of every parent store, stopped ones and any Status are all
         // returned.
-        List<PayWayBean> list =
-                DbManager.getDaoSession()
+        return DbManager.getDaoSession()
                         .getPayWayBeanDao()
                         .queryBuilder()
                         .list();
-        return list;
     }
 
     /**
@@ -218,7 +216,7 @@ public class PaywayBeanHelper {
         // Names are matched exactly. Several active ways may share a name, so a list is returned,
         // which may be empty.
         String spid = YCYApplication.getInstance().getParentStoreid();
-        List<PayWayBean> list = DbManager.getDaoSession()
+        return DbManager.getDaoSession()
                 .getPayWayBeanDao()
                 .queryBuilder()
                 .where(
@@ -227,8 +225,6 @@ public class PaywayBeanHelper {
                         PayWayBeanDao.Properties.Stopflag.eq(0),//停用标记 0：未停用；1：已停用
                         PayWayBeanDao.Properties.Status.eq(1)
                 ).list();
-
-        return list;
 
     }
 
@@ -240,7 +236,7 @@ public class PaywayBeanHelper {
     public static  List<PayWayBean> getPayWay() {
         // Lists every active, non-stopped way of the parent store. The order is unspecified.
         String spid = YCYApplication.getInstance().getParentStoreid();
-        List<PayWayBean> list = DbManager.getDaoSession()
+        return DbManager.getDaoSession()
                 .getPayWayBeanDao()
                 .queryBuilder()
                 .where(
@@ -248,7 +244,5 @@ public class PaywayBeanHelper {
                         PayWayBeanDao.Properties.Stopflag.eq(0),//停用标记 0：未停用；1：已停用
                         PayWayBeanDao.Properties.Status.eq(1)
                 ).list();
-
-        return list;
     }
 }

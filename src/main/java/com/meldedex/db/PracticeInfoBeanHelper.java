@@ -24,8 +24,7 @@ public class PracticeInfoBeanHelper
      */
     public static boolean insertOne(PracticeInfoBean bean)
     {
-        boolean insert = GreenDaoDbUtils.getInstance().insert(bean);
-        return insert;
+        return GreenDaoDbUtils.getInstance().insert(bean);
     }
 
     /**
@@ -33,8 +32,7 @@ public class PracticeInfoBeanHelper
      */
     public static boolean insertMore(List<PracticeInfoBean> list)
     {
-        boolean isInsert = GreenDaoDbUtils.getInstance().insertList(list);
-        return isInsert;
+        return GreenDaoDbUtils.getInstance().insertList(list);
     }
 
     /**
@@ -42,8 +40,7 @@ public class PracticeInfoBeanHelper
      */
     public static boolean deleteOne(PracticeInfoBean bean)
     {
-        boolean isDelete = GreenDaoDbUtils.getInstance().delete(bean);
-        return isDelete;
+        return GreenDaoDbUtils.getInstance().delete(bean);
     }
 
     /**
@@ -51,8 +48,7 @@ public class PracticeInfoBeanHelper
      */
     public static boolean deleteAll()
     {
-        boolean isDelete = GreenDaoDbUtils.getInstance().deleteAll(PracticeInfoBean.class);
-        return isDelete;
+        return GreenDaoDbUtils.getInstance().deleteAll(PracticeInfoBean.class);
     }
 
     /**
@@ -60,8 +56,7 @@ public class PracticeInfoBeanHelper
      */
     public static boolean updateMore(List<PracticeInfoBean> list)
     {
-        boolean isUpdate = GreenDaoDbUtils.getInstance().updateList(list);
-        return isUpdate;
+        return GreenDaoDbUtils.getInstance().updateList(list);
     }
 
     /**
@@ -69,8 +64,7 @@ public class PracticeInfoBeanHelper
      */
     public static boolean updateOne(PracticeInfoBean bean)
     {
-        boolean isUpdate = GreenDaoDbUtils.getInstance().update(bean);
-        return isUpdate;
+        return GreenDaoDbUtils.getInstance().update(bean);
     }
 //-------------------------我是分割线------------------------------
 
@@ -79,8 +73,7 @@ public class PracticeInfoBeanHelper
      */
     public static boolean deleteMore(List<PracticeInfoBean> list)
     {
-        boolean isDelete = GreenDaoDbUtils.getInstance().deleteList(list);
-        return isDelete;
+        return GreenDaoDbUtils.getInstance().deleteList(list);
     }
 
     /**
@@ -101,9 +94,7 @@ public class PracticeInfoBeanHelper
     {
         // Returns a list although one row per id is expected; a matching row whose Status is not 1
         // is left out, so the list comes back empty.
-        List<PracticeInfoBean> practicenamelist =
-                DbManager.getDaoSession().getPracticeInfoBeanDao().queryBuilder().where(PracticeInfoBeanDao.Properties.Id.eq(memoid), PracticeInfoBeanDao.Properties.Status.eq(1)).list();
-        return practicenamelist;
+        return DbManager.getDaoSession().getPracticeInfoBeanDao().queryBuilder().where(PracticeInfoBeanDao.Properties.Id.eq(memoid), PracticeInfoBeanDao.Properties.Status.eq(1)).list();
     }
 
     /**

@@ -22,8 +22,7 @@ public class PracticeTypeBeanHelper
      */
     public static boolean insertOne(PracticeTypeBean bean)
     {
-        boolean insert = GreenDaoDbUtils.getInstance().insert(bean);
-        return insert;
+        return GreenDaoDbUtils.getInstance().insert(bean);
     }
 
     /**
@@ -31,8 +30,7 @@ public class PracticeTypeBeanHelper
      */
     public static boolean insertMore(List<PracticeTypeBean> list)
     {
-        boolean isInsert = GreenDaoDbUtils.getInstance().insertList(list);
-        return isInsert;
+        return GreenDaoDbUtils.getInstance().insertList(list);
     }
 
     /**
@@ -40,8 +38,7 @@ public class PracticeTypeBeanHelper
      */
     public static boolean deleteOne(PracticeTypeBean bean)
     {
-        boolean isDelete = GreenDaoDbUtils.getInstance().delete(bean);
-        return isDelete;
+        return GreenDaoDbUtils.getInstance().delete(bean);
     }
 
     /**
@@ -49,8 +46,7 @@ public class PracticeTypeBeanHelper
      */
     public static boolean deleteAll()
     {
-        boolean isDelete = GreenDaoDbUtils.getInstance().deleteAll(PracticeTypeBean.class);
-        return isDelete;
+        return GreenDaoDbUtils.getInstance().deleteAll(PracticeTypeBean.class);
     }
 
     /**
@@ -58,8 +54,7 @@ public class PracticeTypeBeanHelper
      */
     public static boolean updateMore(List<PracticeTypeBean> list)
     {
-        boolean isUpdate = GreenDaoDbUtils.getInstance().updateList(list);
-        return isUpdate;
+        return GreenDaoDbUtils.getInstance().updateList(list);
     }
 
     /**
@@ -67,8 +62,7 @@ public class PracticeTypeBeanHelper
      */
     public static boolean updateOne(PracticeTypeBean bean)
     {
-        boolean isUpdate = GreenDaoDbUtils.getInstance().update(bean);
-        return isUpdate;
+        return GreenDaoDbUtils.getInstance().update(bean);
     }
 //----------------------------我是分割线------------------------------
 
@@ -77,8 +71,7 @@ public class PracticeTypeBeanHelper
      */
     public static boolean deleteMore(List<PracticeTypeBean> list)
     {
-        boolean isDelete = GreenDaoDbUtils.getInstance().deleteList(list);
-        return isDelete;
+        return GreenDaoDbUtils.getInstance().deleteList(list);
     }
 
     /**

@@ -20,8 +20,7 @@ public class PrintDishBeanHelper
      */
     public static boolean insertOne(PrintDishBean bean)
     {
-        boolean insert = GreenDaoDbUtils.getInstance().insert(bean);
-        return insert;
+        return GreenDaoDbUtils.getInstance().insert(bean);
     }
 
     /**
@@ -29,8 +28,7 @@ public class PrintDishBeanHelper
      */
     public static boolean insertMore(List<PrintDishBean> list)
     {
-        boolean isInsert = GreenDaoDbUtils.getInstance().insertList(list);
-        return isInsert;
+        return GreenDaoDbUtils.getInstance().insertList(list);
     }
 
     /**
@@ -38,8 +36,7 @@ public class PrintDishBeanHelper
      */
     public static boolean deleteOne(PrintDishBean bean)
     {
-        boolean isDelete = GreenDaoDbUtils.getInstance().delete(bean);
-        return isDelete;
+        return GreenDaoDbUtils.getInstance().delete(bean);
     }
 
     /**
@@ -47,8 +44,7 @@ public class PrintDishBeanHelper
      */
     public static boolean deleteAll()
     {
-        boolean isDelete = GreenDaoDbUtils.getInstance().deleteAll(PrintDishBean.class);
-        return isDelete;
+        return GreenDaoDbUtils.getInstance().deleteAll(PrintDishBean.class);
     }
 
     /**
@@ -56,8 +52,7 @@ public class PrintDishBeanHelper
      */
     public static boolean updateMore(List<PrintDishBean> list)
     {
-        boolean isUpdate = GreenDaoDbUtils.getInstance().updateList(list);
-        return isUpdate;
+        return GreenDaoDbUtils.getInstance().updateList(list);
     }
 
     /**
@@ -65,8 +60,7 @@ public class PrintDishBeanHelper
      */
     public static boolean updateOne(PrintDishBean bean)
     {
-        boolean isUpdate = GreenDaoDbUtils.getInstance().update(bean);
-        return isUpdate;
+        return GreenDaoDbUtils.getInstance().update(bean);
     }
 //-----------------------我是分割线----------------------------
 

@@ -19,48 +19,42 @@ public class PrintLogBeanHelper {
 	 * 插入单个
 	 */
 	public static boolean insertOne(PrintLogBean bean) {
-		boolean insert = GreenDaoDbUtils.getInstance().insert(bean);
-		return insert;
+		return GreenDaoDbUtils.getInstance().insert(bean);
 	}
 
 	/**
 	 * 批量插入
 	 */
 	public static boolean insertMore(List<PrintLogBean> list) {
-		boolean isInsert = GreenDaoDbUtils.getInstance().insertList(list);
-		return isInsert;
+		return GreenDaoDbUtils.getInstance().insertList(list);
 	}
 
 	/**
 	 * 删除单个
 	 */
 	public static boolean deleteOne(PrintLogBean bean) {
-		boolean isDelete = GreenDaoDbUtils.getInstance().delete(bean);
-		return isDelete;
+		return GreenDaoDbUtils.getInstance().delete(bean);
 	}
 
 	/**
 	 * 删除所有
 	 */
 	public static boolean deleteAll() {
-		boolean isDelete = GreenDaoDbUtils.getInstance().deleteAll(PrintLogBean.class);
-		return isDelete;
+		return GreenDaoDbUtils.getInstance().deleteAll(PrintLogBean.class);
 	}
 
 	/**
 	 * 更新list
 	 */
 	public static boolean updateMore(List<PrintLogBean> list) {
-		boolean isUpdate = GreenDaoDbUtils.getInstance().updateList(list);
-		return isUpdate;
+		return GreenDaoDbUtils.getInstance().updateList(list);
 	}
 
 	/**
 	 * 更新单个
 	 */
 	public static boolean updateOne(PrintLogBean bean) {
-		boolean isUpdate = GreenDaoDbUtils.getInstance().update(bean);
-		return isUpdate;
+		return GreenDaoDbUtils.getInstance().update(bean);
 	}
 
 	// ----------------------------我是分割线------------------------------

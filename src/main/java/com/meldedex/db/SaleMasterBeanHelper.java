@@ -179,12 +179,11 @@ public class SaleMasterBeanHelper {
         String spid = YCYApplication.getInstance().getParentStoreid();
         // Returns rows not yet uploaded (Upflag 0) for the parent store and suspend flag, newest
         // first. Rows are scoped by Spid here, not by Sid.
-        List<SaleMasterBean> list = GreenDaoDbUtils.getInstance().getQuery(SaleMasterBean.class)
+        return GreenDaoDbUtils.getInstance().getQuery(SaleMasterBean.class)
                 .where(SaleMasterBeanDao.Properties.Spid.eq(spid),
                         SaleMasterBeanDao.Properties.Suspendflag.eq(suspendflag),
                         SaleMasterBeanDao.Properties.Upflag.eq(0)
                 ).orderDesc(SaleMasterBeanDao.Properties.Createtime).list();
-        return list;
     }
 
     /**
@@ -198,14 +197,13 @@ public class SaleMasterBeanHelper {
         String spid = YCYApplication.getInstance().getParentStoreid();
         // Createtime is compared as a string, so starttime and endtime must use the same format as
         // the stored values. Between includes both ends, and rows come back oldest first.
-        List<SaleMasterBean> result = GreenDaoDbUtils.getInstance().getQuery(SaleMasterBean.class)
+        return GreenDaoDbUtils.getInstance().getQuery(SaleMasterBean.class)
                 .where(SaleMasterBeanDao.Properties.Sid.eq(storeId),
                         SaleMasterBeanDao.Properties.Spid.eq(spid),
                         SaleMasterBeanDao.Properties.Suspendflag.eq(suspendflag),
                         SaleMasterBeanDao.Properties.Cashier.eq(cashier),
                         SaleMasterBeanDao.Properties.Createtime.between(starttime, endtime))
                 .orderAsc(SaleMasterBeanDao.Properties.Createtime).list();
-        return result;
     }
 
     /**
@@ -220,8 +218,7 @@ public class SaleMasterBeanHelper {
         List<SaleMasterBean> masterBeen = GreenDaoDbUtils.getInstance().getQuery(SaleMasterBean.class)
                 .where(SaleMasterBeanDao.Properties.Sid.eq(storeId), SaleMasterBeanDao.Properties.Id.eq(id)).list();
         if (masterBeen.size() > 0) {
-            SaleMasterBean masterBean = masterBeen.get(0);
-            return masterBean;
+            return masterBeen.get(0);
         } else {
             return null;
         }

@@ -71,10 +71,8 @@ public class SpecPriceBeanHelper {
         QueryBuilder<SpecPriceBean> qb = DbManager.getDaoSession().getSpecPriceBeanDao().queryBuilder();
         // All four conditions are ANDed. Rows are returned only for this main store and product,
         // with Status 1 and an end time not yet passed.
-        List<SpecPriceBean> productspecs = qb.where(SpecPriceBeanDao.Properties.Spid.eq(parentstoreid),SpecPriceBeanDao.Properties.Productid.eq(productid),
+        return qb.where(SpecPriceBeanDao.Properties.Spid.eq(parentstoreid),SpecPriceBeanDao.Properties.Productid.eq(productid),
                 SpecPriceBeanDao.Properties.Status.eq(1),SpecPriceBeanDao.Properties.Enddate.ge(nowTime)).list();
-
-        return productspecs;
     }
 
     public static List<SpecPriceBean> getSpecBySpcid(String productid, String specid) {
@@ -85,11 +83,9 @@ public class SpecPriceBeanHelper {
       String  nowTime=TimeUtils.getTimeByFormat(System.currentTimeMillis(),TimeUtils.yyyy_MM_dd_HH_mm_ss);
         QueryBuilder<SpecPriceBean> qb = DbManager.getDaoSession().getSpecPriceBeanDao().queryBuilder();
         // Same filter as getSpecInfoId, narrowed further to one Specid.
-        List<SpecPriceBean> productspecs = qb.where(SpecPriceBeanDao.Properties.Spid.eq(parentstoreid),SpecPriceBeanDao.Properties.Productid.eq(productid),
+        return qb.where(SpecPriceBeanDao.Properties.Spid.eq(parentstoreid),SpecPriceBeanDao.Properties.Productid.eq(productid),
                 SpecPriceBeanDao.Properties.Specid.eq(specid),
                 SpecPriceBeanDao.Properties.Status.eq(1),SpecPriceBeanDao.Properties.Enddate.ge(nowTime)).list();
-
-        return productspecs;
     }
 
     /*==============================================================================================

@@ -88,8 +88,7 @@ public class SysParamsBeanHelper {
 
     public static List<SysParamsBean> queryAll() {
         QueryBuilder<SysParamsBean> qb = DbManager.getDaoSession().getSysParamsBeanDao().queryBuilder();
-        List<SysParamsBean> sysParamsbeans = qb.build().list();
-        return sysParamsbeans;
+        return qb.build().list();
     }
 
     /**

@@ -64,8 +64,7 @@ public class SysTypeDscBeanHelper {
     public static List<SysTypeDscBean> queryAll(){
         // Returns every row with no filter or ordering.
         QueryBuilder<SysTypeDscBean> qb= DbManager.getDaoSession().getSysTypeDscBeanDao().queryBuilder();
-        List<SysTypeDscBean> list=qb.build().list();
-        return list;
+        return qb.build().list();
     }
 
     public static void modifyProduct(List<SysTypeDscBean> data, boolean isAll) throws Exception {

@@ -91,9 +91,7 @@ public class TableInfoBeanHelper {
         }
         // Codes are stored as text. Casting to decimal sorts them as numbers, so "2" comes before
         // "10", where text order would put "10" first.
-        List<TableInfoBean> datas = where.orderRaw("cast(code as decimal)").list();//orderRaw("cast(code as decimal)")字符串转为数字进行排序
-
-        return datas;
+        return where.orderRaw("cast(code as decimal)").list();//orderRaw("cast(code as decimal)")字符串转为数字进行排序
     }
 
     /**
@@ -147,9 +145,8 @@ public class TableInfoBeanHelper {
         // Lists the current store's tables whose stop flag equals 0, sorted numerically by code in
         // the same way as getTableInfoBeanByTableId.
         String sid = SharedPreferencesUtils.getString("STOREID", "");
-        List<TableInfoBean> tables = DbManager.getDaoSession().getTableInfoBeanDao().queryBuilder()
+        return DbManager.getDaoSession().getTableInfoBeanDao().queryBuilder()
                 .where(TableInfoBeanDao.Properties.Sid.eq(sid)).where(TableInfoBeanDao.Properties.Stopflag.eq(0)).orderRaw("cast(code as decimal)").list();//orderRaw("cast(code as decimal)")字符串转为数字进行排序
-        return tables;
     }
 
 }

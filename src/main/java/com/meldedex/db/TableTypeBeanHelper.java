@@ -84,8 +84,7 @@ public class TableTypeBeanHelper {
         // another parent are never returned.
         String sid = YCYApplication.getInstance().getStoreId();
         String parentId = YCYApplication.getInstance().getParentStoreid();
-        List<TableTypeBean> tableTypes = GreenDaoDbUtils.getInstance().getQuery(TableTypeBean.class).where(TableTypeBeanDao.Properties.Sid.eq(sid)).where(TableTypeBeanDao.Properties.Spid.eq(parentId)).list();
-        return tableTypes;
+        return GreenDaoDbUtils.getInstance().getQuery(TableTypeBean.class).where(TableTypeBeanDao.Properties.Sid.eq(sid)).where(TableTypeBeanDao.Properties.Spid.eq(parentId)).list();
     }
 
     /**

@@ -58,8 +58,7 @@ public class TakeOutAddressBeanHelper {
     public static List<TakeOutAddressBean> getAllList() {
         // Returns every address row with no store or other filter, in the DAO's default order. The
         // list may be empty.
-        List<TakeOutAddressBean> takeOutAddressBeanList = DbManager.getDaoSession().getTakeOutAddressBeanDao().queryBuilder().list();
-        return takeOutAddressBeanList;
+        return DbManager.getDaoSession().getTakeOutAddressBeanDao().queryBuilder().list();
     }
 
 

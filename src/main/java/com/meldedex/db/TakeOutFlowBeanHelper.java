@@ -51,9 +51,8 @@ public class TakeOutFlowBeanHelper {
     public static List<TakeOutFlowBean> getTakeOutData(String masterid) {
         // Matches masterid against the Masterid column. Returns every flow row with that master
         // id, which may be an empty list.
-        List<TakeOutFlowBean> data = DbManager.getDaoSession().getTakeOutFlowBeanDao().queryBuilder()
+        return DbManager.getDaoSession().getTakeOutFlowBeanDao().queryBuilder()
                 .where(TakeOutFlowBeanDao.Properties.Masterid.eq(masterid)).list();
-        return data;
     }
 
 

@@ -66,12 +66,10 @@ public class WarnProductBeanHelper {
 
         // Only rows whose store id and parent store id both equal the application's current values
         // are returned.
-        List<WarnProductBean> warnProductBeanList = DbManager.getDaoSession().getWarnProductBeanDao().queryBuilder()
+        return DbManager.getDaoSession().getWarnProductBeanDao().queryBuilder()
                 .where(WarnProductBeanDao.Properties.Sid.eq(sid))
                 .where(WarnProductBeanDao.Properties.Spid.eq(spid))
                 .list();
-
-        return warnProductBeanList;
     }
 
     /**
