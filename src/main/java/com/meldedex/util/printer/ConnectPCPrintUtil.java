@@ -352,7 +352,7 @@ public class ConnectPCPrintUtil {
                                 }
                                 // The component reuses its package's locNetItemId as id, so the
                                 // package line and its components share one id.
-                                detail.id = (long) Long.parseLong("" + billOrder.goods.locNetItemId);
+                                detail.id = Long.parseLong("" + billOrder.goods.locNetItemId);
                                 saleDetailBeans.add(detail);
                             }
                         }
@@ -859,7 +859,7 @@ public class ConnectPCPrintUtil {
                                 // Unlike the label and ticket paths, a component here gets its own
                                 // locNetDetId as id. It also gets only the practices whose
                                 // detailid matches that id.
-                                detail.id = (long) Long.parseLong("" + detailBean.locNetDetId);
+                                detail.id = Long.parseLong("" + detailBean.locNetDetId);
                                 ArrayList<SalePracticeBean> salePracticeBeanList = billOrder.salePracList;
                                 if (null != salePracticeBeanList) {
                                     int locNetDetId = detailBean.locNetDetId ;
@@ -1349,7 +1349,7 @@ public class ConnectPCPrintUtil {
                         detail.machno = YCYApplication.getInstance().getMachNo();
                         detail.saleDetailFalg = 0;
                         // As on the label path, the component shares the package line's id.
-                        detail.id = (long) Long.parseLong("" + billOrder.goods.locNetItemId);
+                        detail.id = Long.parseLong("" + billOrder.goods.locNetItemId);
                         saleDetailBeans.add(detail);
                     }
                 }

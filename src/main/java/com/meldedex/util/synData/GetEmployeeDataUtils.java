@@ -15,7 +15,6 @@ import com.meldedex.util.LogUtils;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 
 import io.reactivex.Observable;
-import io.reactivex.ObservableSource;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
@@ -41,7 +40,7 @@ public class GetEmployeeDataUtils {
         Observable.zip(getEmployeeBeans(), getHandworkBeans(),
                 (employeeBeanList, handworkBeanList) -> new EmployeeZipBean(employeeBeanList, handworkBeanList))
                 .subscribeOn(Schedulers.io())
-                .flatMap((Function<EmployeeZipBean, ObservableSource<Boolean>>) employeeZipBean -> Observable.just(save(employeeZipBean)))
+                .flatMap(employeeZipBean -> Observable.just(save(employeeZipBean)))
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(activity.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new YunObserver<Boolean>() {

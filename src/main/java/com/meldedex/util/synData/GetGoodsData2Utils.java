@@ -27,7 +27,6 @@ import com.meldedex.util.ToastUtils;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 
 import io.reactivex.Observable;
-import io.reactivex.ObservableSource;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
@@ -59,7 +58,7 @@ public class GetGoodsData2Utils {
                         specInfoBeanList, warnProductBeanList, productPromotionDetailBeanList,
                         productPresentMasterBeanList,specPriceBeanList,fullCutInfoBeanList,memberTypeBeanList))
                 .subscribeOn(Schedulers.io())
-                .flatMap((Function<GoodsZipBean2, ObservableSource<Boolean>>) goodsZipBean2 ->
+                .flatMap(goodsZipBean2 ->
                         Observable.just(saveGoodsZip2(goodsZipBean2, true)))
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(activity.bindUntilEvent(ActivityEvent.DESTROY))

@@ -15,9 +15,7 @@ import com.meldedex.util.LogUtils;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 
 import io.reactivex.Observable;
-import io.reactivex.ObservableSource;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -34,7 +32,7 @@ public class GetPrintDataUtils {
         // error, so one failed request neither fails the other nor skips the save.
         Observable.zip(getPrintDishBeans(), getPrintInfoBeans(), PrintZipBean::new)
                 .subscribeOn(Schedulers.io())
-                .flatMap((Function<PrintZipBean, ObservableSource<Boolean>>) printZipBean -> Observable.just(savePrintZipBean(printZipBean, clearData)))
+                .flatMap(printZipBean -> Observable.just(savePrintZipBean(printZipBean, clearData)))
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(activity.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new YunObserver<Boolean>() {

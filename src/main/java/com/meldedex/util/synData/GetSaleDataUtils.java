@@ -16,9 +16,7 @@ import com.meldedex.util.SharedPreferencesUtils;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 
 import io.reactivex.Observable;
-import io.reactivex.ObservableSource;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -35,7 +33,7 @@ public class GetSaleDataUtils {
         // an empty list on error, so one failed request does not stop the other from being saved.
         Observable.zip(getSaleMasterBeans(), getSaleDetailBeans(), FlowZipBean::new)
                 .subscribeOn(Schedulers.io())
-                .flatMap((Function<FlowZipBean, ObservableSource<Boolean>>) flowZipBean -> Observable.just(saveFlowZipBean(flowZipBean, clearData)))
+                .flatMap(flowZipBean -> Observable.just(saveFlowZipBean(flowZipBean, clearData)))
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(activity.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new YunObserver<Boolean>() {

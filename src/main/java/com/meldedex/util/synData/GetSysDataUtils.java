@@ -18,9 +18,7 @@ import com.meldedex.util.SharedPreferencesUtils;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 
 import io.reactivex.Observable;
-import io.reactivex.ObservableSource;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -37,7 +35,7 @@ public class GetSysDataUtils {
         // each source falls back to an empty list on error.
         Observable.zip(getSysParamsBeans(), getSysparms(), getSysTypeDsc(), SysZipBean::new)
                 .subscribeOn(Schedulers.io())
-                .flatMap((Function<SysZipBean, ObservableSource<Boolean>>) bean -> Observable.just(saveSysZip(bean, clearData)))
+                .flatMap(bean -> Observable.just(saveSysZip(bean, clearData)))
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(activity.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new YunObserver<Boolean>() {

@@ -17,10 +17,7 @@ import com.meldedex.util.ToastUtils;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 
 import io.reactivex.Observable;
-import io.reactivex.ObservableSource;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.functions.BiFunction;
-import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -38,11 +35,11 @@ public class GetTableDataUtils {
     }
 
     private static void loadData(final BaseActivity activity, final ICallback callback, final boolean clearData) {
-        // The cast lambda keeps the argument order explicit. The first list is table info and the
-        // second table type, matching the order of the zipped sources.
-        Observable.zip(getTableInfoBeans(), getTableTypeBeans(), (BiFunction<List<TableInfoBean>, List<TableTypeBean>, TableZipBean>) (list, list1) -> new TableZipBean(list, list1))
+        // The lambda's first list is table info and its second table type, matching the order of
+        // the zipped sources.
+        Observable.zip(getTableInfoBeans(), getTableTypeBeans(), (list, list1) -> new TableZipBean(list, list1))
                 .subscribeOn(Schedulers.io())
-                .flatMap((Function<TableZipBean, ObservableSource<Boolean>>) bean -> Observable.just(save(bean)))
+                .flatMap(bean -> Observable.just(save(bean)))
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(activity.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new YunObserver<Boolean>() {
