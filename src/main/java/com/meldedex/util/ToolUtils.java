@@ -8,11 +8,11 @@ import java.util.List;
 
 public class ToolUtils {
 
-    public static double getFullDiscountValue(BillOrder goodsList) {
+    public static double getFullDiscountValue(BillOrder billOrder) {
         List<SysTypeDscBean> sysTypeDscBeans = SysTypeDscBeanHelper.queryAll();
         if (sysTypeDscBeans != null && sysTypeDscBeans.size() > 0) {
             for (SysTypeDscBean typeDscBean : sysTypeDscBeans) {
-                if (goodsList.goods.typeid == typeDscBean.getTypeid()) {
+                if (billOrder.goods.typeid == typeDscBean.getTypeid()) {
                     return typeDscBean.getDsc();
                 }
             }

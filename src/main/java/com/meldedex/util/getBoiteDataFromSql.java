@@ -84,14 +84,14 @@ public class getBoiteDataFromSql {
         // A needs 5 and parent B needs 2, so A gets indices 0 to 4 and B gets 5 to 6. The result
         // is keyed by the parent detail id as a string.
         Map<String, List<SaleDetailBean>> saleDetailBeanMap = new HashMap<>();
-        Map<String, Integer> strLength = new HashMap<>();
+        Map<String, Integer> childCountByProduct = new HashMap<>();
         for (int i = 0; i < parentSaleDetail.size(); i++) {
             //动态从packagedishinfo返回套餐的数量
-            SaleDetailBean SDFBi = parentSaleDetail.get(i);
-            Integer k = getAllSuitData(SDFBi.productid);
+            SaleDetailBean parentDetail = parentSaleDetail.get(i);
+            Integer k = getAllSuitData(parentDetail.productid);
             // The count is keyed by product id, so two parents of the same product share one
             // count.
-            strLength.put("" + SDFBi.getProductid(), k);
+            childCountByProduct.put("" + parentDetail.getProductid(), k);
         }
 
         int startIndex = 0;
@@ -99,17 +99,17 @@ public class getBoiteDataFromSql {
         for (int i = 0; i < parentSaleDetail.size(); i++) {
             SaleDetailBean masterDetail = parentSaleDetail.get(i);
             List<SaleDetailBean> childSuit = new ArrayList<>();
-            Integer goodId = strLength.get("" + masterDetail.getProductid());
+            Integer childCount = childCountByProduct.get("" + masterDetail.getProductid());
             // This unboxing does not hit null, because every parent's product id was put into the
             // map above.
-            for (int j = 0; j < goodId; j++) {
+            for (int j = 0; j < childCount; j++) {
                 //拿到该菜品关联的套餐
                 if (startIndex + j < allSuitSaleDetail.size()) {
                     childSuit.add(allSuitSaleDetail.get(startIndex + j));
                 }
             }
             // The start index moves forward by the full count even when the slice was cut short.
-            startIndex = startIndex + goodId;
+            startIndex = startIndex + childCount;
             saleDetailBeanMap.put("" + masterDetail.getId(), childSuit);
         }
         return saleDetailBeanMap;

@@ -994,31 +994,31 @@ public class ConnectPCPrintUtil {
                 saleMasterBean.prodchgflag = type;
                 List<SaleDetailBean> saleDetailBeans = new ArrayList<>();
                 for (int count = 0; count < saleDetailBeanList.size(); count++) {
-                    SaleDetailBean billOrder = saleDetailBeanList.get(count);
+                    SaleDetailBean saleDetailBean = saleDetailBeanList.get(count);
                     // Same split as printCookData, except that type 4 also needs sqlflag 0 and
                     // type 5 needs sqlflag 1.
                     if(type == 0){//按打印类型过滤菜品
-                        if(billOrder.sqlflag == 1 || billOrder.hangdishflag ==1 || billOrder.calldishflag == 1){
+                        if(saleDetailBean.sqlflag == 1 || saleDetailBean.hangdishflag ==1 || saleDetailBean.calldishflag == 1){
                             continue;
                         }
                     }else if(4 == type){
-                        if(billOrder.sqlflag !=0 ||billOrder.hangdishflag !=1 || billOrder.hangprnflag !=0){
+                        if(saleDetailBean.sqlflag !=0 ||saleDetailBean.hangdishflag !=1 || saleDetailBean.hangprnflag !=0){
                             continue;
                         }
                     }else if(5 == type){
-                        if(billOrder.sqlflag !=1 ||billOrder.calldishflag !=1 || billOrder.callprnflag !=0){
+                        if(saleDetailBean.sqlflag !=1 ||saleDetailBean.calldishflag !=1 || saleDetailBean.callprnflag !=0){
                             continue;
                         }
                     }
                     // The line is added before the package rename below. It is the same object, so
                     // the rename still shows in the slip and in the caller's list.
-                    saleDetailBeans.add(billOrder);
-                    if(billOrder != null && billOrder.getSuitflag() == 1) {
-                        GoodsBean dishInfo = GoodsDaoHelper.getDishInfo("" + billOrder.getProductid());
+                    saleDetailBeans.add(saleDetailBean);
+                    if(saleDetailBean != null && saleDetailBean.getSuitflag() == 1) {
+                        GoodsBean dishInfo = GoodsDaoHelper.getDishInfo("" + saleDetailBean.getProductid());
                         if(dishInfo != null) {
                             // getId() must not be null here, because intValue is called on it.
-                            billOrder.masterid = saleMasterBean.getId().intValue();
-                            billOrder.name = "[套]" + dishInfo.getName();
+                            saleDetailBean.masterid = saleMasterBean.getId().intValue();
+                            saleDetailBean.name = "[套]" + dishInfo.getName();
                         }
                     }
                     // While the flag is still 0, the first line with hurryflag 1 sets 7; otherwise
@@ -1027,17 +1027,17 @@ public class ConnectPCPrintUtil {
                     // refund line followed by a hurry line gives 2, because the refund line is
                     // seen first.
                     if(saleMasterBean.prodchgflag == 0){//补充标记
-                        if(billOrder.hurryflag == 1){
+                        if(saleDetailBean.hurryflag == 1){
                             saleMasterBean.prodchgflag = 7;
-                        }else if(billOrder.addproductsheetflag == 1){
+                        }else if(saleDetailBean.addproductsheetflag == 1){
                             saleMasterBean.prodchgflag = 6;
-                        }else if (billOrder.refundsheetflag == 1){
+                        }else if (saleDetailBean.refundsheetflag == 1){
                             saleMasterBean.prodchgflag = 2;
                         }
                     }
                     // In a type 4 pass, any refund line turns the slip into type 2, even after
                     // earlier lines were added.
-                    if(saleMasterBean.prodchgflag == 4 && billOrder.refundsheetflag == 1){
+                    if(saleMasterBean.prodchgflag == 4 && saleDetailBean.refundsheetflag == 1){
                         saleMasterBean.prodchgflag = 2;
                     }
                 }

@@ -220,7 +220,7 @@ public class GetGoodsData2Utils {
             return RetrofitApi.getApi()
                     .getSpecPriceBeanList("t_product_specialprice", (String) SharedPreferencesUtils.get("update_SpecPriceBean_time", ""))
                     .subscribeOn(Schedulers.io())
-                    .map(specInfoBeanRootDataListBean -> getSpecPriceBeanList(specInfoBeanRootDataListBean))
+                    .map(specPriceBeanRootDataListBean -> getSpecPriceBeanList(specPriceBeanRootDataListBean))
                     .onErrorReturn(new Function<Throwable, List<SpecPriceBean>>() {
                         @Override
                         public List<SpecPriceBean> apply(@io.reactivex.annotations.NonNull Throwable throwable) throws Exception {
