@@ -54,8 +54,7 @@ public class EraseAmountUtils {
 	 */
 	public static String getFormatDecade(double Amount) {
 		// The int cast truncates toward zero, e.g. 57.8 gives 50 and -57.8 gives -50.
-		int tempDouble = (int) (Amount / 10) * 10;
-		return tempDouble + "";
+		return (int) (Amount / 10) * 10 + "";
 	}
 
 	/**
@@ -90,11 +89,9 @@ public class EraseAmountUtils {
 		// Amount % 10 keeps the fraction, e.g. 45.2 gives 5.2 and rounds up to 50, while 44.9
 		// gives 4.9 and stays at 40.
 		if (temp >= 0) {// 四舍五入
-			int tempDouble = (int) (Amount / 10) * 10 + 10;
-			return tempDouble + "";
+			return ((int) (Amount / 10) * 10 + 10) + "";
 		} else {
-			int tempDouble = (int) (Amount / 10) * 10;
-			return tempDouble + "";
+			return (int) (Amount / 10) * 10 + "";
 		}
 	}
 

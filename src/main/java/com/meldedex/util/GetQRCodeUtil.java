@@ -18,17 +18,16 @@ public class GetQRCodeUtil {
 		// holds 518,400 ints (about 2 MB).
 		int QR_WIDTH = Dp_PxUtils.dip2px(YCYApplication.getInstance(), 360);
 		int QR_HEIGHT = Dp_PxUtils.dip2px(YCYApplication.getInstance(), 360);
-		String content = url;
 		try {
 			// 判断URL合法性
-			if (content == null || "".equals(content) || content.length() < 1) {
+			if (url == null || "".equals(url) || url.length() < 1) {
 				return null;
 			}
 			Hashtable<EncodeHintType, String> hints = new Hashtable<EncodeHintType, String>();
 			// UTF-8 lets non-ASCII content be encoded.
 			hints.put(EncodeHintType.CHARACTER_SET, "utf-8");
 			// 图像数据转换，使用了矩阵转换
-			BitMatrix bitMatrix = new QRCodeWriter().encode(content,
+			BitMatrix bitMatrix = new QRCodeWriter().encode(url,
 					BarcodeFormat.QR_CODE, QR_WIDTH, QR_HEIGHT, hints);
 			int[] pixels = new int[QR_WIDTH * QR_HEIGHT];
 			// 下面这里按照二维码的算法，逐个生成二维码的图片，

@@ -11,11 +11,10 @@ public class GlideUtils {
      * Memory cache stays on; the disk keeps only the final transformed image, not the source data.
      */
     public static RequestOptions getRequestOptions(int defaultId,int errorId){
-        RequestOptions requestOptions = new RequestOptions()
+        return new RequestOptions()
                 .skipMemoryCache(false)
                 .placeholder(defaultId)
                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .error(errorId);
-        return requestOptions;
     }
 }

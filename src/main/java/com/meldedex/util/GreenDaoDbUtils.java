@@ -330,8 +330,7 @@ public class GreenDaoDbUtils {
     public QueryBuilder getQuery(Class clazz){
         // The connection is not closed here. Pass the builder to query(Class, QueryBuilder), which
         // closes it after running.
-        QueryBuilder builder = DbManager.getDaoSession().getDao(clazz).queryBuilder();
-        return builder;
+        return DbManager.getDaoSession().getDao(clazz).queryBuilder();
     }
 
     /**
@@ -343,8 +342,7 @@ public class GreenDaoDbUtils {
     public <T> List<T> query(Class<T> cl, QueryBuilder builder){
         // cl only fixes the element type. The method returns null on failure.
         try{
-            List<T> list = builder.list();
-            return list;
+            return builder.list();
         }catch(Exception e){
             e.printStackTrace();
         }finally{

@@ -58,8 +58,7 @@ public class TimeUtils {
 	}
 
 	public static String getTimeByFormat(long time, SimpleDateFormat format) {
-		Date date = new Date(time);
-		return getTimeByFormat(date, format);
+		return getTimeByFormat(new Date(time), format);
 	}
 
 	/**
@@ -93,24 +92,19 @@ public class TimeUtils {
 	}
 
 	public static String getTimeByFormat(long time, String format) {
-		SimpleDateFormat sdf = new SimpleDateFormat(format);
-		return sdf.format(time);
+		return new SimpleDateFormat(format).format(time);
 	}
 
 	public static String stampToDate(String s) {
-		String res;
 		long lt = new Long(s);
 		Date date = new Date(lt);
-		res = yyyy_MM_dd_HH_mm_ss.format(date);
-		return res;
+		return yyyy_MM_dd_HH_mm_ss.format(date);
 	}
 
 	// 获取对应时间戳和模板的时间
 	public static String timeStampToDate(long l) {
-		String res;
 		Date date = new Date(l);
-		res = yyyy_MM_dd_HH_mm.format(date);
-		return res;
+		return yyyy_MM_dd_HH_mm.format(date);
 	}
 
 	/**
@@ -131,10 +125,8 @@ public class TimeUtils {
 	 * @return
 	 */
 	public static String timeStampToDateSimple(long l) {
-		String res;
 		Date date = new Date(l);
-		res = yyyyMMdd.format(date);
-		return res;
+		return yyyyMMdd.format(date);
 	}
 
 	/**
@@ -156,20 +148,17 @@ public class TimeUtils {
 	// 获取时间戳对应的年份
 	public static int getYearByTimeStamp(long l) {
 		String time = timeStampToDate(l);
-		int year = Integer.parseInt(time.substring(0, 4));
-		return year;
+		return Integer.parseInt(time.substring(0, 4));
 	}
 
 	public static int getMonthByTimeStamp(long l) {
 		String time = timeStampToDate(l);
-		int month = Integer.parseInt(time.substring(5, 7));
-		return month;
+		return Integer.parseInt(time.substring(5, 7));
 	}
 
 	public static int getDayByTimeStamp(long l) {
 		String time = timeStampToDate(l);
-		int day = Integer.parseInt(time.substring(8, 10));
-		return day;
+		return Integer.parseInt(time.substring(8, 10));
 	}
 
 	/**
@@ -258,20 +247,17 @@ public class TimeUtils {
 
 	public static int getHourByTimeStamp(long l) {
 		String time = timeStampToDate(l);
-		int hour = Integer.parseInt(time.substring(11, 13));
-		return hour;
+		return Integer.parseInt(time.substring(11, 13));
 	}
 
 	public static int getMinuteByTimeStamp(long l) {
 		String time = timeStampToDate(l);
-		int minute = Integer.parseInt(time.substring(14, 16));
-		return minute;
+		return Integer.parseInt(time.substring(14, 16));
 	}
 
 	public static int getSecondByTimeStamp(long l) {
 		String time = timeStampToDate(l);
-		int second = Integer.parseInt(time.substring(17, 19));
-		return second;
+		return Integer.parseInt(time.substring(17, 19));
 	}
 
 	// 指定时间是否在今年
@@ -499,9 +485,7 @@ public class TimeUtils {
 	private static final long FIVE_DAY_LONG = 5 * 24 * 60 * 60 * 1000;
 
 	public static long getFiveDayBefore() {
-		long time = System.currentTimeMillis();
-
-		return time - FIVE_DAY_LONG;
+		return System.currentTimeMillis() - FIVE_DAY_LONG;
 	}
 
 	public static long getMuchDayBefore(int day) {

@@ -60,8 +60,6 @@ public class getBoiteDataFromSql {
 
     /*TODO 得到 套餐suitId   下所有的子菜品数量,将他们按一定的数量来分割 */
     private int getAllSuitData(int dishId) {
-        List<PackageBean> salePackagesList = new ArrayList<>();
-        List<Integer> allSuitDishCount = new ArrayList<>();
         int recordCount = 0;
         if (StringUtils.isNotBlank("" + dishId)) {
             List<PackageBean> suitList = PackageBeanHelper.getPackageDishId("" + dishId);

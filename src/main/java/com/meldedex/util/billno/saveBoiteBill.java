@@ -202,7 +202,6 @@ public class saveBoiteBill {
                             salesDetailList.add(saleDetailBean);
 
                             Log.i("\u4fdd\u5b58\u6210\u529f", " \u4e3b\u8868ID:" + masterBean.id + "\u3000\u53f0\u53f7:" + masterBean.tableno + " \u5355\u53f7:" + billno + " \u83dc\u54c1\u540d:" + saleDetailBean.name + " \u6570\u91cf:" + saleDetailBean.qty);
-                            final List<PrintLogBean> finalPrintLogBeanList = printLogList;
                             SaleDetailMiniDB.insertIntoSQLServerReturnBean(saleDetailBean, new ResultInterface() {
                                 @Override
                                 public void fail(String erro) {
@@ -228,7 +227,7 @@ public class saveBoiteBill {
                                     if (billOrder.goods.getPrintflag() == 1 || suitDetailList == null || suitDetailList.size() == 0) {
                                         if (suitDetailList != null && suitDetailList.size() > 0) {
                                             PrintLogBean printLogBean = SavePrintLog(orderId, saleDetailID, billOrder.num, Integer.parseInt("" + sc.getId()), store_id, parentid, billno, machNo, 1, 1, index + 1, sc.name, masterBean.getTableno());//套餐正常款做法
-                                            finalPrintLogBeanList.add(printLogBean);
+                                            printLogList.add(printLogBean);
                                         } else {
                                             if(salePracticeList != null && salePracticeList.size() > 0) {
                                                 for (int j = 0; j < salePracticeList.size(); j++) {
@@ -245,7 +244,7 @@ public class saveBoiteBill {
                                             }
                                             if (billOrder.goods.getPrintflag() == 1) {
                                                 PrintLogBean printLogBean = SavePrintLog(orderId, saleDetailID, billOrder.num, Integer.parseInt("" + sc.getId()), store_id, parentid, billno, machNo, 0, 0, index + 1, sc.name, masterBean.getTableno());
-                                                finalPrintLogBeanList.add(printLogBean);
+                                                printLogList.add(printLogBean);
                                             }
                                         }
 
@@ -332,7 +331,6 @@ public class saveBoiteBill {
                         }
                     }
                     Log.i("\u4fdd\u5b58\u6210\u529f", " \u4e3b\u8868ID:" + masterBean.id + "\u3000\u53f0\u53f7:" + masterBean.tableno + " \u5355\u53f7:" + billno + " \u6d88\u8d39\u91d1\u989d\uff1a" + masterBean.rramt);
-                    final List<PrintLogBean> finalPrintLogBeanList = printLogList;
                     // The master update runs after every order has been routed. Only its success
                     // posts inter.success to the UI thread through mActivity. The no-orders branch
                     // below calls inter.success on the worker thread.
@@ -353,7 +351,7 @@ public class saveBoiteBill {
                                         // saveDataV2 (print logs, master, bill number, orders
                                         // against master, print logs, details). Callers must
                                         // unpack each method's result by its own order.
-                                        inter.success(finalPrintLogBeanList, masterBean, billno, billOrders);
+                                        inter.success(printLogList, masterBean, billno, billOrders);
                                     }
                                 }
                             });
@@ -731,9 +729,6 @@ public class saveBoiteBill {
                     //插入未保存到SQL的菜品
                     if(insertBeans.size() > 0){
 
-                        final List<PrintLogBean> finalPrintSaleDetailBean = printLogList;
-                        final List<SaleDetailBean> finalPrintDetailBean = returnSaleDetailBeans;
-
                         SaleDetailMiniDB.insertListSQLServerReturnBean(insertBeans, new ResultInterface() {
                             @Override
                             public void fail(String erro) {
@@ -786,14 +781,13 @@ public class saveBoiteBill {
                                                     printLogList.add(printLogBean);
                                                 } else {
 
-                                                    int salePracticeBean_detailId = detailId;
                                                     if (printBean.salePracticeBeanList != null && printBean.salePracticeBeanList.size() > 0) {
                                                         for (int j = 0; j < printBean.salePracticeBeanList.size(); j++) {//做法数据赋值订单ID
 
                                                             SalePracticeBean salePracticeBean = printBean.salePracticeBeanList.get(j);
                                                             salePracticeBean.masterid = orderId;//订单ID
                                                             if (salePracticeBean.getProductid() == printBean.getProductid()) {
-                                                                salePracticeBean.detailid = salePracticeBean_detailId;//订餐菜品ID
+                                                                salePracticeBean.detailid = detailId;//订餐菜品ID
                                                             }
                                                         }
                                                     }
@@ -839,11 +833,7 @@ public class saveBoiteBill {
                                     @Override
                                     public void success(Object... objs) {
                                         if (inter != null) {//保存后回调
-                                            // finalPrintSaleDetailBean and finalPrintDetailBean
-                                            // are the same list objects as printLogList and
-                                            // returnSaleDetailBeans. Entries added after they were
-                                            // captured are therefore part of what inter receives.
-                                            inter.success(masterBean, finalPrintSaleDetailBean, finalPrintDetailBean);
+                                            inter.success(masterBean, printLogList, returnSaleDetailBeans);
                                         }
                                     }
                                 });
@@ -968,15 +958,14 @@ public class saveBoiteBill {
                             salePracticeBeanList.get(j).setDetailid(sbean.getId().intValue());
                         }
 
-                        final SaleDetailBean beanTemp = sbean;
                         SalePracticeMiniDB.insertIntoNoThreadSQLServer(salePracticeBeanList, new ResultInterface() {
                             @Override
                             public void success(Object... objs) {
                                 //获取云端做法
-                                List<SalePracticeBean> salePracticeBeanList = SalePracticeMiniDB.getAllSalePracticeFromSqlServer(beanTemp.getMasterid(), beanTemp.getId().intValue());
+                                List<SalePracticeBean> salePracticeBeanList = SalePracticeMiniDB.getAllSalePracticeFromSqlServer(sbean.getMasterid(), sbean.getId().intValue());
                                 if(salePracticeBeanList != null && salePracticeBeanList.size() > 0) {
 
-                                    beanTemp.salePracticeBeanList = salePracticeBeanList;
+                                    sbean.salePracticeBeanList = salePracticeBeanList;
 
                                 }
                             }
@@ -1003,12 +992,11 @@ public class saveBoiteBill {
     private void addPracticeV2(SaleDetailBean successBean, ResultInterface inter, final ResultInterface resultInterface) {
 
         DLLog.w("saveBoiteBill-addPractice","successBean:"+ JSON.toJSONString(successBean));
-        SaleDetailBean sbean = successBean;
-        if (sbean.suitflag == 1) {
+        if (successBean.suitflag == 1) {
             return;
         }
-        if (sbean.suitgroupid != 0) {
-            List<SalePracticeBean> salePracticeBeanList = sbean.salePracticeBeanList;
+        if (successBean.suitgroupid != 0) {
+            List<SalePracticeBean> salePracticeBeanList = successBean.salePracticeBeanList;
             if(salePracticeBeanList == null || salePracticeBeanList.size() < 1){
                 return;
             }
@@ -1016,8 +1004,8 @@ public class saveBoiteBill {
             //初始化做法数据
             for (int j = 0; j < salePracticeBeanList.size(); j++) {
 
-                salePracticeBeanList.get(j).setMasterid(sbean.getMasterid());
-                salePracticeBeanList.get(j).setDetailid(sbean.getId().intValue());
+                salePracticeBeanList.get(j).setMasterid(successBean.getMasterid());
+                salePracticeBeanList.get(j).setDetailid(successBean.getId().intValue());
             }
 
             SalePracticeMiniDB.insertIntoNoThreadSQLServer(salePracticeBeanList, new ResultInterface() {
@@ -1033,26 +1021,25 @@ public class saveBoiteBill {
             });
         } else {
             //插入后从云端重新获取做法
-            List<SalePracticeBean> salePracticeBeanList = sbean.salePracticeBeanList;
+            List<SalePracticeBean> salePracticeBeanList = successBean.salePracticeBeanList;
             if(salePracticeBeanList == null || salePracticeBeanList.size() < 1){
                 return;
             }
             //初始化做法数据
             for (int j = 0; j < salePracticeBeanList.size(); j++) {
 
-                salePracticeBeanList.get(j).setMasterid(sbean.getMasterid());
-                salePracticeBeanList.get(j).setDetailid(sbean.getId().intValue());
+                salePracticeBeanList.get(j).setMasterid(successBean.getMasterid());
+                salePracticeBeanList.get(j).setDetailid(successBean.getId().intValue());
             }
 
-            final SaleDetailBean beanTemp = sbean;
-            SalePracticeMiniDB.insertIntoNoThreadSQLServer(sbean.salePracticeBeanList, new ResultInterface() {
+            SalePracticeMiniDB.insertIntoNoThreadSQLServer(successBean.salePracticeBeanList, new ResultInterface() {
                 @Override
                 public void success(Object... objs) {
                     //获取云端做法
-                    List<SalePracticeBean> salePracticeBeanList = SalePracticeMiniDB.getAllSalePracticeFromSqlServer(beanTemp.getMasterid(), beanTemp.getId().intValue());
+                    List<SalePracticeBean> salePracticeBeanList = SalePracticeMiniDB.getAllSalePracticeFromSqlServer(successBean.getMasterid(), successBean.getId().intValue());
                     if(salePracticeBeanList != null && salePracticeBeanList.size() > 0) {
 
-                        beanTemp.salePracticeBeanList = salePracticeBeanList;
+                        successBean.salePracticeBeanList = salePracticeBeanList;
 
                     }
                 }
@@ -1063,7 +1050,7 @@ public class saveBoiteBill {
                 }
             });
         }
-        resultInterface.success(sbean);
+        resultInterface.success(successBean);
     }
 
     /**

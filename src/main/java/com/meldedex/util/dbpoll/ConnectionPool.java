@@ -124,8 +124,7 @@ public class ConnectionPool implements IConnectionPool {
             DriverManager.registerDriver((Driver) Class.forName(dbBean.getDriverName()).newInstance());
             // The value is in seconds.
             DriverManager.setLoginTimeout(10);
-            Connection connection = DriverManager.getConnection(dbBean.getUrl(), dbBean.getUserName(), dbBean.getPassword());
-            return connection;
+            return DriverManager.getConnection(dbBean.getUrl(), dbBean.getUserName(), dbBean.getPassword());
 
         } catch (InstantiationException e) {
             e.printStackTrace();

@@ -38,8 +38,7 @@ public class GetOtherDataUtils {
         Observable.zip(getPayWayBeans(), getTakeOutAddressBeans(), getReasonInfoBeans(), new Function3<List<PayWayBean>, List<TakeOutAddressBean>, List<ReasonInfoBean>, OtherZipBean>() {
             @Override
             public OtherZipBean apply(List<PayWayBean> PayWayBeans, List<TakeOutAddressBean> TakeOutAddressBeans, List<ReasonInfoBean> ReasonInfoBeans) throws Exception {
-                OtherZipBean otherZipBean = new OtherZipBean(PayWayBeans,TakeOutAddressBeans,ReasonInfoBeans);
-                return otherZipBean;
+                return new OtherZipBean(PayWayBeans,TakeOutAddressBeans,ReasonInfoBeans);
             }
         }).subscribeOn(Schedulers.io())
                 .flatMap(new Function<OtherZipBean, ObservableSource<Boolean>>() {
