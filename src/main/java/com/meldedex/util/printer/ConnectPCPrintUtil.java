@@ -20,6 +20,7 @@ import com.meldedex.commonbean.dtobean.SaleDetailList;
 import com.meldedex.commonbean.dtobean.SaleMasterInfo;
 import com.meldedex.commonbean.dtobean.TagDataBean;
 import com.meldedex.commonbean.dtobean.TagRootBean;
+import com.meldedex.constant.ConstantKey;
 import com.meldedex.db.GoodsDaoHelper;
 import com.meldedex.db.TableInfoBeanHelper;
 import com.meldedex.interf.PringFailInter;
@@ -1028,11 +1029,11 @@ public class ConnectPCPrintUtil {
                     // seen first.
                     if(saleMasterBean.prodchgflag == 0){//补充标记
                         if(saleDetailBean.hurryflag == 1){
-                            saleMasterBean.prodchgflag = 7;
+                            saleMasterBean.prodchgflag = ConstantKey.HURRYPRINT;
                         }else if(saleDetailBean.addproductsheetflag == 1){
-                            saleMasterBean.prodchgflag = 6;
+                            saleMasterBean.prodchgflag = ConstantKey.ADDPRODUCTSHEET;
                         }else if (saleDetailBean.refundsheetflag == 1){
-                            saleMasterBean.prodchgflag = 2;
+                            saleMasterBean.prodchgflag = ConstantKey.REFUNDSHEET;
                         }
                     }
                     // In a type 4 pass, any refund line turns the slip into type 2, even after

@@ -1,5 +1,6 @@
 package com.meldedex.util.printer;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
@@ -258,7 +259,7 @@ public class SocketUtil {
                     if (strs[0].equals("操作成功")) {
                         mHandler.sendEmptyMessage(SUCCESS);
                         if (strs.length > 1) {
-                            SharedPreferences preferences = login.getSharedPreferences("user", 0);
+                            SharedPreferences preferences = login.getSharedPreferences("user", Context.MODE_PRIVATE);
                             SharedPreferences.Editor editor = preferences.edit();
                             editor.putString("name", strs[1]);
                             editor.commit();
