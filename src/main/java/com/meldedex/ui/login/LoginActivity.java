@@ -228,7 +228,7 @@ public class LoginActivity extends BaseActivity {
                     ToastUtils.showMessage("请输入用户手机号或用户编号");
                 }else if (StringUtils.isBlank(pwd)) {
                     ToastUtils.showMessage("请输入用户密码");
-                } else if (pwd.equals(spPwd)) {
+                } else if (userName.equals(spPhone) && pwd.equals(spPwd)) {
                     Intent intent = new Intent(this, MainActivity.class);
                     startActivity(intent);
                     finish();

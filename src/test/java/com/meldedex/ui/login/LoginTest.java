@@ -81,6 +81,9 @@ public class LoginTest extends AppTestBase {
         assertNull(login(activity, "1001", "111111"));
         assertEquals("登录密码错误，请重新输入", latestToast());
         idle(100);
+        assertNull(login(activity, "1002", "123456"));
+        assertEquals("登录密码错误，请重新输入", latestToast());
+        idle(100);
         Intent next = login(activity, "1001", "123456");
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
     }
