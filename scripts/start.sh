@@ -12,7 +12,7 @@ mkdir -p target/devdata/data && ln -sfn ../../appdata target/devdata/data/com.me
 { cat scripts/hosts; echo "10.0.2.15 $(hostname)"; } > target/start.hosts
 ks=target/standin.p12
 [ -f $ks ] || keytool -genkeypair -alias standin -keyalg RSA -dname CN=standin -validity 3650 -storetype PKCS12 \
-  -ext SAN=dns:api.shouqianba.com,dns:paygate.leshuazf.com -keystore $ks -storepass standin >/dev/null 2>&1
+  -ext SAN=dns:api.shouqianba.com,dns:paygate.leshuazf.com,dns:pay.gateway.example -keystore $ks -storepass standin >/dev/null 2>&1
 ANDROID_DATA=$PWD/target/devdata exec unshare -n bash -c 'ip link set lo up && ip addr add 10.0.2.15/32 dev lo && exec "$@"' start \
   java -Dfile.encoding=UTF-8 -Djdk.net.hosts.file=target/start.hosts -Djavax.net.ssl.trustStore=$ks \
   -Djavax.net.ssl.trustStorePassword=standin -cp "target/test-classes:target/classes:$(cat target/start.cp)" \

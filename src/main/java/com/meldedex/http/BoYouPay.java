@@ -19,7 +19,7 @@ public class BoYouPay {
     // 异步地址
     public static String notify_url = "http://pay.gateway.example/notify.do";
     // 交互地址
-    public static String is_url = "http://pay.gateway.example/pay-gateway";
+    public static String is_url = "https://pay.gateway.example/pay-gateway";
     private String key;
     private String merchantid;
     private String storeName;

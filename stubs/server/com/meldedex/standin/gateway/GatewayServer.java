@@ -7,6 +7,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsExchange;
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
 
@@ -78,7 +79,7 @@ public class GatewayServer {
         paid.add(orderOrAuthCode);
     }
 
-    /** Every request so far: the path, then the body. */
+    /** Every request so far: the scheme, the path, then the body. */
     public synchronized List<String> requests() {
         return new ArrayList<>(requests);
     }
@@ -87,7 +88,7 @@ public class GatewayServer {
         String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
         String path = ex.getRequestURI().getPath(), answer, type;
         synchronized (this) {
-            requests.add(path + " " + body);
+            requests.add((ex instanceof HttpsExchange ? "https " : "http ") + path + " " + body);
             if (body.trim().startsWith("{")) {
                 answer = shouqianba(path, JSON.parseObject(body)).toJSONString();
                 type = "application/json;charset=UTF-8";

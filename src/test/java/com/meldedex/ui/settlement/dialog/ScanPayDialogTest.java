@@ -65,7 +65,7 @@ public class ScanPayDialogTest extends SettleTestBase {
         assertEquals(40.0, DbManager.getDaoSession().getPaymentBeanDao().loadAll().get(0).rramt, 0);
     }
 
-    /** BoYou: the scanned payment is confirmed once paid. */
+    /** BoYou: the scanned payment is confirmed once paid, over https. */
     @Test
     public void boYouScanIsConfirmed() {
         servers.cloud.store("1").put("payinterflag", "2");
@@ -74,6 +74,7 @@ public class ScanPayDialogTest extends SettleTestBase {
         servers.gateway.setPaid(CODE);
         waitFor("bill closed", bill::isFinishing);
         assertEquals(40.0, DbManager.getDaoSession().getPaymentBeanDao().loadAll().get(0).rramt, 0);
+        assertTrue(servers.gateway.requests().toString().contains("https /pay-gateway "));
     }
 
     /** Shouqianba, QR code: the store shows a code for Alipay, the gateway is asked until it is paid. */
