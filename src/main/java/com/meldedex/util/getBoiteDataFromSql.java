@@ -12,6 +12,7 @@ import com.meldedex.bean.goods.PackageDishDetailBean;
 import com.meldedex.commonbean.dtobean.BillOrder;
 import com.meldedex.db.GoodsDaoHelper;
 import com.meldedex.db.PackageBeanHelper;
+import com.meldedex.db.PackageDishDetailHelper;
 import com.meldedex.db.SaleDetailBeanHelper;
 import com.meldedex.db.SalePracticeBeanHelper;
 import com.meldedex.mindb.SaleDetailMiniDB;
@@ -65,7 +66,9 @@ public class getBoiteDataFromSql {
             List<PackageBean> suitList = PackageBeanHelper.getPackageDishId("" + dishId);
             if (suitList.size() > 0) {
                 for (int i = 0; i < suitList.size(); i++) {
-                    recordCount += suitList.get(i).maxselect;
+                    // A group with fewer dishes than maxselect is ordered with all its dishes, as
+                    // the package dialog asks for no more.
+                    recordCount += Math.min(suitList.get(i).maxselect, PackageDishDetailHelper.getPackageDishId("" + suitList.get(i).getId()).size());
                 }
             }
         }
@@ -78,9 +81,10 @@ public class getBoiteDataFromSql {
     public Map<String, List<SaleDetailBean>> getSaleDetailList(List<SaleDetailBean> parentSaleDetail, List<SaleDetailBean> allSuitSaleDetail) {
         // Splits the flat list of set-meal child rows into consecutive slices, one per parent, in
         // parent order. This relies on the child rows being stored in the same order as the
-        // parents. Each parent must own exactly the sum of its groups' maxselect. Example: parent
-        // A needs 5 and parent B needs 2, so A gets indices 0 to 4 and B gets 5 to 6. The result
-        // is keyed by the parent detail id as a string.
+        // parents. Each parent must own exactly the sum of its groups' maxselect, each capped at
+        // the group's dish count. Example: parent A needs 5 and parent B needs 2, so A gets
+        // indices 0 to 4 and B gets 5 to 6. The result is keyed by the parent detail id as a
+        // string.
         Map<String, List<SaleDetailBean>> saleDetailBeanMap = new HashMap<>();
         Map<String, Integer> childCountByProduct = new HashMap<>();
         for (int i = 0; i < parentSaleDetail.size(); i++) {

@@ -229,6 +229,28 @@ public class TableOrderTest extends OrderTestBase {
                 + " from t_sale_detail d join t_sale_master m on m.id = d.masterid where m.tableid = 9 and d.productid <> 1090 order by d.id"));
     }
 
+    /** 主食 may take 3 of its 2 dishes, so each package is ordered with 3: read back, each keeps its own 3. */
+    @Test
+    public void packagesReadBackWithTheirOwnDishes() {
+        servers.cloud.table("t_suit_info").getJSONObject(1).put("maxselect", 3);
+        try {
+            MainActivity main = main("1001");
+            OrderDishActivity a = enterTable(main, 6, false);
+            for (int i = 0; i < 2; i++) {
+                add(a, "SRTC");
+                clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "扬州炒饭");
+                click(ShadowDialog.getLatestDialog(), R.id.sureButton);
+            }
+            send(a);
+            StringBuilder sizes = new StringBuilder();
+            for (BillOrder line : lines(enterTable(main, 6, true)))
+                if (line.goods.suitflag == 1) sizes.append(line.suitDetailList.size()).append(';');
+            assertEquals("3;3;", sizes.toString());
+        } finally {
+            servers.cloud.table("t_suit_info").getJSONObject(1).put("maxselect", 2);
+        }
+    }
+
     @Test
     public void tableMenuHandsOnToTheMainScreen() {
         MainActivity main = main("1001");
