@@ -542,7 +542,9 @@ public class TimeUtils {
 	}
 
 	public static long getLongByString(String str) {
-		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS");
+		// parse reads the leading date and time only, so text with or without milliseconds
+		// (as the cloud sends a table's updatetime) parses alike.
+		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		Date d = null;
 		try {
 			d = sdf.parse(str);

@@ -52,6 +52,8 @@ public class MoneyRulesTest {
         t.setOverminute(20);
         t.setUpdatetime(TimeUtils.getTimeByFormat(System.currentTimeMillis() - 85 * 60_000, "yyyy-MM-dd HH:mm:ss.SSS"));
         assertEquals(30, GetServiceAmountUtils.calcTableServiceMoney(t, 0), 0);   // 1h25m: 25 ≥ 20 bills 2 hours
+        t.setUpdatetime(TimeUtils.getTimeByFormat(System.currentTimeMillis() - 85 * 60_000, "yyyy-MM-dd HH:mm:ss"));
+        assertEquals(30, GetServiceAmountUtils.calcTableServiceMoney(t, 0), 0);   // as the cloud sends it: no milliseconds
     }
 
     private static BillOrder line(double num, double sourprice, double totalprice, String minsaleflag) {
