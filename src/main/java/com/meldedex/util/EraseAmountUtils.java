@@ -143,10 +143,8 @@ public class EraseAmountUtils {
 	 * @return 处理后的金额
 	 */
 	public static String getCeilDecade(double Amount) {
-		String amtStr = String.valueOf(Amount);
-		String[] amtArr = amtStr.toString().split("\\.");
-		// The fraction is dropped before rounding up, so 50.5 gives "50" and 51 gives "60".
-		double amt = Double.valueOf(amtArr[0]);
+		// Any fraction first carries to the next yuan, so 50.5 and 51 both give "60".
+		double amt = Math.ceil(Amount);
 		int tempDouble1 = (int) (amt / 10);
 		int tempDouble2 = (int) (amt % 10);
 		if (tempDouble1 == 0 && tempDouble2 != 0) {

@@ -34,6 +34,7 @@ public class MoneyRulesTest {
         assertEquals(-0.06, GetEraseAmountUtils.getAmount("3", "1", 12.34), 0);
         assertEquals(-0.7, GetEraseAmountUtils.getAmount("3", "2", 12.3), 0);
         assertEquals(-9, GetEraseAmountUtils.getAmount("3", "3", 51), 0);
+        assertEquals(-9.5, GetEraseAmountUtils.getAmount("3", "3", 50.5), 0);      // 60
     }
 
     private static TableInfoBean table(String serviceflag, double serviceamt) {
