@@ -3,8 +3,11 @@ package com.meldedex.util;
 import static org.junit.Assert.assertEquals;
 
 import com.meldedex.bean.goods.GoodsBean;
+import com.meldedex.bean.goods.PackageDishDetailBean;
+import com.meldedex.bean.promotion.FullCutInfoBean;
 import com.meldedex.bean.table.TableInfoBean;
 import com.meldedex.commonbean.dtobean.BillOrder;
+import com.meldedex.ui.settlement.FullcutUtil;
 
 import org.junit.Test;
 
@@ -80,6 +83,26 @@ public class MoneyRulesTest {
         t.setMinsalesamt(50);
         t.setPerson(5);
         assertEquals(70, GetServiceAmountUtils.getMinSalemoney(t, lines, 30), 0);
+    }
+
+    private static FullCutInfoBean fullCut(double fullamt, double cutamt, String createtime) {
+        FullCutInfoBean f = new FullCutInfoBean();
+        f.setFullamt(fullamt);
+        f.setCutamt(cutamt);
+        f.setCreatetime(createtime);
+        return f;
+    }
+
+    /** 24 and a package of 33 with a dish of 3 more make 60: the newest rule it reaches cuts. */
+    @Test
+    public void fullCutTakesTheNewestRuleTheBillReaches() {
+        BillOrder suit = line(1, 33, 33, "1");
+        PackageDishDetailBean rice = new PackageDishDetailBean();
+        rice.rramt = 3;
+        suit.suitDetailList.add(rice);
+        assertEquals(5, FullcutUtil.checkFullCut(Arrays.asList(line(2, 12, 24, "1"), suit), Arrays.asList(
+                fullCut(50, 3, "2024-01-01 00:00:00.000"), fullCut(60, 5, "2024-02-01 00:00:00.000"),
+                fullCut(100, 20, "2024-03-01 00:00:00.000"))), 0);
     }
 
     @Test

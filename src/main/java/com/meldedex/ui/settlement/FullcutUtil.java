@@ -1,5 +1,6 @@
 package com.meldedex.ui.settlement;
 
+import com.meldedex.bean.goods.PackageDishDetailBean;
 import com.meldedex.bean.promotion.FullCutInfoBean;
 import com.meldedex.commonbean.dtobean.BillOrder;
 
@@ -17,6 +18,15 @@ public class FullcutUtil {
                 Locale.CHINA);
         if (fullCutInfoBeanList.size() != 0) {
             double totalAmount = 0;
+            // The bill's total: each line's totalprice plus its package dishes' surcharges.
+            for (BillOrder order : billOrderList) {
+                totalAmount += order.totalprice;
+                if (order.getSuitDetailList() != null) {
+                    for (PackageDishDetailBean detail : order.getSuitDetailList()) {
+                        totalAmount += detail.getRramt();
+                    }
+                }
+            }
             FullCutInfoBean tempFullcutInfo = null;
             try {
                 long timeDiffValue = -1;
