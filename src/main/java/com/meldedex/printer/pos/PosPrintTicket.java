@@ -185,9 +185,10 @@ public class PosPrintTicket {
         billOrder = getBillOrder(billOrder);
         boolean isPrintSuccess = false;
         if (billOrder.size() > 0) {
+            Pos tep = null;
             try {
                 List<byte[]> printList = new ArrayList<>();
-                Pos tep = new Pos(ipAddress, Port, "GBK");
+                tep = new Pos(ipAddress, Port, "GBK");
                 printList.add(PRINTER_INIT);
                 for (int i = 0; i < printcount; i++) {
                     if (printWay == 2) {
@@ -237,6 +238,10 @@ public class PosPrintTicket {
             } catch (Exception e) {
                 e.printStackTrace();
                 return false;
+            } finally {
+                if (tep != null) {
+                    clolsePrintStream(tep, new ArrayList<byte[]>());
+                }
             }
         } else {
             return false;
