@@ -294,7 +294,6 @@ public class PosPrintTicket {
             RowPrintNumLine(printList, pageChamNum);
         } catch (Exception e) {
             e.printStackTrace();
-            printBillNoInfo(billNo, billOrder, printName, remarks, tableNO, pageType, printList, pageChamNum);
         }
     }
 
