@@ -499,7 +499,6 @@ public class PosPrintTicket {
             isPrintSuccess = true;
         } catch (Exception e) {
             e.printStackTrace();
-            printTotal(freecount, cut, isPrintSuccess, TotalNumber, printWay, pageType, printList, pageCharNum);
         }
         return isPrintSuccess;
     }
