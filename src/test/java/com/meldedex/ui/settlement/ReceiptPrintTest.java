@@ -25,7 +25,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.IOException;
+import java.net.Socket;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 import standin.PrintRecorder;
 
@@ -134,6 +137,27 @@ public class ReceiptPrintTest extends PrintTestBase {
             settle(settings(R.id.heziRadioButton), "iboxpay");
             waitFor("failed print logged", () -> PrintLogBeanHelper.getLogNotPrint().size() == 2);
         } finally {
+            servers.printer = new EscPosPrinter(port, null);
+        }
+    }
+
+    @Test
+    public void kitchenPrintClosesItsConnectionToThePrinter() throws Exception {
+        int port = servers.printer.getPort();
+        servers.printer.stop();
+        CountDownLatch closed = new CountDownLatch(1);
+        servers.printer = new EscPosPrinter(port, null) {
+            @Override
+            protected void serve(Socket s) throws IOException {
+                super.serve(s);
+                closed.countDown();
+            }
+        };
+        try {
+            settle(settings(R.id.heziRadioButton), "iboxpay");
+            waitFor("the printer's connection closed", () -> closed.getCount() == 0);
+        } finally {
+            servers.printer.stop();
             servers.printer = new EscPosPrinter(port, null);
         }
     }
