@@ -152,6 +152,19 @@ public class FastFoodOrderTest extends OrderTestBase {
         assertEquals(2, lines(a).size());
     }
 
+    /** + and − on an unsent cart line each move its dish's sold count by one. */
+    @Test
+    public void cartPlusAndMinusCountOneEach() {
+        OrderDishActivity a = openOrdering("1001");
+        add(a, "PHG");
+        ShopCartActivity cart = openCart(a);
+        double sold = lines(cart).get(0).goods.saleqty;
+        click(cartRow(cart, 0), R.id.expandAddNumberImageView);
+        assertEquals(sold + 1, lines(cart).get(0).goods.saleqty, 0);
+        click(cartRow(cart, 0), R.id.expandSubstractImageView);
+        assertEquals(sold, lines(cart).get(0).goods.saleqty, 0);
+    }
+
     /** 赠送 on one line and then on another: both become gifts. */
     @Test
     public void giftsTwoLinesOneAfterTheOther() {

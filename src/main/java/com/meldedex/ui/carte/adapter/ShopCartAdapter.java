@@ -523,7 +523,6 @@ public class ShopCartAdapter extends RecyclerView.Adapter<ShopCartAdapter.shopCa
             showRightTotal(bean, bean.num);
             notifyDataSetChanged();
             bean.goods.saleNum = bean.num;
-            bean.goods.saleqty = bean.goods.saleqty - 1;
             showRightGoodsList(bean);
             // Adding a main dish can earn or cancel buy-and-gift items.
             promotionCheck(bean.goods, bean);
@@ -593,7 +592,6 @@ public class ShopCartAdapter extends RecyclerView.Adapter<ShopCartAdapter.shopCa
                     promotionCheck(bean.goods, bean);
                     notifyDataSetChanged();
                     bean.goods.saleNum = bean.num;
-                    bean.goods.saleqty = bean.goods.saleqty - 1;
                     inter.calcuateTotal();
                     showRightGoodsList(bean);
                 }
@@ -1365,12 +1363,8 @@ public class ShopCartAdapter extends RecyclerView.Adapter<ShopCartAdapter.shopCa
 
     }
 
-    /**
-     * Each call lowers saleqty by 1, so callers change saleqty knowing this decrement follows.
-     */
     private void showRightGoodsList(BillOrder billOrder) {
         billOrder.goods.saleNum = billOrder.num;
-        billOrder.goods.saleqty = billOrder.goods.saleqty - 1;
     }
 
     @Override
