@@ -121,10 +121,9 @@ public class SaleMasterBeanHelper {
     * 刷新更改支付状态
     * */
     public static void updatePaymentState(String id) {
-        // A row with this id must exist under the current store id, since getMasterInfo returns
-        // null otherwise. Setting Upflag to 1 drops the row from getAddPayment, which selects only
-        // Upflag 0.
-        SaleMasterBean masterBean = getMasterInfo(id);
+        // Looked up by id alone, as getAddPayment selects rows of every store under the parent
+        // store. Setting Upflag to 1 drops the row from getAddPayment, which selects only Upflag 0.
+        SaleMasterBean masterBean = getBillno(Integer.parseInt(id));
         masterBean.setUpflag(1);
         updateOne(masterBean);
     }

@@ -153,5 +153,13 @@ public class DbHelpersTest {
         assertEquals(1, SaleMasterBeanHelper.getAddPayment("0").size());
         SaleMasterBeanHelper.updatePaymentState("4");
         assertTrue(SaleMasterBeanHelper.getAddPayment("0").isEmpty());
+        SaleMasterBean otherStore = new SaleMasterBean();
+        otherStore.id = 5L;
+        otherStore.sid = 2;
+        otherStore.spid = 1;
+        SaleMasterBeanHelper.insertOne(otherStore);
+        assertEquals(1, SaleMasterBeanHelper.getAddPayment("0").size());
+        SaleMasterBeanHelper.updatePaymentState("5");
+        assertTrue(SaleMasterBeanHelper.getAddPayment("0").isEmpty());
     }
 }
