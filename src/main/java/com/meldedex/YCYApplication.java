@@ -293,7 +293,7 @@ public class YCYApplication extends Application {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                SynService s = new SynService((BaseActivity) getContext(),1,null);
+                SynService s = new SynService();
                 s.uploadTableData();
             }
         }).start();

@@ -6,6 +6,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.meldedex.AppTestBase;
 import com.meldedex.MainActivity;
 import com.meldedex.R;
+import com.meldedex.YCYApplication;
 import com.meldedex.bean.flow.PaymentBean;
 import com.meldedex.bean.flow.SaleMasterBean;
 import com.meldedex.bean.goods.GoodsBean;
@@ -82,5 +83,22 @@ public class HandWorkActivityTest extends AppTestBase {
         assertEquals(2, servers.cloud.table("t_print_log").size());
         assertEquals("新菜", servers.cloud.table("t_product_info").getJSONObject(14).getString("name"));
         assertEquals("1", servers.cloud.table("t_parameter").getJSONObject(0).getString("name"));
+    }
+
+    /** The app's own table upload sends the unsent print logs. */
+    @Test
+    public void appTableUploadSendsThePrintLogs() {
+        login(openLogin(), "1001", "123456");
+        DaoSession db = DbManager.getDaoSession();
+        PrintLogBean log = new PrintLogBean();
+        log.sid = log.spid = log.status = 1;
+        log.billno = "1001-001-240101-1001";
+        log.printmsg = "厨打";
+        db.getPrintLogBeanDao().insert(log);
+        YCYApplication.getInstance().AddGoodsUpload();
+        waitFor("the print log uploaded", () -> {
+            db.clear();
+            return db.getPrintLogBeanDao().loadAll().get(0).getUpflag() == 1;
+        });
     }
 }
