@@ -43,7 +43,7 @@ public class SalePayWayList implements Serializable {
         // The id goes through its text form and Integer.parseInt. A value outside the int range,
         // e.g. 3000000000, throws NumberFormatException.
         this.setID(Integer.parseInt(paymentBean.getId() + ""));
-        this.setMasterID(paymentBean.getPayid());
+        this.setMasterID(paymentBean.getMasterid());
         this.setPayID(paymentBean.getPayid());
         this.setPayName(paymentBean.getPayname());
         this.setPayAmt(paymentBean.getPayamt());

@@ -8,8 +8,11 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.widget.ListPopupWindow;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.meldedex.PrintTestBase;
 import com.meldedex.R;
+import com.meldedex.db.DbManager;
 import com.meldedex.db.PrintLogBeanHelper;
 import com.meldedex.standin.printer.EscPosPrinter;
 import com.meldedex.standin.printer.PrinterDevices;
@@ -123,9 +126,17 @@ public class ReceiptPrintTest extends PrintTestBase {
 
     @Test
     public void pcPrintServicePrintsTheReceipt() {
-        settle(settings(R.id.PCRadioButton), "pc");
+        SettingActivity set = settings(R.id.PCRadioButton);
+        settle(set, "pc");
         String receipt = pc("[PrintPaymentScock]");
         assertTrue(receipt, receipt.contains("\"PayName\":\"现金\""));
+        // The next sale's pay row names that sale, not its pay way.
+        int receipts = count(String.join("", servers.pcPrint.records()), "[PrintPaymentScock]");
+        settle(set, "pc");
+        waitFor("next receipt", () -> count(String.join("", servers.pcPrint.records()), "[PrintPaymentScock]") > receipts);
+        JSONObject pay = JSON.parseObject(pc("[PrintPaymentScock]").substring("[PrintPaymentScock]".length()))
+                .getJSONArray("Data").getJSONObject(0).getJSONArray("SalePayWayList").getJSONObject(0);
+        assertEquals(DbManager.getDaoSession().getSaleMasterBeanDao().loadAll().get(1).id.intValue(), pay.getIntValue("MasterID"));
     }
 
     @Test
