@@ -8,7 +8,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.meldedex.bean.flow.SaleMasterBean;
 import com.meldedex.bean.table.TableInfoBean;
@@ -17,12 +20,14 @@ import com.meldedex.dialog.BoiteSureDialog;
 import com.meldedex.dialog.TableOperateDetailDialog;
 import com.meldedex.dialog.TipsDialog;
 import com.meldedex.ui.carte.OrderDishActivity;
+import com.meldedex.ui.main.adapter.TableAdapter;
 import com.meldedex.ui.settlement.SelloutActivity;
 import com.meldedex.util.SharedPreferencesUtils;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.time.Duration;
 import java.util.List;
 
 public class MainActivityTest extends MainScreenTestBase {
@@ -53,6 +58,20 @@ public class MainActivityTest extends MainScreenTestBase {
         until("free rooms", () -> tile("大厅3") == null && tile("包间101") == null && tile("包间103") != null);
         click(main.findViewById(R.id.bt_opened_table));
         until("opened rooms", () -> tile("包间101") != null && tile("包间102") == null && tile("大厅1") == null);
+    }
+
+    // A table put in front of the shown ones: the tables after it move on and stay in sight.
+    @Test
+    public void insertedTableMovesTheOthersOn() {
+        openMain("1001");
+        View list = tile("大厅1");
+        while (!(list instanceof RecyclerView)) list = (View) list.getParent();
+        TableAdapter tables = (TableAdapter) ((RecyclerView) list).getAdapter();
+        TableInfoBean added = tables.getData(0).objectClone();
+        added.setName("新桌");
+        tables.insertTable(added);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        assertNotNull(tile("大厅1"));
     }
 
     // Rebuilt after a rotation or a process restore, the main screen shows its tables again.

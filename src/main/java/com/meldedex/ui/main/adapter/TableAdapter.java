@@ -251,7 +251,7 @@ public class TableAdapter extends RecyclerView.Adapter<TabViewHolder> {
 		if (size == 0) {
 			notifyDataSetChanged();
 		} else {
-			notifyItemChanged(0);
+			notifyItemInserted(0);
 		}
 
 	}
