@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -113,6 +115,17 @@ public class MainActivityTest extends MainScreenTestBase {
         openMain("1001");
         openTable("包间101", "2");
         until("tea fee", () -> sqlValue("select count(*) from t_sale_detail").equals("1"));
+        View list = tile("包间101");
+        while (!(list instanceof RecyclerView)) list = (View) list.getParent();
+        int[] at = new int[2], from = new int[2];
+        tile("包间101").getLocationInWindow(at);
+        list.getLocationInWindow(from);
+        long t = SystemClock.uptimeMillis();
+        for (int i = 0; i < 4; i++) // a scroll that starts on the tile
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, i == 0 ? MotionEvent.ACTION_DOWN : i == 3 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE,
+                    at[0] - from[0] + 5, at[1] - from[1] + 5 + i * 40, 0));
+        idle(100);
+        assertFalse("a scroll opens no table menu", dialog() instanceof TableOperateDetailDialog);
         longPress("包间101");
         assertTrue(dialog() instanceof TableOperateDetailDialog);
         idle(1000);

@@ -181,10 +181,6 @@ public class TableAdapter extends RecyclerView.Adapter<TabViewHolder> {
 						parent.requestDisallowInterceptTouchEvent(false);
 						long passedTime2 = System.currentTimeMillis() - begin;
 						Log.i("TAG", "Item: ACTION_CANCEL|passedTime2：" + passedTime2);
-
-						// A cancelled touch is also reported as a long click, however short the
-						// press was.
-						oninterface.onLongClick(bean.objectClone());
 						break;
 					case MotionEvent.ACTION_MOVE:
 						parent.requestDisallowInterceptTouchEvent(false);
