@@ -1026,14 +1026,14 @@ public class SettingActivity extends BaseActivity implements IUi, RadioGroup.OnC
     }
 
     /**
-     * Returns false only after starting the runtime request; every other path returns true.
+     * Returns false after opening the all-files access screen or starting the runtime request;
+     * every other path returns true.
      */
     public boolean requestWritePermissions() {
         // Android 11 and later use all-files access instead of the runtime storage permission.
-        // While isRefuse is false this branch returns true whether or not access is already
-        // granted, so the upload starts even while the settings screen opens. Once
-        // onActivityResult records a refusal, later taps fall through to the runtime request
-        // below.
+        // While isRefuse is false and access is not granted yet, the settings screen opens and
+        // the upload waits for the next tap. Once onActivityResult records a refusal, later taps
+        // fall through to the runtime request below.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && !isRefuse) {
             if (!Environment.isExternalStorageManager()) {
                 Intent intent = new Intent(android.provider.Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION);
@@ -1041,6 +1041,7 @@ public class SettingActivity extends BaseActivity implements IUi, RadioGroup.OnC
                 intent.setData(uri);
                 // Request code 1024 must match the check in onActivityResult.
                 startActivityForResult(intent, 1024);
+                return false;
             }
         } else {
             if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {

@@ -5,8 +5,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.AppOpsManager;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Intent;
+import android.provider.Settings;
 import android.widget.EditText;
 
 import com.alibaba.fastjson.JSONObject;
@@ -77,7 +81,10 @@ public class SettingActivityTest extends AppTestBase {
     }
 
 
-    /** 上传日志 zips the databases and the running log and puts both on the FTP host the code names (mapped by the tests' hosts file). */
+    /**
+     * 上传日志 zips the databases and the running log and puts both on the FTP host the code names (mapped by the tests' hosts file),
+     * once all-files access is granted.
+     */
     @Test
     public void uploadSendsDatabaseAndLogsToFtpHost() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -89,6 +96,16 @@ public class SettingActivityTest extends AppTestBase {
         try {
             login(openLogin(), "1001", "123456");
             SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+            AppOpsManager ops = app.getSystemService(AppOpsManager.class);
+            int uid = app.getApplicationInfo().uid;
+            shadowOf(ops).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, uid, app.getPackageName(), AppOpsManager.MODE_IGNORED);
+            settings.findViewById(R.id.uploadRelativeLayout).performClick();
+            Intent access = shadowOf(settings).getNextStartedActivity();
+            assertEquals(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION, access.getAction());
+            idle(3000);
+            assertTrue("no upload without all-files access", ftp.files().isEmpty());
+            shadowOf(ops).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, uid, app.getPackageName(), AppOpsManager.MODE_ALLOWED);
+            shadowOf(settings).receiveResult(access, Activity.RESULT_OK, null);
             settings.findViewById(R.id.uploadRelativeLayout).performClick();
             waitFor("the FTP upload", () -> ftp.files().size() == 2);
             List<File> got = ftp.files();
