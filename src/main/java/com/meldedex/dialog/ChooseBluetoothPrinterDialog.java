@@ -223,9 +223,10 @@ public class ChooseBluetoothPrinterDialog extends BaseDialog implements Compound
         String machType = SharedPreferencesUtils.getString("MACH_TYPE", "0");
         if ("6".equals(machType)) {
             XyPrintUtil xyPrintUtil = XyPrintUtil.getInstance(YCYApplication.getInstance());
-            // Initialized only when not already connected, using the address selected in this
-            // dialog.
-            if (!xyPrintUtil.getConnectState()) {
+            // Initialized when not connected, or connected again when another printer was
+            // selected in this dialog, using the address selected here.
+            if (!xyPrintUtil.getConnectState() || !deviceAddr.equals(xyPrintUtil.getAddress())) {
+                xyPrintUtil.disConnect();
                 xyPrintUtil.init(deviceAddr);
             }
         } else if ("7".equals(machType)) {

@@ -98,6 +98,10 @@ public class XyPrintUtil {
         return  ISCONNECT;
     }
 
+    public String getAddress() {
+        return btAddress;
+    }
+
     private void connectBT() {
 
         // Returns before touching myBinder when no address was given, so no connection attempt is

@@ -2,9 +2,12 @@ package com.meldedex.ui.settlement;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
 import android.widget.ListPopupWindow;
 
@@ -20,6 +23,7 @@ import com.meldedex.ui.carte.OrderDishActivity;
 import com.meldedex.ui.handover.activity.HandWorkActivity;
 import com.meldedex.ui.set.activity.SettingActivity;
 import com.meldedex.util.printer.PrintUtil;
+import com.meldedex.util.printer.XyPrintUtil;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -114,6 +118,21 @@ public class ReceiptPrintTest extends PrintTestBase {
         bluetoothPrinter(set, 1);
         String receipt = settle(set, "xprinter");
         assertTrue(receipt, receipt.contains("\n-----------------------------------------\n") && receipt.contains("总金额:38.000"));
+    }
+
+    @Test
+    public void xprinterChosenInsteadOfTheConnectedOneIsConnected() {
+        SettingActivity set = settings();
+        bluetoothPrinter(set, 1);
+        idle(100);
+        click(set.findViewById(R.id.openBluetooButton));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        BluetoothDevice other = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("66:22:B0:0C:1A:02");
+        shadowOf(other).setBondState(BluetoothDevice.BOND_BONDED);
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(BluetoothDevice.ACTION_FOUND).putExtra(BluetoothDevice.EXTRA_DEVICE, other));
+        click(row(dialog.getWindow().getDecorView(), R.id.availableEquipmentRecyclerView, 0));
+        dialog.dismiss();
+        assertEquals(other.getAddress(), ReflectionHelpers.getField(XyPrintUtil.myBinder, "address"));
     }
 
     @Test
