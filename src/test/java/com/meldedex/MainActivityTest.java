@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -29,7 +28,6 @@ import com.meldedex.util.SharedPreferencesUtils;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 
-import java.time.Duration;
 import java.util.List;
 
 public class MainActivityTest extends MainScreenTestBase {
@@ -72,7 +70,7 @@ public class MainActivityTest extends MainScreenTestBase {
         TableInfoBean added = tables.getData(0).objectClone();
         added.setName("新桌");
         tables.insertTable(added);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        idle(50);
         assertNotNull(tile("大厅1"));
     }
 
