@@ -229,7 +229,8 @@ public class ScanPayDialog extends BaseDialog implements IUi {
         this.listener = listener;
         this.amount = amount;
         this.billno = billno;
-        this.paywaykey = "";
+        this.paywaykey = paymethod == PayMethod.支付宝 ? ALI_PREPAYORDERID : WEXIN_PREPAYORDERID;
+        this.sysPayType = paymethod == PayMethod.支付宝 ? PayTypeEnum.AliPay.getVal() : PayTypeEnum.WeChatPay.getVal();
     }
 
     private void clearPayFlag() {
@@ -328,9 +329,9 @@ public class ScanPayDialog extends BaseDialog implements IUi {
                             if("0".equals(payinterflag)) {
                                 result = new HttpProxy("https://api.shouqianba.com").query(PREPAYORDERID);
                             } else if("1".equals(payinterflag)) {
-                                result = lp.payCheckStatus(billno.replace("-",""),"2");
+                                result = lp.payCheckStatus(PREPAYORDERID.replace("-",""),"2");
                             } else if("2".equals(payinterflag)) {
-                                result = boYouPay.payCheckStatus(billno.replace("-", ""),"2");
+                                result = boYouPay.payCheckStatus(PREPAYORDERID.replace("-", ""),"2");
                             }
 
                         } catch (Exception e) {
@@ -432,7 +433,7 @@ public class ScanPayDialog extends BaseDialog implements IUi {
             public void run() {
                 String result ="";
                 newBillno = billno + DateUtils.getTimeStamp("MMssSSS");
-                SharedPreferencesUtils.put(paywaykey,billno);
+                SharedPreferencesUtils.put(paywaykey, "0".equals(payinterflag) ? billno : newBillno);
                 SharedPreferencesUtils.put(paywaykey+"_amt",total);
                 if("0".equals(payinterflag)) {
                     result = new HttpProxy("https://api.shouqianba.com").pay(terminalSn, billno, total, payway, code, sub, melchID, terminalKey);

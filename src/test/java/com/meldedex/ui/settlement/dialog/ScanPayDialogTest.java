@@ -65,6 +65,22 @@ public class ScanPayDialogTest extends SettleTestBase {
         assertEquals(40.0, DbManager.getDaoSession().getPaymentBeanDao().loadAll().get(0).rramt, 0);
     }
 
+    /** The dialog closed while the gateway waited; the customer paid after all, and 查询 finds it. */
+    @Test
+    public void paymentLeftWaitingIsFoundByQuery() {
+        SelloutActivity bill = openBill("宫保鸡丁", "拍黄瓜");
+        Dialog scan = scan(bill);
+        waitFor("polling", () -> servers.gateway.requests().toString().contains("service=query_status"));
+        scan.dismiss();
+        servers.gateway.setPaid(CODE);
+        Dialog again = tapPayWay(bill, "微信");
+        assertTrue(again.findViewById(R.id.query_btn).isShown());
+        click(again.findViewById(R.id.query_btn));
+        waitFor("bill closed", bill::isFinishing);
+        PaymentBean paid = DbManager.getDaoSession().getPaymentBeanDao().loadAll().get(0);
+        assertEquals("5 40.0 LS", paid.paytype + " " + paid.rramt + " " + paid.voucher.substring(0, 2));
+    }
+
     /** BoYou: the scanned payment is confirmed once paid, over https. */
     @Test
     public void boYouScanIsConfirmed() {
