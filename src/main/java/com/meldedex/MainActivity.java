@@ -2205,13 +2205,13 @@ public class MainActivity extends BaseActivity {
         }
 
         /**
-         * This is the only place besides the field's initial 0 that assigns select_position. So it
-         * follows whichever position the adapter last asked an id for, and the refresh and click
-         * handlers use it to find the current fragment.
+         * This is the only place besides the field's initial 0 that assigns select_position. The
+         * pager also asks ids of the pages it binds beside the shown one, so it takes the shown
+         * page, which the refresh and click handlers use to find the current fragment.
          */
         @Override
         public long getItemId(int position) {
-            select_position = position;
+            select_position = mViewPager.getCurrentItem();
             return super.getItemId(position);
         }
 
