@@ -268,6 +268,8 @@ public class SaleDB {
 
                     @Override
                     public void onFailure(Throwable e) {
+                        if (resultInterface != null)
+                            resultInterface.fail("更新失败！可能网络连接异常或输入IP地址有误！");
                     }
                 });
     }
