@@ -423,7 +423,10 @@ public class PosPrintTicket {
         do {
             // The depth starts at 1 at the '('. '[' raises it and ']' lowers it, and at 0 the text
             // from '(' through that ']' is cut, in every place it appears. Scanning then starts
-            // again at the next '('.
+            // again at the next '('. A '(' that no ']' closes ends the scan at the end of the text.
+            if (endIndex >= source.length()) {
+                break;
+            }
             char c = source.charAt(endIndex);
             if (c == '[') {
                 staus++;
