@@ -79,7 +79,7 @@ public class ScanPayDialog extends BaseDialog implements IUi {
                             JSONObject res = (JSONObject) JSON.parse(result);
                             String sn = res.getJSONObject("biz_response").getJSONObject("data").getString("sn");
                             showCustomToast("支付成功");
-                            if(listener!=null) listener.onSelect(getContext(), IDialogEvent.SURE, sn, amount,sysPayType);
+                            if(listener!=null) listener.onSelect(getContext(), IDialogEvent.SURE, sn, ScanPayDialog.this.amount,sysPayType);
                             clearPayFlag();
                             dismiss();
                         }else if(result.indexOf("ILLEGAL_SIGN") != -1){
@@ -209,7 +209,7 @@ public class ScanPayDialog extends BaseDialog implements IUi {
                 } else if (msg.what == PAY_TYPE) {
                     LogUtils.v("---------------执行完毕-------------");
                     String orderNo = (String) msg.obj;
-                    if(listener!=null)  listener.onSelect(getContext(), IDialogEvent.SURE, orderNo, amount,sysPayType);
+                    if(listener!=null)  listener.onSelect(getContext(), IDialogEvent.SURE, orderNo, ScanPayDialog.this.amount,sysPayType);
                     showCustomToast("支付成功...");
                     clearPayFlag();
                     dismiss();
@@ -407,7 +407,8 @@ public class ScanPayDialog extends BaseDialog implements IUi {
         final int total = (int) Math.round(Double.valueOf(str) * 100);
         if (StringUtils.isNotBlank(payCode)) {
             if("0".equals(payinterflag) || "1".equals(payinterflag) || "2".equals(payinterflag)) {
-                //调用支付
+                //调用支付; a success reports the amount typed, which may be a part of the bill
+                amount = total;
                 Pay(billno, "" + total, paymethod.getValue(), payCode, "收钱吧付款", YCYApplication.getInstance().getCashier());
                 showCustomDialog("支付中···");
             } else {

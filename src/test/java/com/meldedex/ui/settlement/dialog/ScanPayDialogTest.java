@@ -107,7 +107,10 @@ public class ScanPayDialogTest extends SettleTestBase {
         assertEquals("6 40.0", paid.paytype + " " + paid.rramt);
     }
 
-    /** A part of the bill typed as 32.3 (32.3 * 100 is 3229.99... in double) reaches the gateway as 3230 cents. */
+    /**
+     * A part of the bill typed as 32.3 (32.3 * 100 is 3229.99... in double) reaches the gateway as 3230 cents;
+     * once paid, only that part is taken off the bill.
+     */
     @Test
     public void typedAmountIsSentInWholeCents() {
         SelloutActivity bill = openBill("宫保鸡丁", "鱼香肉丝", "拍黄瓜");
@@ -119,7 +122,9 @@ public class ScanPayDialogTest extends SettleTestBase {
         waitFor("pay request", () -> servers.gateway.requests().size() > sent);
         String pay = servers.gateway.requests().get(sent);
         assertTrue(pay, pay.contains("service=upload_authcode") && pay.contains(" amount=3230&"));
-        click(scan.findViewById(R.id.cancel_btn));
+        servers.gateway.setPaid(CODE);
+        waitFor("part paid", () -> !scan.isShowing());
+        assertEquals("待收金额：33.7", text(bill, R.id.waitForReceiveTextView));
     }
 
     @After
