@@ -1546,12 +1546,12 @@ public class SelloutActivity extends BaseActivity {
                     }
 
                     // The bill settles when the scanned amount covers the remaining amount or nothing
-                    // remains. Otherwise a two-element reply is recorded as a partial payment.
+                    // remains. Otherwise the reply is recorded as a partial payment.
                     if (payMoneyDouble >= GetNorNum.getNormalAmount(remainAmount, 3) || remainAmount <= 0) {
                         payRecorde(payMoneyDouble, PayCode, payid, true, null);
                         pay(payMoneyDouble, "", false);
 
-                    } else if (null != params && params.length == 2) {
+                    } else if (null != params && params.length >= 2) {
                         payRecorde(payMoneyDouble, PayCode, payid, true, null);
                     }
 

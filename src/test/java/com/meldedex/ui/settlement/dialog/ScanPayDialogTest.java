@@ -48,21 +48,25 @@ public class ScanPayDialogTest extends SettleTestBase {
     /** The code read by the camera scanner (a stand-in the user types into) opens the scan pay with it. */
     @Test
     public void cameraScannerCodeIsPaid() {
-        SharedPreferencesUtils.put("SCANPAYMENT", "2");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         SelloutActivity bill = openBill("宫保鸡丁", "拍黄瓜");
-        tapPayWay(bill, "微信");
-        Intent toScanner = shadowOf(bill).getNextStartedActivity();
-        MipcaActivityCapture scanner = Robolectric.buildActivity(MipcaActivityCapture.class, toScanner).setup().get();
-        ((EditText) scanner.findViewById(android.R.id.edit)).setText(CODE);
-        scanner.findViewById(android.R.id.button1).performClick();
-        shadowOf(bill).receiveResult(toScanner, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
-        Dialog scan = ShadowDialog.getLatestDialog();
+        Dialog scan = cameraScan(bill);
         assertEquals(CODE, ((EditText) scan.findViewById(R.id.code_et)).getText().toString());
         click(scan.findViewById(R.id.sure_btn));
         servers.gateway.setPaid(CODE);
         waitFor("bill closed", bill::isFinishing);
         assertEquals(40.0, DbManager.getDaoSession().getPaymentBeanDao().loadAll().get(0).rramt, 0);
+    }
+
+    /** A part of the bill paid with the camera scanner's code is taken off, and the rest stays to pay. */
+    @Test
+    public void cameraScannedPartLeavesTheRest() {
+        SelloutActivity bill = openBill("宫保鸡丁", "拍黄瓜");
+        Dialog scan = cameraScan(bill);
+        ((EditText) scan.findViewById(R.id.amount_tv)).setText("30");
+        click(scan.findViewById(R.id.sure_btn));
+        servers.gateway.setPaid(CODE);
+        waitFor("part paid", () -> !scan.isShowing());
+        assertEquals("待收金额：10.0", text(bill, R.id.waitForReceiveTextView));
     }
 
     /** The dialog closed while the gateway waited; the customer paid after all, and 查询 finds it. */
@@ -137,6 +141,19 @@ public class ScanPayDialogTest extends SettleTestBase {
         ((EditText) scan.findViewById(R.id.code_et)).setText(CODE);
         click(scan.findViewById(R.id.sure_btn));
         return scan;
+    }
+
+    /** 微信 with the camera scanner set: the scanner (a stand-in the user types into) reads CODE for the scan pay. */
+    private static Dialog cameraScan(SelloutActivity bill) {
+        SharedPreferencesUtils.put("SCANPAYMENT", "2");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        tapPayWay(bill, "微信");
+        Intent toScanner = shadowOf(bill).getNextStartedActivity();
+        MipcaActivityCapture scanner = Robolectric.buildActivity(MipcaActivityCapture.class, toScanner).setup().get();
+        ((EditText) scanner.findViewById(android.R.id.edit)).setText(CODE);
+        scanner.findViewById(android.R.id.button1).performClick();
+        shadowOf(bill).receiveResult(toScanner, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
+        return ShadowDialog.getLatestDialog();
     }
 
     private static String billno(SelloutActivity bill) {
