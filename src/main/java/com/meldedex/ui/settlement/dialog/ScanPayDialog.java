@@ -75,6 +75,13 @@ public class ScanPayDialog extends BaseDialog implements IUi {
                     String result = (String) msg.obj;
                     DLLog.w("扫码支付返回","payinterflag:"+payinterflag+"||result:"+result);
                     if("0".equals(payinterflag)) {
+                        if (result == null) {
+                            if(listener!=null) listener.onSelect(getContext(), IDialogEvent.CANCEL, amount, sysPayType);
+                            clearPayFlag();
+                            dismiss();
+                            showCustomToast("无网络，请调试网络后再试！");
+                            return false;
+                        }
                         if (result.indexOf("PAY_SUCCESS") != -1) {
                             JSONObject res = (JSONObject) JSON.parse(result);
                             String sn = res.getJSONObject("biz_response").getJSONObject("data").getString("sn");
